@@ -1,0 +1,25 @@
+package app.dialog.listeners;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * Sets the bottom sheet's behavior state to 3 once the dialog is shown.
+ */
+public final class PremiumShowListener implements DialogInterface.OnShowListener {
+  
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        // The cast fails unless this listener is attached to a BottomSheetDialog.
+        FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(2131362238);
+        BottomSheetBehavior<FrameLayout> bottomSheetBehavior;
+        // If the view is not found, the behaviour is left unchanged.
+        if (frameLayout != null) {
+            bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
+            bottomSheetBehavior.z(3);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.net
+
+import okhttp3.Request
+import okhttp3.Response
+
+internal class NullRequestAuthenticator : Authenticator {
+    /**
+     * This always returns null, so no request is built in answer to the challenge.
+     */
+    override fun authenticate(
+        route: Route?,
+        response: Response,
+    ): Request? = null
+}

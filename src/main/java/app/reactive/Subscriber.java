@@ -1,0 +1,14 @@
+package app.reactive;
+
+/**
+ * Receiver of pushed items, a terminal error or completion, and its Subscription.
+ */
+public interface Subscriber<T> {
+  void onComplete();
+
+  void onError(Throwable e);
+
+  void onNext(T item);
+
+  void onSubscribe(Subscription value);
+}

@@ -1,0 +1,6 @@
+package app.timing;
+
+/**
+ * A time mark that can also be ordered against other marks.
+ */
+public interface ComparableTimeMark extends TimeMarkSource, Comparable<ComparableTimeMark> {}

@@ -1,0 +1,56 @@
+package com.quasabex.base.ui.renderer;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.quasabex.base.a.a;
+
+public abstract class RendererHolder<T> extends RecyclerView.ViewHolder {
+
+  private final a<T> mOnItemClickListener;
+  private T mData;
+
+  public RendererHolder(@NonNull View itemView, @Nullable a<T> onItemClickListener) {
+    super(itemView);
+    ButterKnife.a(this, itemView);
+
+    mOnItemClickListener = onItemClickListener;
+
+    // Runs inside the constructor, so a subclass override of getClickItem runs before that
+    // subclass's own fields are assigned.
+    getClickItem().setOnClickListener(this::onItemClick);
+  }
+
+  public void bindData(T data) {
+    mData = data;
+  }
+
+  protected View getClickItem() {
+    return itemView;
+  }
+
+  protected T getData() {
+    return mData;
+  }
+
+  protected a<T> getOnItemClickListener() {
+    return mOnItemClickListener;
+  }
+
+  protected void onItemClick(View view) {
+    if (getOnItemClickListener() == null) {
+      return;
+    }
+
+    int adapterPosition = getAdapterPosition();
+    // Clicks on a holder with no adapter position (-1, e.g. during removal) are dropped.
+    if (adapterPosition > -1) {
+      getOnItemClickListener().a(mData, adapterPosition);
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.quasabex.talk.api.entity.pojo.rest;
+
+import json.JsonName;
+
+/**
+ * The JsonName values fix the JSON keys. Here each key equals its field name.
+ */
+public class DownloadVoiceModel {
+
+    @JsonName("blob")
+    private String blob;
+
+    @JsonName("mimeType")
+    private String mimeType;
+
+    @JsonName("type")
+    private String type;
+
+    public String getBlob() {
+        return blob;
+    }
+
+    public void setBlob(String blob) {
+        this.blob = blob;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

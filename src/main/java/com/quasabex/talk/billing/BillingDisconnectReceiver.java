@@ -1,0 +1,43 @@
+package com.quasabex.talk.billing;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.quasabex.talk.main.MainActivity;
+import com.quasabex.talk.utils.NetworkUtils;
+
+/**
+ * Acts only when the network is connected and the fragment still has both a networkReceiver and an
+ * activity; otherwise the broadcast is ignored.
+ */
+final class BillingDisconnectReceiver extends BroadcastReceiver {
+  final BillingFragment fragment;
+
+  BillingDisconnectReceiver(BillingFragment target) {
+    fragment = target;
+  }
+
+  @Override
+  public final void onReceive(Context context, Intent intent) {
+    if (NetworkUtils.isNetworkConnected()) {
+        BillingFragment target = fragment;
+        // The host activity must be a MainActivity; the cast runs before the null check and
+        // outside the try.
+        if (target.networkReceiver != null && (MainActivity) target.getActivity() != null) {
+            // Any failure while restoring or unregistering is swallowed, and onConnectionRestored
+            // still runs afterwards.
+            try {
+                BillingPresenter presenter = target.presenter;
+                if (presenter != null) {
+                    presenter.restorePurchases();
+                }
+                ((MainActivity) target.getActivity()).unregisterReceiver(target.networkReceiver);
+            } catch (Throwable e) {
+                // ignored
+            }
+            target.onConnectionRestored();
+        }
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.quasabex.talk.chat.anon;
+
+public final class TimerUiUpdate implements Runnable {
+    public final StatusTimerTask timerTask;
+
+    public TimerUiUpdate(StatusTimerTask statusTimerTask) {
+        this.timerTask = statusTimerTask;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ChatFragment chatFragment = this.timerTask.fragment;
+        if (chatFragment.typingRenderer == null || chatFragment.typingRenderer.getHolder() == null) {
+            return;
+        }
+        chatFragment.typingRenderer.getHolder().setStatus(chatFragment.typingDots);
+    }
+}

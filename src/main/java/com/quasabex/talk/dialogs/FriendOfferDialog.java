@@ -1,0 +1,12 @@
+package com.quasabex.talk.dialogs;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * Its only constructor is protected and passes a null context and theme 0.
+ */
+public class FriendOfferDialog extends BottomSheetDialog {
+  protected FriendOfferDialog() {
+    super(null, 0);
+  }
+}

@@ -1,0 +1,12 @@
+package com.quasabex.talk.dialogs;
+
+import android.view.View;
+
+import i.b;
+
+final class FriendOfferSecondClickListener extends b {
+  @Override
+  public final void a(View view) {
+    throw null;
+  }
+}

@@ -1,0 +1,17 @@
+package com.quasabex.talk.dialogs;
+
+import android.view.View;
+
+import viewbinding.ViewClickListener;
+
+/**
+ * Forwards clicks on the month plan view to RemoveAdsDialog.onViewClicked.
+ */
+final class RemoveAdsDialogClickForwarderA extends ViewClickListener {
+    final RemoveAdsDialog dialog;
+
+    RemoveAdsDialogClickForwarderA(RemoveAdsDialog dialog) { this.dialog = dialog; }
+
+    @Override
+    public final void doClick(View view) { dialog.onViewClicked(view); }
+}

@@ -1,0 +1,17 @@
+package com.quasabex.talk.dialogs;
+
+import android.view.View;
+
+import viewbinding.ViewClickListener;
+
+/**
+ * Forwards clicks on the six-month plan view to RemoveAdsDialog.onViewClicked.
+ */
+final class RemoveAdsDialogClickForwarderB extends ViewClickListener {
+    final RemoveAdsDialog dialog;
+
+    RemoveAdsDialogClickForwarderB(RemoveAdsDialog dialog) { this.dialog = dialog; }
+
+    @Override
+    public final void doClick(View view) { dialog.onViewClicked(view); }
+}

@@ -1,0 +1,17 @@
+package com.quasabex.talk.dialogs;
+
+import android.view.View;
+
+import viewbinding.ViewClickListener;
+
+/**
+ * Forwards clicks on the close image to RemoveAdsDialog.onViewClicked.
+ */
+final class RemoveAdsDialogClickForwarderD extends ViewClickListener {
+    final RemoveAdsDialog dialog;
+
+    RemoveAdsDialogClickForwarderD(RemoveAdsDialog dialog) { this.dialog = dialog; }
+
+    @Override
+    public final void doClick(View view) { dialog.onViewClicked(view); }
+}

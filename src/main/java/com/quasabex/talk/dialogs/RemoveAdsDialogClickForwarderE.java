@@ -1,0 +1,17 @@
+package com.quasabex.talk.dialogs;
+
+import android.view.View;
+
+import viewbinding.ViewClickListener;
+
+/**
+ * Forwards clicks on the remove-ad button to RemoveAdsDialog.onViewClicked.
+ */
+final class RemoveAdsDialogClickForwarderE extends ViewClickListener {
+    final RemoveAdsDialog dialog;
+
+    RemoveAdsDialogClickForwarderE(RemoveAdsDialog dialog) { this.dialog = dialog; }
+
+    @Override
+    public final void doClick(View view) { dialog.onViewClicked(view); }
+}

@@ -1,0 +1,79 @@
+package com.quasabex.talk.menu;
+
+import android.app.Activity;
+
+import binder.PresenterBinding;
+
+import com.arellomobile.mvp.presenter.PresenterType;
+import com.quasabex.talk.ApplicationChat;
+import com.quasabex.talk.support.SupportPresenter;
+
+import java.util.ArrayList;
+
+import mvp.BasePresenter;
+import mvp.PresentersBinder;
+
+import ui.BaseActivity;
+
+/**
+ * Creates and injects the fragment's presenters, with the menu presenter first and the support
+ * presenter second.
+ */
+public class MenuFragment$$PresentersBinder extends PresentersBinder<MenuFragment> {
+    @Override
+    public final ArrayList getPresenterFields() {
+        ArrayList binders = new ArrayList(2);
+        binders.add(new MenuPresenterBinding());
+        binders.add(new SupportPresenterBinding());
+        return binders;
+    }
+
+    public final class SupportPresenterBinding extends PresenterBinding {
+        public SupportPresenterBinding() {
+            super("mSupportPresenter", PresenterType.LOCAL, SupportPresenter.class);
+        }
+
+        /**
+         * Stores the presenter in the fragment's supportPresenter field, which the help click
+         * uses.
+         */
+        @Override
+        public final void bind(Object target, BasePresenter presenter) {
+            ((MenuFragment) target).supportPresenter = (SupportPresenter) presenter;
+        }
+
+        /**
+         * The fragment's activity must be a BaseActivity whose application is ApplicationChat, or
+         * these casts throw.
+         */
+        @Override
+        public final BasePresenter providePresenter(Object target) {
+            Activity activity = ((MenuFragment) target).getActivity();
+            return new SupportPresenter((((ApplicationChat) ((BaseActivity) activity).getApplication())).getComponent());
+        }
+    }
+
+    public final class MenuPresenterBinding extends PresenterBinding {
+        public MenuPresenterBinding() {
+            super("mPresenter", PresenterType.LOCAL, MenuPresenter.class);
+        }
+
+        @Override
+        public final void bind(Object target, BasePresenter presenter) {
+            MenuFragment menuFragment = (MenuFragment) target;
+            MenuPresenter menuPresenter = (MenuPresenter) presenter;
+
+            menuFragment.getClass();
+        }
+
+        @Override
+        public final BasePresenter providePresenter(Object target) {
+            // Has the same cast requirement as the support binding. MenuPresenter itself takes no
+            // dependencies.
+            Activity activity = ((MenuFragment) target).getActivity();
+            ((ApplicationChat) ((BaseActivity) activity).getApplication()).getComponent();
+            return new MenuPresenter();
+        }
+
+    }
+}

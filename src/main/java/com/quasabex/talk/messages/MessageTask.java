@@ -1,0 +1,24 @@
+package com.quasabex.talk.messages;
+
+public final class MessageTask implements Runnable {
+    public final int type;
+    public final MessageIOHandler.MessageRunnable runnable;
+
+    public MessageTask(MessageIOHandler.MessageRunnable runnable, int type) {
+        this.type = type;
+        this.runnable = runnable;
+    }
+
+    @Override
+    public final void run() {
+        // 0 notifies that the dialog opened. Any other value notifies that it closed.
+        switch (type) {
+            case 0:
+                MessageIOHandler.MessageRunnable.notifyOpened(runnable);
+                return;
+            default:
+                MessageIOHandler.MessageRunnable.notifyClosed(runnable);
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.quasabex.talk.messages.notice.auth;
+
+import json.JsonName;
+
+import com.quasabex.talk.messages.notice.NoticeError;
+
+import java.io.Serializable;
+
+/**
+ * anonDialogId is a boxed Long and may be null, so callers must check it before unboxing; only it
+ * has a setter.
+ */
+public class StatusInfoModel implements Serializable {
+
+    @JsonName("anonDialogId")
+    private Long anonDialogId;
+
+    @JsonName("communicationBan")
+    private NoticeError communicationBan;
+
+    public Long getAnonDialogId() {
+        return anonDialogId;
+    }
+
+    public NoticeError getCommunicationBan() {
+        return communicationBan;
+    }
+
+    public void setAnonDialogId(Long anonDialogId) {
+        this.anonDialogId = anonDialogId;
+    }
+}

@@ -1,0 +1,38 @@
+package com.quasabex.talk.privacy;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import butterknife.BindView;
+
+import base.BaseActivity;
+
+import com.quasabex.talk.R;
+import com.quasabex.talk.R2;
+
+/**
+ * Full-screen page that shows the privacy policy in a WebView; it is opened from the link span in
+ * PrivacyDialog.
+ */
+public class PrivacyActivity extends BaseActivity {
+
+    @BindView(R2.id.wvPrivacy) WebView mPrivacyWebView;
+
+    @Override
+    protected final int getLayoutRes() {
+        return R.layout.activity_privacy;
+    }
+
+    @Override
+    protected final int getRootViewId() {
+        return R.id.activity_root_element;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setNavigationIcon(R.drawable.b_back);
+        // Runs only after super.onCreate, so the bound WebView is in place before the page loads.
+        mPrivacyWebView.loadUrl("https://chat-service.example/privacy.htm");
+    }
+}

@@ -1,0 +1,67 @@
+package com.quasabex.talk.search.params;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import bindings.ViewBindings;
+
+/**
+ * Binds the form's views by resource id and clears them again on unbind.
+ */
+public class SearchRoleViewHolder_ViewBinding implements Unbinder {
+    private SearchRoleViewHolder target;
+
+    /**
+     * This must run on the UI thread. Each lookup fails if its view is missing or has the wrong
+     * type, so a layout change must keep these ids and types.
+     */
+    @UiThread
+    public SearchRoleViewHolder_ViewBinding(SearchRoleViewHolder simpleRoleViewHolder, View view) {
+        this.target = simpleRoleViewHolder;
+        simpleRoleViewHolder.mRoot = ViewBindings.findViewAsType(view, 2131363232, "field 'mRoot'", ViewGroup.class);
+        simpleRoleViewHolder.mSearchYourMale = ViewBindings.castView(ViewBindings.findView(view, 2131363311, "field 'mSearchYourMale'"), 2131363311, "field 'mSearchYourMale'", RadioButton.class);
+        simpleRoleViewHolder.mSearchYourFemale = ViewBindings.castView(ViewBindings.findView(view, 2131363305, "field 'mSearchYourFemale'"), 2131363305, "field 'mSearchYourFemale'", RadioButton.class);
+        simpleRoleViewHolder.mSearchYourGroup = ViewBindings.castView(ViewBindings.findView(view, 2131363308, "field 'mSearchYourGroup'"), 2131363308, "field 'mSearchYourGroup'", RadioGroup.class);
+        simpleRoleViewHolder.mSearchInterlocutorMale = ViewBindings.castView(ViewBindings.findView(view, 2131363277, "field 'mSearchInterlocutorMale'"), 2131363277, "field 'mSearchInterlocutorMale'", RadioButton.class);
+        simpleRoleViewHolder.mSearchInterlocutorFemale = ViewBindings.castView(ViewBindings.findView(view, 2131363271, "field 'mSearchInterlocutorFemale'"), 2131363271, "field 'mSearchInterlocutorFemale'", RadioButton.class);
+        simpleRoleViewHolder.mSearchInterlocutorGroup = ViewBindings.castView(ViewBindings.findView(view, 2131363274, "field 'mSearchInterlocutorGroup'"), 2131363274, "field 'mSearchInterlocutorGroup'", RadioGroup.class);
+        simpleRoleViewHolder.mSearchSubject = ViewBindings.castView(ViewBindings.findView(view, 2131363297, "field 'mSearchSubject'"), 2131363297, "field 'mSearchSubject'", RecyclerView.class);
+        simpleRoleViewHolder.mSubjectContainer = ViewBindings.castView(ViewBindings.findView(view, 2131363296, "field 'mSubjectContainer'"), 2131363296, "field 'mSubjectContainer'", ConstraintLayout.class);
+        simpleRoleViewHolder.mFilterContainer = ViewBindings.castView(ViewBindings.findView(view, 2131363267, "field 'mFilterContainer'"), 2131363267, "field 'mFilterContainer'", ConstraintLayout.class);
+    }
+
+    /**
+     * This can be called only once. A second call throws because target is already null.
+     */
+    @Override
+    @CallSuper
+    public final void unbind() {
+        SearchRoleViewHolder simpleRoleViewHolder = this.target;
+        if (simpleRoleViewHolder == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // target is cleared first, so the second-call check holds even if a later step fails.
+        this.target = null;
+        // After this, every view field of the holder is null, and any holder method that touches a
+        // view would throw.
+        simpleRoleViewHolder.mRoot = null;
+        simpleRoleViewHolder.mSearchYourMale = null;
+        simpleRoleViewHolder.mSearchYourFemale = null;
+        simpleRoleViewHolder.mSearchYourGroup = null;
+        simpleRoleViewHolder.mSearchInterlocutorMale = null;
+        simpleRoleViewHolder.mSearchInterlocutorFemale = null;
+        simpleRoleViewHolder.mSearchInterlocutorGroup = null;
+        simpleRoleViewHolder.mSearchSubject = null;
+        simpleRoleViewHolder.mSubjectContainer = null;
+        simpleRoleViewHolder.mFilterContainer = null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.quasabex.talk.socket;
+
+/**
+ * Callback for when socket authorization completes.
+ */
+public interface SocketListener {
+    void onSocketAuth();
+}

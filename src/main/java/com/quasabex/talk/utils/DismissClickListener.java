@@ -1,0 +1,21 @@
+package com.quasabex.talk.utils;
+
+import android.view.View;
+
+import binding.ViewClickListener;
+
+/**
+ * Forwards dismiss-view clicks to BanDialog.onViewClicked, which simply dismisses the dialog.
+ */
+final class DismissClickListener extends ViewClickListener {
+  final BanDialog dialog;
+
+  DismissClickListener(BanDialog target) {
+    dialog = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    dialog.onViewClicked(view);
+  }
+}

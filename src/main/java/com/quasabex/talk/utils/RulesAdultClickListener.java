@@ -1,0 +1,20 @@
+package com.quasabex.talk.utils;
+
+import android.view.View;
+
+import binding.ViewClickListener;
+
+/**
+ * Forwards the adult button's click to onRoomClick, which picks the text by view id.
+ */
+final class RulesAdultClickListener extends ViewClickListener {
+    final RulesFragment fragment;
+    RulesAdultClickListener(RulesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.fragment.onRoomClick(view);
+    }
+}

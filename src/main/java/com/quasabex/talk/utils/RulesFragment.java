@@ -1,0 +1,92 @@
+package com.quasabex.talk.utils;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.quasabex.talk.main.MainActivity;
+import com.quasabex.talk.search.SearchUtils;
+
+import base.DialogOwner;
+
+public class RulesFragment extends DialogOwner {
+
+    @BindView
+    ConstraintLayout mRoomContainer;
+    @BindView
+    RadioGroup rgRoomRules;
+    @BindView
+    RadioButton rbRoomRole;
+    @BindView
+    RadioButton rbRoomAdult;
+    @BindView
+    RadioButton rbRoomCommunication;
+    @BindView
+    TextView tvRulesContent;
+    private String roleRules;
+    private String adultRules;
+    private String communicationRules;
+
+    @OnClick
+    public void onRoomClick(View view) {
+        // These ids are the radio buttons bound in RulesFragment_ViewBinding: adult, communication
+        // and role. Any other id changes nothing.
+        switch (view.getId()) {
+            case 2131363239:
+                tvRulesContent.setText(adultRules);
+                return;
+            case 2131363240:
+                tvRulesContent.setText(communicationRules);
+                return;
+            case 2131363243:
+                tvRulesContent.setText(roleRules);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        ((MainActivity) getActivity()).setNavigationIcon(2131231352);
+        AppMetricaLogger.reportSectionEvent(2131886620, "Открыты правила из меню");
+        communicationRules = "В чате \"Общение\"\n" + AppPreferences.getInstance().getString(AppPreferences.KEY_COMMUNICATION_RULES) + "\n\n\n";
+        // Checks the room flags from preferences. A rules string stays null when its room is off.
+        int currentRoom = SearchUtils.currentRoom;
+        // Adult rules fall back to an empty body when the key is missing, so the adult button can
+        // show just a header.
+        if (AppPreferences.getInstance().getBoolean(AppPreferences.KEY_ADULT_ROOM_ENABLED, false)) {
+            adultRules = "В чате \"Флирт 18+\"\n" + AppPreferences.getInstance().getString(AppPreferences.KEY_ADULT_RULES, "") + "\n\n\n";
+        }
+        // Role rules also need the key to be present, so a missing key hides the role button.
+        if (AppPreferences.getInstance().getBoolean(AppPreferences.KEY_ROLE_ROOM_ENABLED, false) && AppPreferences.getInstance().contains(AppPreferences.KEY_ROLE_RULES)) {
+            roleRules = "В чате \"Ролка\"\n" + AppPreferences.getInstance().getString(AppPreferences.KEY_ROLE_RULES, "") + "\n\n\n";
+        }
+        // 8 is View.GONE. Hidden buttons match the null texts, so onRoomClick never sets null.
+        if (adultRules == null) {
+            rbRoomAdult.setVisibility(8);
+        }
+        if (roleRules == null) {
+            rbRoomRole.setVisibility(8);
+        }
+        // setChecked does not fire the click listener, so onRoomClick is called directly to show
+        // the initial text.
+        rbRoomCommunication.setChecked(true);
+        onRoomClick(rbRoomCommunication);
+    }
+
+    @Override
+    protected final int getLayoutRes() {
+        return 2131558891;
+    }
+}

@@ -1,0 +1,68 @@
+package com.quasabex.talk.utils;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import binding.ViewBindings;
+
+public class RulesFragment_ViewBinding implements Unbinder {
+    private RulesFragment target;
+    private View roleClickView;
+    private View adultClickView;
+    private View communicationClickView;
+
+    /**
+     * Finds each view and casts it to the field's type. The three radio buttons get listeners that
+     * forward to onRoomClick, and each is kept so a() can detach it.
+     */
+    @UiThread
+    public RulesFragment_ViewBinding(RulesFragment target, View view) {
+        this.target = target;
+        target.mRoomContainer = ViewBindings.findRequiredViewAsType(view, 2131363241, "field 'mRoomContainer'", ConstraintLayout.class);
+        target.rgRoomRules = ViewBindings.castView(ViewBindings.findRequiredView(view, 2131363242, "field 'rgRoomRules'"), 2131363242, "field 'rgRoomRules'", RadioGroup.class);
+        View clickView = ViewBindings.findRequiredView(view, 2131363243, "field 'rbRoomRole' and method 'onRoomClick'");
+        target.rbRoomRole = ViewBindings.castView(clickView, 2131363243, "field 'rbRoomRole'", RadioButton.class);
+        this.roleClickView = clickView;
+        clickView.setOnClickListener(new RulesRoleClickListener(target));
+        clickView = ViewBindings.findRequiredView(view, 2131363239, "field 'rbRoomAdult' and method 'onRoomClick'");
+        target.rbRoomAdult = ViewBindings.castView(clickView, 2131363239, "field 'rbRoomAdult'", RadioButton.class);
+        this.adultClickView = clickView;
+        clickView.setOnClickListener(new RulesAdultClickListener(target));
+        clickView = ViewBindings.findRequiredView(view, 2131363240, "field 'rbRoomCommunication' and method 'onRoomClick'");
+        target.rbRoomCommunication = ViewBindings.castView(clickView, 2131363240, "field 'rbRoomCommunication'", RadioButton.class);
+        this.communicationClickView = clickView;
+        clickView.setOnClickListener(new RulesCommunicationClickListener(target));
+        target.tvRulesContent = ViewBindings.castView(ViewBindings.findRequiredView(view, 2131363238, "field 'tvRulesContent'"), 2131363238, "field 'tvRulesContent'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public final void a() {
+        RulesFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            this.target = null;
+            target.mRoomContainer = null;
+            target.rgRoomRules = null;
+            target.rbRoomRole = null;
+            target.rbRoomAdult = null;
+            target.rbRoomCommunication = null;
+            target.tvRulesContent = null;
+            this.roleClickView.setOnClickListener((View.OnClickListener) null);
+            this.roleClickView = null;
+            this.adultClickView.setOnClickListener((View.OnClickListener) null);
+            this.adultClickView = null;
+            this.communicationClickView.setOnClickListener((View.OnClickListener) null);
+            this.communicationClickView = null;
+        }
+    }
+}

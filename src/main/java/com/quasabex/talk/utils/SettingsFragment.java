@@ -1,0 +1,349 @@
+package com.quasabex.talk.utils;
+
+import app.callbacks2.DispatchRunnable;
+import app.bridge.TaggedAdapter;
+import app.dns.AuthTokenListener;
+import dialog.DialogUtils;
+import executor.BackgroundExecutor;
+import http.FeatureFlags;
+import base.DialogOwner;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+import butterknife.BindViews;
+import butterknife.OnCheckedChanged;
+import butterknife.OnClick;
+
+import com.quasabex.talk.billing.BillingFragment;
+import com.quasabex.talk.dialogs.PremiumSubscriptionDialog;
+import com.quasabex.talk.main.MainActivity;
+import com.quasabex.talk.messages.notice.auth.AuthTokenModel;
+import com.rey.material.widget.CheckBox;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Settings screen. Checkbox states are written to AppPreferences in onPause, not on each click.
+ */
+public class SettingsFragment extends DialogOwner implements AuthTokenListener {
+    @BindViews
+    List<View> mPushViews;
+    @BindViews
+    List<TextView> mRemoveAdViews;
+    @BindView
+    CheckBox cbPushNotice;
+    @BindView
+    CheckBox cbSendByEnter;
+    @BindView
+    RadioButton cbDark;
+    @BindView
+    RadioButton cbLight;
+    @BindView
+    CheckBox cb1;
+    @BindView
+    CheckBox cb2;
+    @BindView
+    CheckBox cb3;
+    @BindView
+    CheckBox cb4;
+    @BindView
+    CheckBox cb5;
+    @BindView
+    LinearLayout llPushNotice;
+    @BindView
+    LinearLayout llSendByEnter;
+    @BindView
+    LinearLayout llThemeDark;
+    @BindView
+    LinearLayout llThemeLight;
+    @BindView
+    LinearLayout llThemeSelectHide;
+    @BindView
+    LinearLayout llVoiceDisable;
+    @BindView
+    TextView tvVoiceDisableText;
+    @BindView
+    ImageView ivVoiceDisableImg;
+    @BindView
+    CheckBox cbVoiceDisable;
+    @BindView
+    CheckBox cbThemeSelectHide;
+    @BindView
+    TextView tvRemoveAds;
+    @BindView
+    LinearLayout llOCSound;
+    @BindView
+    LinearLayout llOCVibro;
+    @BindView
+    LinearLayout llNMSGSound;
+    @BindView
+    LinearLayout llNMSGVibro;
+    @BindView
+    LinearLayout llNMSGNotice;
+    @BindView
+    ConstraintLayout aboutVoiceDisable;
+    private boolean fromChat = false;
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK. Only a result with a non-null data Uri is passed to the
+        // background executor, together with the hosting activity.
+        if (resultCode == -1 && data != null && data.getData() != null) {
+            BackgroundExecutor.getInstance().execute(new DispatchRunnable((MainActivity) this.getActivity(), data.getData(), new TaggedAdapter(23), 9));
+        }
+    }
+
+    /**
+     * Registered as an observer in onViewCreated, but incoming tokens are ignored.
+     */
+    @Override
+    public final void onAuthToken(AuthTokenModel model) {
+    }
+
+    @Override
+    protected final int getLayoutRes() {
+        return 2131558903;
+    }
+
+    @Override
+    public final String getTitle() {
+        return this.getString(2131886967);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        ((MainActivity) this.getActivity()).removeObservers(this);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        AppPreferences.getInstance().putBoolean(AppPreferences.KEY_PUSH_NOTICE, this.cbPushNotice.isChecked());
+        AppPreferences.getInstance().putBoolean(AppPreferences.KEY_SEND_BY_ENTER, this.cbSendByEnter.isChecked());
+        AppPreferences.getInstance().putBoolean(AppPreferences.KEY_OC_VIBRO, this.cb1.isChecked());
+        AppPreferences.getInstance().putBoolean(AppPreferences.KEY_OC_SOUND, this.cb2.isChecked());
+        AppPreferences.getInstance().putBoolean(AppPreferences.KEY_NMSG_VIBRO, this.cb3.isChecked());
+        AppPreferences.getInstance().putBoolean(AppPreferences.KEY_NMSG_SOUND, this.cb4.isChecked());
+        AppPreferences.getInstance().putBoolean(AppPreferences.KEY_NMSG_NOTICE, this.cb5.isChecked());
+        // The checkbox means hide while the stored key means show, so the value is inverted.
+        // Turning the selector on also forces KEY_THEME_SELECT_ENABLED to true.
+        boolean isAvatarHide = this.cbThemeSelectHide.isChecked() ^ true;
+        AppPreferences.getInstance().putBoolean(AppPreferences.KEY_SHOW_THEME_SELECT, isAvatarHide);
+        if (isAvatarHide) {
+            AppPreferences.getInstance().putBoolean(AppPreferences.KEY_THEME_SELECT_ENABLED, Boolean.TRUE);
+        }
+
+        // In chat mode the voice checkbox cannot be changed (see onViewClicked), so the stored
+        // value is left as is.
+        if (!this.fromChat) {
+            isAvatarHide = this.cbVoiceDisable.isChecked() ^ true;
+            AppPreferences.getInstance().putBoolean(AppPreferences.KEY_VOICE_ENABLED, isAvatarHide);
+        }
+
+    }
+
+    @OnCheckedChanged
+    public void onRadioButtonCheckChanged(CompoundButton button, boolean isChecked) {
+        // Unchecked events are ignored, so each theme switch is handled once, by the button that
+        // became checked.
+        if (!isChecked) {
+            return;
+        }
+
+        // isPressed filters out programmatic setChecked calls from onViewCreated, so restoring the
+        // state runs no animation. Row taps call setPressed first so they do run it. Modes 1 and 2
+        // are the themeMode values onViewCreated maps to cbLight and cbDark.
+        if (button.isPressed()) {
+            switch(button.getId()) {
+                case 2131362128:
+                    ThemeAnimationLauncher.getInstance().launchThemeAnimation((MainActivity)this.getActivity(), 2, button);
+                    break;
+                case 2131362129:
+                    ThemeAnimationLauncher.getInstance().launchThemeAnimation((MainActivity)this.getActivity(), 1, button);
+            }
+
+        }
+
+
+    }
+
+    @OnClick
+    public void onViewClicked(View view) {
+        int id = view.getId();
+        switch (id) {
+            case 2131361809:
+                PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(2131886886)).show();
+                return;
+            case 2131362133:
+                // In chat mode the checkbox is reset to the stored value (unchecked when voice is
+                // enabled, default true) and a dialog is shown.
+                if (this.fromChat) {
+                    this.cbVoiceDisable.setChecked(!AppPreferences.getInstance().getBoolean(AppPreferences.KEY_VOICE_ENABLED, true));
+                    PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(2131886887)).show();
+                }
+                return;
+            case 2131363324:
+                Context context = (MainActivity)this.getActivity();
+                // If a readable background.jpg exists, the user chooses to change or delete it.
+                // Otherwise the image picker opens with request code 5, and onActivityResult takes
+                // the chosen Uri.
+                File file = new File(context.getFilesDir(), "background.jpg");
+                if (!file.exists() || !file.canRead()) {
+                    Intent intent = new Intent("android.intent.action.PICK");
+                    intent.setType("image/*");
+                    this.startActivityForResult(intent, 5);
+                } else {
+                    (new AlertDialog.Builder((MainActivity)this.getActivity(), 2131951618)).setPositiveButton("Изменить", new DialogClickListener(this, 0)).setNegativeButton("Удалить", new BackgroundDeleteListener(this)).setNeutralButton("Отмена", null).setMessage("Выберите, удалить или изменить фон?").show();
+                }
+                return;
+            case 2131363326:
+                AppMetricaLogger.reportSectionEvent(2131886619, "Перешли к экрану из настроек");
+                ((MainActivity)this.getActivity()).showFragment(BillingFragment.newInstance(this.fromChat));
+                return;
+            // Row taps toggle their checkbox. The new state is saved in the next onPause.
+            case 2131362717:
+                this.cb5.toggle();
+                return;
+            case 2131362718:
+                this.cb4.toggle();
+                return;
+            case 2131362719:
+                this.cb3.toggle();
+                return;
+            case 2131362720:
+                this.cb2.toggle();
+                return;
+            case 2131362721:
+                this.cb1.toggle();
+                return;
+            case 2131362722:
+                this.cbPushNotice.toggle();
+                return;
+            case 2131362723:
+                this.cbSendByEnter.toggle();
+                return;
+            case 2131362724:
+                // Pressing first lets onRadioButtonCheckChanged treat this as a user change and
+                // start the theme animation.
+                this.cbDark.setPressed(true);
+                this.cbDark.setChecked(true);
+                return;
+            case 2131362725:
+                this.cbLight.setPressed(true);
+                this.cbLight.setChecked(true);
+                return;
+            case 2131362726:
+                this.cbThemeSelectHide.toggle();
+                return;
+            case 2131362727:
+                if (!this.fromChat) {
+                    this.cbVoiceDisable.toggle();
+                } else {
+                    PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(2131886887)).show();
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((MainActivity)this.getActivity()).setNavigationIcon(2131231352);
+        ((MainActivity)this.getActivity()).addObservers(this);
+        AppMetricaLogger.reportSectionEvent(2131886620, "Открыты настройки");
+        // getArguments() must not be null. fromChat is set here, before the voice and navigation
+        // code below reads it.
+        boolean isFromChat = this.getArguments().getBoolean("EXTRA_FROM_CHAT", false);
+        this.fromChat = isFromChat;
+        if (isFromChat) {
+            ((MainActivity)this.getActivity()).hideBottomNavigation();
+        } else {
+            ((MainActivity)this.getActivity()).showBottomNavigation();
+        }
+
+        // The voice row shows only with premium and voice support. In chat mode it is recolored
+        // with the theme attribute and restyled to look disabled.
+        if (AppPreferences.getInstance().getBoolean(AppPreferences.KEY_PREMIUM, false) && FeatureFlags.isVoiceSupported()) {
+            this.llVoiceDisable.setVisibility(0);
+            if (this.fromChat) {
+                this.tvVoiceDisableText.setTextColor(DialogUtils.getThemeAttrValue(2130968589, this.getContext()));
+                this.ivVoiceDisableImg.setColorFilter(DialogUtils.getThemeAttrValue(2130968589, this.getContext()), PorterDuff.Mode.SRC_IN);
+                this.cbVoiceDisable.a(2131952093);
+            }
+        } else {
+            this.llVoiceDisable.setVisibility(8);
+        }
+
+        if (AppPreferences.getInstance().getBoolean(AppPreferences.KEY_PREMIUM, false)) {
+            this.tvRemoveAds.setText("Премиум подписка");
+        } else {
+            this.tvRemoveAds.setText("Отключить рекламу");
+        }
+
+        int i = 0;
+
+        // 0 is VISIBLE and 8 is GONE. Push rows show only when KEY_PUSH_AVAILABLE is true.
+        for(int size = this.mPushViews.size(); i < size; ++i) {
+            ((View)this.mPushViews.get(i)).setVisibility(AppPreferences.getInstance().getBoolean(AppPreferences.KEY_PUSH_AVAILABLE, false) ? 0 : 8);
+        }
+
+        // The checkbox update is posted to the view's queue, so it runs after this method returns.
+        this.cb1.post(new SettingsCheckboxUpdater(this));
+        int opt = ThemeAnimationLauncher.getInstance().themeMode;
+        // A themeMode other than 1 or 2 leaves both radio buttons as the layout set them.
+        if (opt != 1) {
+            if (opt == 2) {
+                this.cbLight.setChecked(false);
+                this.cbDark.setChecked(true);
+            }
+        } else {
+            this.cbLight.setChecked(true);
+            this.cbDark.setChecked(false);
+        }
+
+        boolean showRemoveAds;
+        // The remove-ads views show only when the EXTRA_BILLING argument is true and billing is
+        // available.
+        if (!this.getArguments().getBoolean("EXTRA_BILLING", false) || !FeatureFlags.isBillingAvailable()) {
+            showRemoveAds = false;
+        } else {
+            showRemoveAds = true;
+        }
+
+        byte visibility;
+        if (showRemoveAds) {
+            visibility = 0;
+        } else {
+            visibility = 8;
+        }
+
+        List removeAdViews = this.mRemoveAdViews;
+        int index = 0;
+
+        for(int count = removeAdViews.size(); index < count; ++index) {
+            ((TextView)removeAdViews.get(index)).setVisibility(visibility);
+        }
+
+    }
+}

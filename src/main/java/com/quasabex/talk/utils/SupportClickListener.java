@@ -1,0 +1,21 @@
+package com.quasabex.talk.utils;
+
+import android.view.View;
+
+import binding.ViewClickListener;
+
+/**
+ * Forwards support-button clicks to BanDialog.onSupportClicked, which checks error kind and data.
+ */
+final class SupportClickListener extends ViewClickListener {
+  final BanDialog dialog;
+
+  SupportClickListener(BanDialog target) {
+    dialog = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    dialog.onSupportClicked(view);
+  }
+}

@@ -1,0 +1,10 @@
+package components;
+
+import inject.Provider;
+
+public final class EmptyProvider implements Provider {
+    @Override
+    public final Object get() {
+        return null;
+    }
+}

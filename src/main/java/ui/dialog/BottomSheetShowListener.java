@@ -1,0 +1,27 @@
+package ui.dialog;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.h_2;
+import com.quasabex.talk.R;
+import com.quasabex.talk.ui.ComplainReasonDialog;
+
+// Expands the bottom sheet once the dialog is shown.
+public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
+
+    @Override
+    public final void onShow(DialogInterface dialog) {
+        int default_reason = ComplainReasonDialog.DEFAULT_REASON;
+        // The dialog must be an h_2, or this cast throws ClassCastException.
+        h_2 d = (h_2) dialog;
+        FrameLayout bottomSheet =
+                d.findViewById(R.id.design_bottom_sheet);
+        // Without a sheet view the dialog is left in its default state.
+        if (bottomSheet != null) {
+            BottomSheetBehavior.t(bottomSheet)
+                    .z(BottomSheetBehavior.STATE_EXPANDED);
+        }
+    }
+}
