@@ -192,7 +192,7 @@ public final class BillingManager {
                 Purchase purchase = (Purchase) it.next();
                 String purchaseToken = purchase.getPurchaseToken();
                 if (!billingManager.database.hasToken(purchaseToken)) {
-                    int configValue = (int) com.google.firebase.remoteconfig.a_2.g().h(StringResources.PURCHASE_LOG_KEY);
+                    int configValue = (int) com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getLong(StringResources.PURCHASE_LOG_KEY);
                     AppMetricaLogger.reportJsonInfo(2131886619, billingManager.context.getString(2131886129), purchase.getProducts().get(0), String.valueOf(configValue));
                     arrayList.add(purchase);
                 }

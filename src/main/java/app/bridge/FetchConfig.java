@@ -32,7 +32,7 @@ public final class FetchConfig {
 		private long minFetchIntervalMillis;
 
 		public FetchConfigBuilder() {
-			this.minFetchIntervalMillis = com.google.firebase.remoteconfig.internal.g_2.j;
+			this.minFetchIntervalMillis = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
 		}
 
 		/**

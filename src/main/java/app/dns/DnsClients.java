@@ -83,7 +83,7 @@ public final class DnsClients {
 
     // The flag is read only when a client is created. A change applies only to clients created
     // afterwards.
-    if (FirebaseRemoteConfig.g().f(RemoteConfigKeys.DNS_OVER_HTTPS_ENABLED)) {
+    if (FirebaseRemoteConfig.getInstance().getBoolean(RemoteConfigKeys.DNS_OVER_HTTPS_ENABLED)) {
       HttpLoggingInterceptor dnsLoggingInterceptor = new HttpLoggingInterceptor();
       dnsLoggingInterceptor.b(HttpLoggingInterceptor.Level.NONE);
 
@@ -139,7 +139,7 @@ public final class DnsClients {
     headers.put("App-Android-Version", singletonList("4.1.7"));
     headers.put("App-Android-Code", singletonList(String.valueOf(225)));
     // Unlike the user agent, this value is read from remote config on every call.
-    headers.put("Sec-WebSocket-Server", singletonList(FirebaseRemoteConfig.g().i(RemoteConfigKeys.WEBSOCKET_SERVER)));
+    headers.put("Sec-WebSocket-Server", singletonList(FirebaseRemoteConfig.getInstance().getString(RemoteConfigKeys.WEBSOCKET_SERVER)));
     headers.put("Sec-WebSocket-STR", singletonList("GL"));
     // The language comes from the system configuration, not from the app's resources.
     headers.put("Android-Language", singletonList((Resources.getSystem().getConfiguration().locale).getLanguage()));

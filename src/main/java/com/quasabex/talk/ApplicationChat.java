@@ -132,14 +132,14 @@ public class ApplicationChat extends AppContextHolder {
 
         // Firebase is initialized before the remote-config calls that follow.
         FirebaseApp.initializeApp(this);
-        final com.google.firebase.remoteconfig.a_2 firebaseRemoteConfig = com.google.firebase.remoteconfig.a_2.g();
+        final com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseRemoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
         FetchConfig.FetchConfigBuilder builder = new FetchConfig.FetchConfigBuilder();
         // 15 minutes is 900 seconds, the minimum gap between remote-config fetches.
         builder.setMinFetchIntervalSeconds(TimeUnit.MINUTES.toSeconds(15));
         FetchConfig fetchConfig = builder.build();
-        firebaseRemoteConfig.j(fetchConfig);
+        firebaseRemoteConfig.setConfigSettingsAsync(fetchConfig);
 
-        firebaseRemoteConfig.k().addOnCompleteListener(new i_2(18));
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new i_2(18));
 
         // Installed last, so exceptions thrown by earlier onCreate steps do not reach
         // CrashHandler.

@@ -108,7 +108,7 @@ public class BillingFragment extends DialogOwner implements BillingMvpView, Bill
     private boolean showProductError;
 
     // Remote config value that selects which plans are offered
-    private int toggleBilling = (int) FirebaseRemoteConfig.getInstance().h(StringResources.TOGGLE_BILLING);
+    private int toggleBilling = (int) FirebaseRemoteConfig.getInstance().getLong(StringResources.TOGGLE_BILLING);
 
     /**
      * Rebuilds the whole screen from the current state. It runs after every product, readiness or

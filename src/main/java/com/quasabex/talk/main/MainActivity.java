@@ -382,7 +382,7 @@ public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallb
      */
     private void showNewGoogleUpdateAvailable() {
         if (PushServiceHelper.isGooglePlatform()) {
-            Long versionCode = com.google.firebase.remoteconfig.a_2.g().h(StringResources.LATEST_VERSION_CODE);
+            Long versionCode = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getLong(StringResources.LATEST_VERSION_CODE);
             GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
             if (googleApiAvailability.isGooglePlayServicesAvailable(AppContextHolder.getContext()) == ConnectionResult.SUCCESS) {
                 if (versionCode.intValue() >= 225) {

@@ -52,6 +52,6 @@ public class PushService extends FirebaseMessagingService {
                 SocketManager.getInstance().reset();
             }
         }
-        FirebaseMessaging.getInstance().q("QuasaBexAndroid").addOnCompleteListener(new h_2(22));
+        FirebaseMessaging.getInstance().subscribeToTopic("QuasaBexAndroid").addOnCompleteListener(new h_2(22));
     }
 }

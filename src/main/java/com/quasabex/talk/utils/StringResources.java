@@ -10,7 +10,7 @@ public final class StringResources {
     static {
         // Java runs static blocks and field initializers top to bottom, so this call runs before
         // any lookup in this class.
-        com.google.firebase.remoteconfig.a_2.g();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
         // The result is discarded; only the lookup call itself has an effect. The same holds for
         // the other bare lookups below.
         ResourceLookup.getString(2131886394);
