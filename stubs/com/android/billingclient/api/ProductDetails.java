@@ -1,0 +1,37 @@
+// Stand-in for com.android.billingclient.api.ProductDetails (Google Play Billing, not served here): the details of a product the app asked
+// for, with no offers, so nothing can be bought.
+package com.android.billingclient.api;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class ProductDetails {
+    private final String productId;
+    private final String productType;
+
+    ProductDetails(String productId, String productType) {
+        this.productId = productId;
+        this.productType = productType;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    /** Empty for a subscription (there is no offer to buy), null for any other product type. */
+    public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
+        return "subs".equals(productType) ? Collections.<SubscriptionOfferDetails>emptyList() : null;
+    }
+
+    public static final class SubscriptionOfferDetails {
+        private final String offerToken;
+
+        private SubscriptionOfferDetails(String offerToken) {
+            this.offerToken = offerToken;
+        }
+
+        public String getOfferToken() {
+            return offerToken;
+        }
+    }
+}
