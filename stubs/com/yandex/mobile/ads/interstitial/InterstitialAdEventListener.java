@@ -1,0 +1,17 @@
+// Stand-in for com.yandex.mobile.ads.interstitial.InterstitialAdEventListener (Yandex Mobile Ads, not served here).
+package com.yandex.mobile.ads.interstitial;
+
+import com.yandex.mobile.ads.common.AdError;
+import com.yandex.mobile.ads.common.ImpressionData;
+
+public interface InterstitialAdEventListener {
+    void onAdShown();
+
+    void onAdFailedToShow(AdError adError);
+
+    void onAdDismissed();
+
+    void onAdClicked();
+
+    void onAdImpression(ImpressionData impressionData);
+}
