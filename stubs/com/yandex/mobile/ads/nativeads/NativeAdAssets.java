@@ -2,9 +2,19 @@
 package com.yandex.mobile.ads.nativeads;
 
 public interface NativeAdAssets {
+    String getTitle();
+
+    String getBody();
+
+    String getDomain();
+
+    String getPrice();
+
+    String getWarning();
+
+    NativeAdImage getIcon();
+
     NativeAdImage getImage();
 
     NativeAdMedia getMedia();
-
-    String getDomain();
 }
