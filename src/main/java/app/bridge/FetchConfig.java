@@ -2,7 +2,6 @@ package app.bridge;
 
 import androidx.annotation.NonNull;
 
-import com.applovin.impl.U2_2;
 
 /**
  * Holds the minimum interval between config fetches.
@@ -59,9 +58,8 @@ public final class FetchConfig {
 			if (fetchInterval >= 0) {
 				this.minFetchIntervalMillis = fetchInterval;
 			} else {
-				throw new IllegalArgumentException(U2_2.b(fetchInterval,
-								"Minimum interval between fetches has to be a non-negative number. ",
-								" is an invalid argument"));
+				throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. "
+								+ fetchInterval + " is an invalid argument");
 			}
 		}
 	}
