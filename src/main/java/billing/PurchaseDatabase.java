@@ -10,8 +10,8 @@ import com.quasabex.talk.api.entity.db.PurchaseToken;
 
 import java.util.List;
 
-import observable.ObservableStream;
-import schedulers.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 import app.store.ProductDaoImpl;
 
 @SuppressLint("CheckResult")
@@ -31,11 +31,11 @@ public final class PurchaseDatabase {
     }
 
     public final boolean hasToken(String str) {
-        return this.database.getProductDao().contains(str);
+        return this.database.getProductDao().exists2(str);
     }
 
-    public final ObservableStream observeTokens() {
-        return ((ProductDaoImpl) this.database.getPurchaseTokenDao()).observeAll().runOn(Schedulers.io());
+    public final Flowable observeTokens() {
+        return ((ProductDaoImpl) this.database.getPurchaseTokenDao()).getAllProducts().subscribeOn(Schedulers.io());
     }
 
     public final void saveToken(String token) {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import stream.DataStream;
+import io.reactivex.Flowable;
 
 /**
  * Room-style DAO for the products table, with statements written out by hand.
@@ -60,7 +60,7 @@ public final class ProductDaoImpl implements ProductDao {
         }
     }
 
-    public DataStream<List<RemoteProduct>> getAllProducts() {
+    public Flowable<List<RemoteProduct>> getAllProducts() {
         final String sql = "select * from products";
         final int argCount = 0;
         // Acquired once per stream and reused on every re-query, so it must outlive any single
