@@ -4,7 +4,7 @@ import app.bridge.TaggedValidator;
 
 import app.callbacks2.DialogActionClickListener;
 
-import app.context.AppContextHolder;
+import app.AppContextHolder;
 
 import android.app.Activity;
 import android.content.Context;

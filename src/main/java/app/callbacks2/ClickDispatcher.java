@@ -9,7 +9,7 @@ import com.my.target.nativeads.views.PromoCardRecyclerView;
 import com.my.target.s7;
 import com.quasabex.talk.search.SearchUtils;
 import com.quasabex.talk.search.params.SearchRoleViewHolder;
-import com.quasabex.talk.utils.Preferences;
+import com.quasabex.talk.utils.AppPreferences;
 import com.yandex.div.internal.widget.SelectView;
 
 /**
@@ -51,7 +51,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String genderCode = SearchUtils.getGenderCode((String) view.getTag());
                 // The filter is saved before the holder refreshes, so updateFilterState reads the
                 // new value.
-                Preferences.getInstance().putString(Preferences.SEARCH_FILTER_KEY, genderCode);
+                AppPreferences.getInstance().putString(AppPreferences.SEARCH_FILTER_KEY, genderCode);
                 searchRoleViewHolder.updateFilterState();
                 break;
         }

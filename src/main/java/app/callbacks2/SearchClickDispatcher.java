@@ -8,7 +8,7 @@ import com.my.target.v_2;
 import com.my.target.y6;
 import com.quasabex.talk.search.SearchUtils;
 import com.quasabex.talk.search.params.SearchCommunicationViewHolder;
-import com.quasabex.talk.utils.Preferences;
+import com.quasabex.talk.utils.AppPreferences;
 import com.yandex.div.core.view2.errors.ErrorView;
 import com.yandex.div.internal.widget.menu.OverflowMenuWrapper;
 
@@ -55,10 +55,10 @@ public final class SearchClickDispatcher implements View.OnClickListener {
                 // Selecting the already wished value clears the filter
                 if (SearchUtils.getGenderCode(tag).equals(SearchUtils.getWishGender())) {
                     // Stores an empty string rather than removing the key.
-                    Preferences.getInstance().putString(Preferences.SEARCH_FILTER_KEY, "");
+                    AppPreferences.getInstance().putString(AppPreferences.SEARCH_FILTER_KEY, "");
                 } else {
                     String genderCode = SearchUtils.getGenderCode(tag);
-                    Preferences.getInstance().putString(Preferences.SEARCH_FILTER_KEY, genderCode);
+                    AppPreferences.getInstance().putString(AppPreferences.SEARCH_FILTER_KEY, genderCode);
                 }
                 // Runs after the preference is written, so the holder sees the updated filter.
                 searchCommunicationViewHolder.refreshSelection();

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.text.TextUtils
 import app.bridge.Helpers
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import com.quasabex.talk.utils.PushServiceHelper
 import encoding.Encoder
 import formatting.DurationFormatter

@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Vibrator
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import com.quasabex.talk.R
 import descriptors.TypeArgsIterable
 import descriptors.TypeRef

@@ -6,7 +6,7 @@ import emoji.DurationFormatter;
 
 import app.callbacks2.InitTaskRunnable;
 
-import base.AppContextHolder;
+import app.AppContextHolder;
 
 import android.content.IntentFilter;
 import android.content.res.Configuration;

@@ -10,38 +10,32 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.quasabex.base.api.b;
+import com.arellomobile.mvp.MvpDelegate;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.ActivityEvent;
-import com.trello.rxlifecycle2.e;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
-import io.reactivex.b0.a;
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper$RequestMax;
-import io.reactivex.internal.operators.observable.f_2;
-import io.reactivex.k_2;
+import android.widget.Toast;
 
-import java.util.Objects;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+
+import timber.log.Timber;
 
 /**
- * Base activity that pushes each lifecycle step into lifecycleSubject, drives mMvpDelegate and
- * listens for network status while resumed.
+ * Base activity that pushes each lifecycle step into lifecycleSubject and drives mMvpDelegate.
  */
-public abstract class BaseActivity extends AppCompatActivity implements b {
+public abstract class BaseActivity extends AppCompatActivity {
 
-    private com.arellomobile.mvp.b<? extends BaseActivity> mMvpDelegate;
+    private MvpDelegate<? extends BaseActivity> mMvpDelegate;
     private final String CLASS_NAME;
     /**
      * Streams bound through bindToLifecycle or bindUntilEvent end according to the events pushed
      * here.
      */
-    private final io.reactivex.b0.a<ActivityEvent> lifecycleSubject = io.reactivex.b0.a.g();
-    /**
-     * Created in onResume and disposed in onPause, so onNetworkStatusChanged is only called while
-     * the activity is resumed.
-     */
-    private io.reactivex.u.b mOnlineDisposable;
+    private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
     private boolean mIsLoading;
-    private com.quasabex.base.api.a mRepositoriesFacade;
 
     public BaseActivity() {
         CLASS_NAME = this.getClass().getSimpleName();
@@ -49,8 +43,8 @@ public abstract class BaseActivity extends AppCompatActivity implements b {
 
     @CheckResult
     @NonNull
-    public final <T> com.trello.rxlifecycle2.b<T> bindToLifecycle() {
-        return com.trello.rxlifecycle2.android.a.a(lifecycleSubject);
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycleAndroid.bindActivity(lifecycleSubject);
     }
 
     /**
@@ -58,20 +52,14 @@ public abstract class BaseActivity extends AppCompatActivity implements b {
      */
     @CheckResult
     @NonNull
-    public com.trello.rxlifecycle2.b bindUntilEvent(@NonNull Object event) {
+    public LifecycleTransformer bindUntilEvent(@NonNull Object event) {
         return this.bindUntilEvent((ActivityEvent) event);
     }
 
-    public com.arellomobile.mvp.b getMvpDelegate() {
+    public MvpDelegate getMvpDelegate() {
         if (mMvpDelegate == null)
-            mMvpDelegate = new com.arellomobile.mvp.b<>(this);
+            mMvpDelegate = new MvpDelegate<>(this);
         return mMvpDelegate;
-    }
-
-    @Override
-    public com.quasabex.base.api.a getRepositoriesFacade() {
-        // The application must implement b, as BaseApplication does; otherwise the cast throws.
-        return ((b) getApplication()).getRepositoriesFacade();
     }
 
     public boolean isLoading() {
@@ -84,25 +72,23 @@ public abstract class BaseActivity extends AppCompatActivity implements b {
 
     @CheckResult
     @NonNull
-    public final k_2<ActivityEvent> lifecycle() {
-        a<ActivityEvent> lifecycleSubject = this.lifecycleSubject;
-        Objects.requireNonNull(lifecycleSubject);
-        return new f_2<>(lifecycleSubject);
+    public final Observable<ActivityEvent> lifecycle() {
+        return lifecycleSubject.hide();
     }
 
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        m.a.a.a("sys_lifecycle").a("%s.onConfigurationChanged()", CLASS_NAME);
+        Timber.tag("sys_lifecycle").d("%s.onConfigurationChanged()", CLASS_NAME);
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        m.a.a.a("sys_lifecycle").a("%s.onCreate()", CLASS_NAME);
+        Timber.tag("sys_lifecycle").d("%s.onCreate()", CLASS_NAME);
         super.onCreate(savedInstanceState);
         lifecycleSubject.onNext(ActivityEvent.CREATE);
 
-        getMvpDelegate().b(savedInstanceState);
+        getMvpDelegate().onCreate(savedInstanceState);
     }
 
     @Override
@@ -112,20 +98,20 @@ public abstract class BaseActivity extends AppCompatActivity implements b {
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
 
-        getMvpDelegate().d();
-        // c() runs only when the activity is really finishing, not when it is destroyed to be
+        getMvpDelegate().onDestroyView();
+        // onDestroy() runs only when the activity is really finishing, not when it is destroyed to be
         // recreated.
         if (isFinishing()) {
-            getMvpDelegate().c();
+            getMvpDelegate().onDestroy();
         }
 
-        m.a.a.a("sys_lifecycle").a("%s.onDestroy()", CLASS_NAME);
+        Timber.tag("sys_lifecycle").d("%s.onDestroy()", CLASS_NAME);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        m.a.a.a("sys_lifecycle").a("%s.onNewIntent()", CLASS_NAME);
+        Timber.tag("sys_lifecycle").d("%s.onNewIntent()", CLASS_NAME);
     }
 
     @Override
@@ -133,18 +119,13 @@ public abstract class BaseActivity extends AppCompatActivity implements b {
         lifecycleSubject.onNext(ActivityEvent.PAUSE);
         super.onPause();
 
-        if (mOnlineDisposable != null){
-            mOnlineDisposable.d();
-            mOnlineDisposable = null;
-        }
-
-        m.a.a.a("sys_lifecycle").a("%s.onPause()", CLASS_NAME);
+        Timber.tag("sys_lifecycle").d("%s.onPause()", CLASS_NAME);
     }
 
     @Override
     protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        m.a.a.a("sys_lifecycle").a("%s.onRestoreInstanceState()", CLASS_NAME);
+        Timber.tag("sys_lifecycle").d("%s.onRestoreInstanceState()", CLASS_NAME);
     }
 
     @Override
@@ -152,27 +133,18 @@ public abstract class BaseActivity extends AppCompatActivity implements b {
         super.onResume();
         lifecycleSubject.onNext(ActivityEvent.RESUME);
 
-        getMvpDelegate().a();
-        // A new container on every resume, because onPause disposes the previous one and drops it.
-        mOnlineDisposable = new io.reactivex.u.b();
-        // The facade must be a com.quasabex.talk.api.a. In a process where BaseApplication skipped
-        // initialization it is null.
-        mOnlineDisposable.b(((com.quasabex.talk.api.a) getRepositoriesFacade()).c()
-                .a()
-                .h(io.reactivex.a0.a.b())
-                .c(io.reactivex.t.a.a.a())
-                .e(this::onNetworkStatusChanged, Functions.c, Functions.b, FlowableInternalHelper$RequestMax.INSTANCE));
+        getMvpDelegate().onAttach();
 
-        m.a.a.a("sys_lifecycle").a("%s.onResume()", CLASS_NAME);
+        Timber.tag("sys_lifecycle").d("%s.onResume()", CLASS_NAME);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        m.a.a.a("sys_lifecycle").a("%s.onSaveInstanceState()", CLASS_NAME);
+        Timber.tag("sys_lifecycle").d("%s.onSaveInstanceState()", CLASS_NAME);
 
-        getMvpDelegate().f(outState);
-        getMvpDelegate().e();
+        getMvpDelegate().onSaveInstanceState(outState);
+        getMvpDelegate().onDetach();
     }
 
     @SuppressLint("CheckResult")
@@ -181,8 +153,8 @@ public abstract class BaseActivity extends AppCompatActivity implements b {
         super.onStart();
         lifecycleSubject.onNext(ActivityEvent.START);
 
-        getMvpDelegate().a();
-        m.a.a.a("sys_lifecycle").a("%s.onStart()", CLASS_NAME);
+        getMvpDelegate().onAttach();
+        Timber.tag("sys_lifecycle").d("%s.onStart()", CLASS_NAME);
     }
 
     @Override
@@ -190,22 +162,17 @@ public abstract class BaseActivity extends AppCompatActivity implements b {
         lifecycleSubject.onNext(ActivityEvent.STOP);
         super.onStop();
 
-        getMvpDelegate().e();
+        getMvpDelegate().onDetach();
 
-        m.a.a.a("sys_lifecycle").a("%s.onStop()", CLASS_NAME);
+        Timber.tag("sys_lifecycle").d("%s.onStop()", CLASS_NAME);
     }
 
-    /**
-     * Does nothing by default; subclasses override it to react to connectivity while resumed.
-     */
-    public void onNetworkStatusChanged(boolean isOnline) {}
-
     public void showError(String message) {
-        com.quasabex.base.b.a.d(message);
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     public final @NonNull
-    <T> com.trello.rxlifecycle2.b<T> bindUntilEvent(@NonNull ActivityEvent event) {
-        return e.b(this.lifecycleSubject, event);
+    <T> LifecycleTransformer<T> bindUntilEvent(@NonNull ActivityEvent event) {
+        return RxLifecycle.bindUntilEvent(this.lifecycleSubject, event);
     }
 }

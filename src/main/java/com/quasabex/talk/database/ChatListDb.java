@@ -1,6 +1,6 @@
 package com.quasabex.talk.database;
 
-import appcontext.AppContextHolder;
+import app.AppContextHolder;
 
 import com.google.gson.Gson;
 import com.quasabex.talk.messages.MessageModel;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import bridge.AppContextHolder;
+import app.AppContextHolder;
 
 public final class NetworkUtils {
 

@@ -1,6 +1,6 @@
 package com.quasabex.talk.utils;
 
-import bridge.AppContextHolder;
+import app.AppContextHolder;
 import app.support.handlers.DelegatingCallback;
 import logging.AppLogger;
 import resources.ResourceLookup;

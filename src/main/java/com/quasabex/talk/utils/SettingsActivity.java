@@ -16,7 +16,7 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 import butterknife.ViewCollections;
 
-import com.quasabex.base.prefs.Preferences;
+import com.quasabex.talk.utils.AppPreferences;
 import com.quasabex.talk.R;
 import com.quasabex.talk.SearchUtils;
 import com.quasabex.talk.base.BaseActivity;
@@ -101,11 +101,11 @@ public class SettingsActivity extends BaseActivity {
         // post() defers the restore until after onCreate returns. Defaults: the four sound and
         // vibration boxes start checked, the background box unchecked.
         findVibroCheckBox.post(() -> {
-            findVibroCheckBox.setChecked(Preferences.getInstance().getBoolean("vibro_find", true));
-            findSoundCheckBox.setChecked(Preferences.getInstance().getBoolean("sound_find", true));
-            messageVibroCheckBox.setChecked(Preferences.getInstance().getBoolean("vibro_message", true));
-            messageSoundCheckBox.setChecked(Preferences.getInstance().getBoolean("sound_message", true));
-            backgroundCheckBox.setChecked(Preferences.getInstance().getBoolean("s_v_background", false));
+            findVibroCheckBox.setChecked(AppPreferences.getInstance().getBoolean("vibro_find", true));
+            findSoundCheckBox.setChecked(AppPreferences.getInstance().getBoolean("sound_find", true));
+            messageVibroCheckBox.setChecked(AppPreferences.getInstance().getBoolean("vibro_message", true));
+            messageSoundCheckBox.setChecked(AppPreferences.getInstance().getBoolean("sound_message", true));
+            backgroundCheckBox.setChecked(AppPreferences.getInstance().getBoolean("s_v_background", false));
         });
 
         // A missing extra counts as false, so both views are hidden unless start() was called with
@@ -120,11 +120,11 @@ public class SettingsActivity extends BaseActivity {
 
         // Every box is written on each pause, so stored values match what was last shown, even for
         // boxes the user never touched.
-        Preferences.getInstance().putBoolean("vibro_find", findVibroCheckBox.isChecked());
-        Preferences.getInstance().putBoolean("sound_find", findSoundCheckBox.isChecked());
-        Preferences.getInstance().putBoolean("vibro_message", messageVibroCheckBox.isChecked());
-        Preferences.getInstance().putBoolean("sound_message", messageSoundCheckBox.isChecked());
-        Preferences.getInstance().putBoolean("s_v_background", backgroundCheckBox.isChecked());
+        AppPreferences.getInstance().putBoolean("vibro_find", findVibroCheckBox.isChecked());
+        AppPreferences.getInstance().putBoolean("sound_find", findSoundCheckBox.isChecked());
+        AppPreferences.getInstance().putBoolean("vibro_message", messageVibroCheckBox.isChecked());
+        AppPreferences.getInstance().putBoolean("sound_message", messageSoundCheckBox.isChecked());
+        AppPreferences.getInstance().putBoolean("s_v_background", backgroundCheckBox.isChecked());
     }
 
     @OnClick({R.id.tv_btn_1, R.id.tv_btn_2, R.id.tv_btn_3})

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.quasabex.base.preferences.Preferences;
+import com.quasabex.talk.utils.AppPreferences;
 import com.quasabex.talk.R;
 import com.quasabex.talk.SearchUtils;
 import com.quasabex.talk.messages.action.SocketAction;
@@ -230,9 +230,9 @@ public class SearchFlirtViewHolder implements SearchParamsController, CompoundBu
                 if (any) {
                     if (SearchFragment.userGenderSelected != null && !SearchFragment.userGenderSelected) {
                         SearchFragment.userGenderSelected = true;
-                        Integer userAge_flirt = Preferences.getInstance().getInt("save_user_age_flirt", 0);
-                        Integer interlocutor_age_flirt = Preferences.getInstance().getInt("save_interl_age_flirt", 0);
-                        Integer interlocutor_gender = Preferences.getInstance().getInt("save_interl_gender", 0);
+                        Integer userAge_flirt = AppPreferences.getInstance().getInt("save_user_age_flirt", 0);
+                        Integer interlocutor_age_flirt = AppPreferences.getInstance().getInt("save_interl_age_flirt", 0);
+                        Integer interlocutor_gender = AppPreferences.getInstance().getInt("save_interl_gender", 0);
                         setUserAge(userAge_flirt);
                         setInterlocutorGender(interlocutor_gender);
                         setInterlocutorAge(interlocutor_age_flirt);
@@ -305,38 +305,38 @@ public class SearchFlirtViewHolder implements SearchParamsController, CompoundBu
         // written here.
         int interlocutor_gender = (mCbInterlocutorM.isChecked() ? 1 : 0) + (mCbInterlocutorF.isChecked() ? 2 : 0);
 
-        Preferences.getInstance().putInt("user_age_flirt", user_age);
-        Preferences.getInstance().putInt("user_gender", user_gender);
-        Preferences.getInstance().putInt("interl_age_flirt", interlocutor_age);
-        Preferences.getInstance().putInt("interl_gender", interlocutor_gender);
+        AppPreferences.getInstance().putInt("user_age_flirt", user_age);
+        AppPreferences.getInstance().putInt("user_gender", user_gender);
+        AppPreferences.getInstance().putInt("interl_age_flirt", interlocutor_age);
+        AppPreferences.getInstance().putInt("interl_gender", interlocutor_gender);
 
         // The save_* copies change only while a concrete gender is selected. The gender listener
         // reads them back.
         if (!mRbUserGender.isChecked()) {
-            Preferences.getInstance().putInt("save_user_age_flirt", user_age);
-            Preferences.getInstance().putInt("save_interl_age_flirt", interlocutor_age);
-            Preferences.getInstance().putInt("save_interl_gender", interlocutor_gender);
+            AppPreferences.getInstance().putInt("save_user_age_flirt", user_age);
+            AppPreferences.getInstance().putInt("save_interl_age_flirt", interlocutor_age);
+            AppPreferences.getInstance().putInt("save_interl_gender", interlocutor_gender);
         }
     }
 
     @Override
     public void restoreSearchParams() {
-        final Integer user_gender = Preferences.getInstance().getInt("user_gender", 0);
+        final Integer user_gender = AppPreferences.getInstance().getInt("user_gender", 0);
         final Integer user_age_flirt;
         final Integer interlocutor_age;
         final Integer interlocutor_gender;
         // Gender 0 reads the live keys; any other value reads the save_* copies.
         if (user_gender == 0) {
-            user_age_flirt = Preferences.getInstance().getInt("user_age_flirt", 0);
-            interlocutor_age = Preferences.getInstance().getInt("interl_age_flirt", 0);
-            interlocutor_gender = Preferences.getInstance().getInt("interl_gender", 0);
+            user_age_flirt = AppPreferences.getInstance().getInt("user_age_flirt", 0);
+            interlocutor_age = AppPreferences.getInstance().getInt("interl_age_flirt", 0);
+            interlocutor_gender = AppPreferences.getInstance().getInt("interl_gender", 0);
             setUserAge(user_age_flirt);
             setInterlocutorGender(interlocutor_gender);
             setInterlocutorAge(interlocutor_age);
         } else {
-            user_age_flirt = Preferences.getInstance().getInt("save_user_age_flirt", 0);
-            interlocutor_age = Preferences.getInstance().getInt("save_interl_age_flirt", 0);
-            interlocutor_gender = Preferences.getInstance().getInt("save_interl_gender", 0);
+            user_age_flirt = AppPreferences.getInstance().getInt("save_user_age_flirt", 0);
+            interlocutor_age = AppPreferences.getInstance().getInt("save_interl_age_flirt", 0);
+            interlocutor_gender = AppPreferences.getInstance().getInt("save_interl_gender", 0);
             setUserAge(user_age_flirt);
             setInterlocutorGender(interlocutor_gender);
             setInterlocutorAge(interlocutor_age);
@@ -403,7 +403,7 @@ public class SearchFlirtViewHolder implements SearchParamsController, CompoundBu
         }
 
         // The "params_flirt" setting defaults to true when unset.
-        return new SocketAction.ActionSearch(userSex, interlocutorSex, userAge, interlAge, Preferences.getInstance().getBoolean("params_flirt", true));
+        return new SocketAction.ActionSearch(userSex, interlocutorSex, userAge, interlAge, AppPreferences.getInstance().getBoolean("params_flirt", true));
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.quasabex.base.preferences.Preferences;
+import com.quasabex.talk.utils.AppPreferences;
 import com.quasabex.talk.R;
 import com.quasabex.talk.SearchUtils;
 import com.quasabex.talk.messages.action.SocketAction;
@@ -217,9 +217,9 @@ public class SearchNormalViewHolder implements SearchParamsController, CompoundB
                     if (SearchFragment.filtersEnabled != null && !SearchFragment.filtersEnabled) {
                         SearchFragment.filtersEnabled = true;
 
-                        Integer anInt1 = Preferences.getInstance().getInt("save_user_age", 0);
-                        Integer anInt2 = Preferences.getInstance().getInt("save_interl_age", 0);
-                        Integer anInt3 = Preferences.getInstance().getInt("save_interl_gender", 0);
+                        Integer anInt1 = AppPreferences.getInstance().getInt("save_user_age", 0);
+                        Integer anInt2 = AppPreferences.getInstance().getInt("save_interl_age", 0);
+                        Integer anInt3 = AppPreferences.getInstance().getInt("save_interl_gender", 0);
 
                         setUserAge(anInt1);
                         setInterlocutorGender(anInt3);
@@ -359,37 +359,37 @@ public class SearchNormalViewHolder implements SearchParamsController, CompoundB
         int wishSex = (mCbInterlocutorM.isChecked() ? 1 : 0)
                 + (mCbInterlocutorF.isChecked() ? 2 : 0);
 
-        Preferences.getInstance().putInt("user_age", userAge);
-        Preferences.getInstance().putInt("user_gender", userSex);
-        Preferences.getInstance().putInt("interl_age", wishAge);
-        Preferences.getInstance().putInt("interl_gender", wishSex);
+        AppPreferences.getInstance().putInt("user_age", userAge);
+        AppPreferences.getInstance().putInt("user_gender", userSex);
+        AppPreferences.getInstance().putInt("interl_age", wishAge);
+        AppPreferences.getInstance().putInt("interl_gender", wishSex);
 
         // The save_ keys keep the last choice made with a specified gender. They are left alone
         // while gender is unspecified, so switching back to male or female can restore them.
         if (!mRbUserGender.isChecked()) {
-            Preferences.getInstance().putInt("save_user_age", userAge);
-            Preferences.getInstance().putInt("save_interl_age", wishAge);
-            Preferences.getInstance().putInt("save_interl_gender", wishSex);
+            AppPreferences.getInstance().putInt("save_user_age", userAge);
+            AppPreferences.getInstance().putInt("save_interl_age", wishAge);
+            AppPreferences.getInstance().putInt("save_interl_gender", wishSex);
         }
     }
 
     @Override
     public void restoreParams() {
-        Integer anInt = Preferences.getInstance().getInt("user_gender", 0);
+        Integer anInt = AppPreferences.getInstance().getInt("user_gender", 0);
 
         // With user_gender 0 the live keys are read, otherwise the save_ copies.
         if (anInt == 0) {
-            Integer anInt1 = Preferences.getInstance().getInt("user_age", 0);
-            Integer anInt2 = Preferences.getInstance().getInt("interl_age", 0);
-            Integer anInt3 = Preferences.getInstance().getInt("interl_gender", 0);
+            Integer anInt1 = AppPreferences.getInstance().getInt("user_age", 0);
+            Integer anInt2 = AppPreferences.getInstance().getInt("interl_age", 0);
+            Integer anInt3 = AppPreferences.getInstance().getInt("interl_gender", 0);
 
             setUserAge(anInt1);
             setInterlocutorGender(anInt3);
             setInterlocutorAges(anInt2);
         } else {
-            Integer anInt1 = Preferences.getInstance().getInt("save_user_age", 0);
-            Integer anInt2 = Preferences.getInstance().getInt("save_interl_age", 0);
-            Integer anInt3 = Preferences.getInstance().getInt("save_interl_gender", 0);
+            Integer anInt1 = AppPreferences.getInstance().getInt("save_user_age", 0);
+            Integer anInt2 = AppPreferences.getInstance().getInt("save_interl_age", 0);
+            Integer anInt3 = AppPreferences.getInstance().getInt("save_interl_gender", 0);
 
             setUserAge(anInt1);
             setInterlocutorGender(anInt3);
@@ -468,7 +468,7 @@ public class SearchNormalViewHolder implements SearchParamsController, CompoundB
         }
 
         // The flirt flag comes from Preferences, not from the radios in this panel.
-        boolean flirt = Preferences.getInstance().getBoolean("params_flirt", false);
+        boolean flirt = AppPreferences.getInstance().getBoolean("params_flirt", false);
         return new SocketAction.ActionSearch(userSex, wishSex, userAges, wishAges, flirt);
     }
 

@@ -55,7 +55,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import sdk.adapter.SwitchingAdapter;
-import appcontext.AppContextHolder;
+import app.AppContextHolder;
 import device.DeviceInfo;
 import dialog.DialogUtils;
 import app.util2.DialogCleanup;
