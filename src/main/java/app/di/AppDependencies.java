@@ -6,10 +6,6 @@ import billing.BillingManager;
 import billing.PurchaseDatabase;
 import billing.SubscriptionRepository;
 
-import startup.Bootstrap;
-
-import tracking.AnalyticsTracker;
-
 /**
  * DI контейнер для приложения
  */
@@ -17,16 +13,11 @@ public final class AppDependencies {
 
     private final PurchaseDatabase purchaseTokenStore;
     private final BillingManager   billingRepository;
-    private final AnalyticsTracker        analytics;
     private final SubscriptionRepository           apiClient;
 
     public AppDependencies(ApplicationChat app) {
         // Created first because BillingManager receives it below.
         purchaseTokenStore = new PurchaseDatabase(app);
-        // Runs before the tracker and network stack are built.
-        Bootstrap.init();
-        analytics = new AnalyticsTracker();
-
         // One instance is shared by BillingManager and SubscriptionRepository, so both use the
         // same client and API objects.
         NetworkServices network = new NetworkServices();
@@ -40,9 +31,8 @@ public final class AppDependencies {
         apiClient = new SubscriptionRepository(network);
     }
 
-    public BillingManager getBillingRepository() { return billingRepository; }
-    public PurchaseDatabase getPurchaseTokenStore() { return purchaseTokenStore; }
-    public AnalyticsTracker getAnalytics() { return analytics; }
+    public PurchaseDatabase getBillingRepository() { return purchaseTokenStore; }
+    public BillingManager getPurchaseTokenStore() { return billingRepository; }
     public SubscriptionRepository getSubscriptionRepository() { return apiClient; }
 
 }

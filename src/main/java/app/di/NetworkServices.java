@@ -1,7 +1,5 @@
 package app.di;
 
-import calladapter.RxCallAdapterFactory;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -15,6 +13,7 @@ import remote.RequestInterceptor;
 import remote.SupportApi;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -37,24 +36,24 @@ public final class NetworkServices {
 
         final HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // The interceptor stays installed, but at level NONE it logs nothing.
-        logging.b(HttpLoggingInterceptor.Level.NONE);
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
-                .a(new RequestInterceptor())
-                .a(logging)
-                .N(20, TimeUnit.SECONDS)
-                .O(60, TimeUnit.SECONDS)
-                .c(20, TimeUnit.SECONDS);
+                .addInterceptor(new RequestInterceptor())
+                .addInterceptor(logging)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .connectTimeout(20, TimeUnit.SECONDS);
         // One client is shared by both Retrofit instances, so its interceptors and settings apply
         // to every request of both APIs.
-        final OkHttpClient client = new OkHttpClient(clientBuilder);
+        final OkHttpClient client = clientBuilder.build();
 
         // The trailing "/" in "billing/" is required by Retrofit and makes relative endpoint paths
         // resolve under it.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BASE_URL + "billing/")
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
                 .build();
 
@@ -64,7 +63,7 @@ public final class NetworkServices {
         retrofit = new Retrofit.Builder()
                 .baseUrl(BASE_URL + "support/")
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
                 .build();
 

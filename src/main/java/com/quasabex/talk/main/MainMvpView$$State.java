@@ -1,11 +1,11 @@
 package com.quasabex.talk.main;
 
-import mvp.BaseView;
+import com.arellomobile.mvp.MvpView;
 
-import viewstate.BaseViewState;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * View state with no commands of its own. It is created by MainPresenter's view state provider.
  */
-public class MainMvpView$$State extends BaseViewState<Object> implements BaseView {
+public class MainMvpView$$State extends MvpViewState<MvpView> implements MvpView {
 }

@@ -1,14 +1,13 @@
 package com.quasabex.talk.main;
 
-import mvp.BaseView;
-import mvp.ViewStateFactory;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-import viewstate.BaseViewState;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class MainPresenter$$ViewStateProvider extends ViewStateFactory {
+public class MainPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
-    public final BaseViewState<? extends BaseView> createViewState() {
-        // The double cast bridges the Object-typed state to the BaseView bound.
-        return (BaseViewState<? extends BaseView>) (BaseViewState) new MainMvpView$$State();
+    public final MvpViewState<? extends MvpView> getViewState() {
+        return new MainMvpView$$State();
     }
 }

@@ -4,21 +4,22 @@ import billing.BillingManager;
 
 import app.di.AppDependencies;
 
-import mvp.BasePresenter;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.MvpView;
 
-import rx.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds the billing manager and a disposable group for the main screen.
  */
-public class MainPresenter extends BasePresenter<Object> {
-    private final DisposableGroup compositeDisposable;
+public class MainPresenter extends MvpPresenter<MvpView> {
+    private final CompositeDisposable compositeDisposable;
     private final BillingManager sessionManager;
 
     MainPresenter(AppDependencies appDependencies) {
         sessionManager = appDependencies.getPurchaseTokenStore();
 
-        compositeDisposable = new DisposableGroup();
+        compositeDisposable = new CompositeDisposable();
     }
 
     /**
