@@ -55,7 +55,7 @@ public class ComplainReasonDialog extends BottomSheetDialog {
             // 2 is View.OVER_SCROLL_NEVER; the lint suppression covers passing it as a raw int.
             v.setOverScrollMode(2);
 
-            ButterKnife.a(dialog, view);
+            ButterKnife.bind(dialog, view);
 
             dialog.setContentView(view);
             dialog.setCanceledOnTouchOutside(true);
@@ -74,7 +74,7 @@ public class ComplainReasonDialog extends BottomSheetDialog {
 
         View view = View.inflate(context, 2131558451, null);
 
-        ButterKnife.a(dialog, view);
+        ButterKnife.bind(dialog, view);
 
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);

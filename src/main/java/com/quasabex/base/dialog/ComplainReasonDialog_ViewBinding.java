@@ -6,8 +6,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quasabex.base.R;
 
@@ -37,11 +37,11 @@ public class ComplainReasonDialog_ViewBinding implements Unbinder {
     View view;
     // The skip button is required. The reason views below are looked up with findViewById and
     // skipped when absent, so layouts that lack them still bind.
-    view = d.b(source, R.id.skip_button, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.skip_button, "method 'onViewClicked'");
     view2131362120 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
@@ -50,9 +50,9 @@ public class ComplainReasonDialog_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.bashLead);
     if (view != null) {
       view2131362115 = view;
-      view.setOnClickListener(new b() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void b(View p0) {
+        public void doClick(View p0) {
           target.onReasonClick(p0);
         }
       });
@@ -60,9 +60,9 @@ public class ComplainReasonDialog_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.dartaklub);
     if (view != null) {
       view2131362116 = view;
-      view.setOnClickListener(new b() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void b(View p0) {
+        public void doClick(View p0) {
           target.onReasonClick(p0);
         }
       });
@@ -70,9 +70,9 @@ public class ComplainReasonDialog_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.cabdert);
     if (view != null) {
       view2131362117 = view;
-      view.setOnClickListener(new b() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void b(View p0) {
+        public void doClick(View p0) {
           target.onReasonClick(p0);
         }
       });
@@ -80,9 +80,9 @@ public class ComplainReasonDialog_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.yaodem);
     if (view != null) {
       view2131362118 = view;
-      view.setOnClickListener(new b() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void b(View p0) {
+        public void doClick(View p0) {
           target.onReasonClick(p0);
         }
       });
@@ -90,9 +90,9 @@ public class ComplainReasonDialog_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.laf);
     if (view != null) {
       view2131362119 = view;
-      view.setOnClickListener(new b() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void b(View p0) {
+        public void doClick(View p0) {
           target.onReasonClick(p0);
         }
       });
@@ -101,7 +101,7 @@ public class ComplainReasonDialog_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     // Unbinding twice throws; the nulled target marks this binding as cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;

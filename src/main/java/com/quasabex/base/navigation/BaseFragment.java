@@ -119,7 +119,7 @@ public abstract class BaseFragment extends Fragment implements b {
         // manager adds the view.
         View view = inflater.inflate(getFragmentLayout(), container, false);
         // Released in onDestroyView.
-        mUnBinder = ButterKnife.a(this, view);
+        mUnBinder = ButterKnife.bind(this, view);
         return view;
     }
 

@@ -66,7 +66,7 @@ public abstract class BaseActivity extends com.quasabex.base.navigation.BaseActi
             setContentView(layoutId);
         }
         // Binds after the layout is set, so views from the layout are present.
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         // Only attaches a listener if setContentView already found the toolbar.
         setupClickedHome();
     }

@@ -102,7 +102,7 @@ public abstract class BaseFragment extends Fragment {
 
     View v = inflater.inflate(getFragmentLayout(), container, false);
 
-    unbinder = ButterKnife.a(this, v);
+    unbinder = ButterKnife.bind(this, v);
 
     setHasOptionsMenu(true);
 
@@ -150,7 +150,7 @@ public abstract class BaseFragment extends Fragment {
     lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
     super.onDestroyView();
 
-    unbinder.a();
+    unbinder.unbind();
 
     getMvpDelegate().e();
     getMvpDelegate().d();

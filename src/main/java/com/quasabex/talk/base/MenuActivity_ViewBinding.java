@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.quasabex.talk.R;
 
-import i.d;
+import butterknife.internal.Utils;
 
 public class MenuActivity_ViewBinding implements Unbinder {
     private MenuActivity target;
@@ -19,7 +19,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
     public MenuActivity_ViewBinding(MenuActivity target, View source) {
         this.target = target;
 
-        target.bottomNavigation = d.c(source, R.id.bottom_navigation, "field 'bottomNavigation'", AHBottomNavigation.class);
+        target.bottomNavigation = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigation'", AHBottomNavigation.class);
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.quasabex.talk.dialogs;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes the clicked view to the dialog's shared onClick(View) handler.
  */
-final class CloseViewChatClickListener extends b {
+final class CloseViewChatClickListener extends DebouncingOnClickListener {
   final CompletedChatDialog dialog;
 
   CloseViewChatClickListener(CompletedChatDialog dialog) {
@@ -15,7 +15,7 @@ final class CloseViewChatClickListener extends b {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     dialog.onClick(view);
   }
 }

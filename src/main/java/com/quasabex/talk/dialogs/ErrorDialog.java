@@ -81,7 +81,7 @@ public class ErrorDialog extends BottomSheetDialog {
     dialog.setOnShowListener(new ErrorDialogShowListener(dialog));
 
     final View view = View.inflate(activity, R.layout.error_dialog, null);
-    ButterKnife.a(view, dialog);
+    ButterKnife.bind(dialog, view);
 
     dialog.getDelegate().setContentView(view);
     // Back press and outside touches do not close the dialog; the close button does, through

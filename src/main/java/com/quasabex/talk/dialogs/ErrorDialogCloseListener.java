@@ -2,12 +2,12 @@ package com.quasabex.talk.dialogs;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends the close button click to onViewClicked, which dismisses the dialog.
  */
-final class ErrorDialogCloseListener extends b {
+final class ErrorDialogCloseListener extends DebouncingOnClickListener {
   final ErrorDialog dialog;
 
   ErrorDialogCloseListener(ErrorDialog dialog) {
@@ -15,7 +15,7 @@ final class ErrorDialogCloseListener extends b {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     dialog.onViewClicked(view);
   }
 }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.quasabex.talk.R;
 
-import i.d;
+import butterknife.internal.Utils;
 
 /**
  * Binds the error dialog's title, description and close button, and sends the button click to
@@ -26,11 +26,11 @@ public class ErrorDialog_ViewBinding implements Unbinder {
   public ErrorDialog_ViewBinding(final ErrorDialog target, View source) {
     this.target = target;
 
-    target.mDialogErrorTitle = d.c(source, R.id.dialog_error_title, "field 'mDialogErrorTitle'", TextView.class);
-    target.mDialogErrorDescription = d.a(d.b(source, R.id.dialog_error_description, "field 'mDialogErrorDescription'"), R.id.dialog_error_description, "field 'mDialogErrorDescription'", TextView.class);
+    target.mDialogErrorTitle = Utils.findRequiredViewAsType(source, R.id.dialog_error_title, "field 'mDialogErrorTitle'", TextView.class);
+    target.mDialogErrorDescription = Utils.castView(Utils.findRequiredView(source, R.id.dialog_error_description, "field 'mDialogErrorDescription'"), R.id.dialog_error_description, "field 'mDialogErrorDescription'", TextView.class);
     View view;
-    view = d.b(source, R.id.dialog_error_close, "field 'mDialogErrorClose' and method 'onViewClicked'");
-    target.mDialogErrorClose = d.a(view, R.id.dialog_error_close, "field 'mDialogErrorClose'", Button.class);
+    view = Utils.findRequiredView(source, R.id.dialog_error_close, "field 'mDialogErrorClose' and method 'onViewClicked'");
+    target.mDialogErrorClose = Utils.castView(view, R.id.dialog_error_close, "field 'mDialogErrorClose'", Button.class);
     // Kept so unbind can remove the listener.
     closeButtonView = view;
     view.setOnClickListener(new ErrorDialogCloseListener(target));

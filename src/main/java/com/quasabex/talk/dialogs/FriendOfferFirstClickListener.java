@@ -2,11 +2,11 @@ package com.quasabex.talk.dialogs;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
-final class FriendOfferFirstClickListener extends b {
+final class FriendOfferFirstClickListener extends DebouncingOnClickListener {
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     throw null;
   }
 }

@@ -2,12 +2,12 @@ package com.quasabex.talk.dialogs;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes the clicked view so onReasonClick can read its tag.
  */
-final class PremiumReasonClickListener extends b {
+final class PremiumReasonClickListener extends DebouncingOnClickListener {
   final PremiumSubscriptionDialog dialog;
 
   PremiumReasonClickListener(PremiumSubscriptionDialog dialog) {
@@ -15,7 +15,7 @@ final class PremiumReasonClickListener extends b {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     dialog.onReasonClick(view);
   }
 }

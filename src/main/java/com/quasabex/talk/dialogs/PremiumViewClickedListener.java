@@ -2,12 +2,12 @@ package com.quasabex.talk.dialogs;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The close click dismisses through onViewClicked; the view is not passed on.
  */
-final class PremiumViewClickedListener extends b {
+final class PremiumViewClickedListener extends DebouncingOnClickListener {
   final PremiumSubscriptionDialog dialog;
 
   PremiumViewClickedListener(PremiumSubscriptionDialog dialog) {
@@ -15,7 +15,7 @@ final class PremiumViewClickedListener extends b {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     dialog.onViewClicked();
   }
 }

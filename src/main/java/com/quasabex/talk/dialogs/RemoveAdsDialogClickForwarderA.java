@@ -7,7 +7,7 @@ import viewbinding.ViewClickListener;
 /**
  * Forwards clicks on the month plan view to RemoveAdsDialog.onViewClicked.
  */
-final class RemoveAdsDialogClickForwarderA extends ViewClickListener {
+final class RemoveAdsDialogClickForwarderA extends DebouncingOnClickListener {
     final RemoveAdsDialog dialog;
 
     RemoveAdsDialogClickForwarderA(RemoveAdsDialog dialog) { this.dialog = dialog; }

@@ -7,7 +7,7 @@ import viewbinding.ViewClickListener;
 /**
  * Forwards clicks on the six-month plan view to RemoveAdsDialog.onViewClicked.
  */
-final class RemoveAdsDialogClickForwarderB extends ViewClickListener {
+final class RemoveAdsDialogClickForwarderB extends DebouncingOnClickListener {
     final RemoveAdsDialog dialog;
 
     RemoveAdsDialogClickForwarderB(RemoveAdsDialog dialog) { this.dialog = dialog; }

@@ -7,7 +7,7 @@ import viewbinding.ViewClickListener;
 /**
  * Forwards clicks on the year plan view to RemoveAdsDialog.onViewClicked.
  */
-final class RemoveAdsDialogClickForwarderC extends ViewClickListener {
+final class RemoveAdsDialogClickForwarderC extends DebouncingOnClickListener {
     final RemoveAdsDialog dialog;
 
     RemoveAdsDialogClickForwarderC(RemoveAdsDialog dialog) { this.dialog = dialog; }

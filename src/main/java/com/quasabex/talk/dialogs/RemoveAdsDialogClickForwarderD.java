@@ -7,7 +7,7 @@ import viewbinding.ViewClickListener;
 /**
  * Forwards clicks on the close image to RemoveAdsDialog.onViewClicked.
  */
-final class RemoveAdsDialogClickForwarderD extends ViewClickListener {
+final class RemoveAdsDialogClickForwarderD extends DebouncingOnClickListener {
     final RemoveAdsDialog dialog;
 
     RemoveAdsDialogClickForwarderD(RemoveAdsDialog dialog) { this.dialog = dialog; }

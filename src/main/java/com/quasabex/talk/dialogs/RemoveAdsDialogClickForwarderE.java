@@ -7,7 +7,7 @@ import viewbinding.ViewClickListener;
 /**
  * Forwards clicks on the remove-ad button to RemoveAdsDialog.onViewClicked.
  */
-final class RemoveAdsDialogClickForwarderE extends ViewClickListener {
+final class RemoveAdsDialogClickForwarderE extends DebouncingOnClickListener {
     final RemoveAdsDialog dialog;
 
     RemoveAdsDialogClickForwarderE(RemoveAdsDialog dialog) { this.dialog = dialog; }

@@ -2,12 +2,12 @@ package com.quasabex.talk.dialogs;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Calls the dialog's no-argument onClick() and does not pass the view on.
  */
-final class SearchCloseClickListener extends b {
+final class SearchCloseClickListener extends DebouncingOnClickListener {
   final CompletedChatDialog dialog;
 
   SearchCloseClickListener(CompletedChatDialog dialog) {
@@ -15,7 +15,7 @@ final class SearchCloseClickListener extends b {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     dialog.onClick();
   }
 }

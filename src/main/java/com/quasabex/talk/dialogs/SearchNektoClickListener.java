@@ -2,12 +2,12 @@ package com.quasabex.talk.dialogs;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Calls onClickSearchNekto(); the view argument is not passed on.
  */
-final class SearchNektoClickListener extends b {
+final class SearchNektoClickListener extends DebouncingOnClickListener {
   final CompletedChatDialog dialog;
 
   SearchNektoClickListener(CompletedChatDialog dialog) {
@@ -15,7 +15,7 @@ final class SearchNektoClickListener extends b {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     dialog.onClickSearchNekto();
   }
 }

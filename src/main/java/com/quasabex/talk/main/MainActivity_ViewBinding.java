@@ -9,7 +9,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.quasabex.talk.R;
 import com.quasabex.talk.base.MenuActivity_ViewBinding;
 
-import viewbinding.ViewBindings;
+import butterknife.internal.Utils;
 
 public class MainActivity_ViewBinding extends MenuActivity_ViewBinding {
     private MainActivity target;
@@ -21,10 +21,10 @@ public class MainActivity_ViewBinding extends MenuActivity_ViewBinding {
         super(target, source);
 
         this.target = target;
-        target.appbar = ViewBindings.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'",
+        target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'",
                 AppBarLayout.class);
         // Throws if container_main is not a FrameLayout.
-        target.containerMain = ViewBindings.castView(ViewBindings.findRequiredView(source, R.id.container_main, "field 'containerMain'"),
+        target.containerMain = Utils.castView(Utils.findRequiredView(source, R.id.container_main, "field 'containerMain'"),
                 R.id.container_main, "field 'containerMain'", FrameLayout.class);
     }
 

@@ -62,7 +62,7 @@ public class PrivacyDialog extends BottomSheetDialog {
         View view = View.inflate(activity, R.layout.dialog_privacy, null);
         // Binding has to happen here, before i, because i reads mPrivacyWindow and
         // mPrivacyTextCondition.
-        ButterKnife.a(view, dialog);
+        ButterKnife.bind(dialog, view);
         dialog.getDelegate().setContentView(view);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

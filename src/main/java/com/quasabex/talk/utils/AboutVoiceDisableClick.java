@@ -2,12 +2,12 @@ package com.quasabex.talk.utils;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on aboutVoiceDisable to the shared onViewClicked handler.
  */
-final class AboutVoiceDisableClick extends b {
+final class AboutVoiceDisableClick extends DebouncingOnClickListener {
   final SettingsFragment fragment;
 
   AboutVoiceDisableClick(final SettingsFragment target) {
@@ -15,7 +15,7 @@ final class AboutVoiceDisableClick extends b {
   }
 
   @Override
-  public final void a(final View source) {
+  public final void doClick(final View source) {
     fragment.onViewClicked(source);
   }
 }

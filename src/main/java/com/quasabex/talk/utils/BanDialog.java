@@ -129,7 +129,7 @@ public class BanDialog extends BottomSheetDialog {
         BanDialog dialog = new BanDialog(activity, error, actionListener);
         // No parent is passed because the bottom sheet container hosts the content.
         @SuppressLint("InflateParams") View contentView = View.inflate(activity, R.layout.ban_dialog, null);
-        ButterKnife.a(contentView, dialog);
+        ButterKnife.bind(dialog, contentView);
         dialog.setContentView(contentView);
         dialog.setCanceledOnTouchOutside(true);
         return dialog;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.ViewBindings;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -31,23 +31,23 @@ public class BanDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mBanTitle = ViewBindings.findRequiredViewAsType(source, R.id.ban_dialog_title, "field 'mBanTitle'", TextView.class);
-    target.mBanText = ViewBindings.castView(ViewBindings.findRequiredView(source, R.id.ban_dialog_text, "field 'mBanText'"), R.id.ban_dialog_text, "field 'mBanText'", TextView.class);
+    target.mBanTitle = Utils.findRequiredViewAsType(source, R.id.ban_dialog_title, "field 'mBanTitle'", TextView.class);
+    target.mBanText = Utils.castView(Utils.findRequiredView(source, R.id.ban_dialog_text, "field 'mBanText'"), R.id.ban_dialog_text, "field 'mBanText'", TextView.class);
     // The support button is both a field and a click target. It is kept in view2 so its listener
     // can be removed.
-    view = ViewBindings.findRequiredView(source, R.id.ban_dialog_support_action, "field 'mBanSupportAction' and method 'onSupportClicked'");
-    target.mBanSupportAction = ViewBindings.castView(view, R.id.ban_dialog_support_action, "field 'mBanSupportAction'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ban_dialog_support_action, "field 'mBanSupportAction' and method 'onSupportClicked'");
+    target.mBanSupportAction = Utils.castView(view, R.id.ban_dialog_support_action, "field 'mBanSupportAction'", TextView.class);
     view2 = view;
     view.setOnClickListener(new SupportClickListener(target));
-    target.mBanSupportContainer = ViewBindings.castView(ViewBindings.findRequiredView(source, R.id.ban_dialog_support_container, "field 'mBanSupportContainer'"), R.id.ban_dialog_support_container, "field 'mBanSupportContainer'", LinearLayout.class);
-    target.mBanSupportHelp = ViewBindings.castView(ViewBindings.findRequiredView(source, R.id.ban_dialog_support_help, "field 'mBanSupportHelp'"), R.id.ban_dialog_support_help, "field 'mBanSupportHelp'", TextView.class);
-    target.mBanSupportHelpWarning = ViewBindings.castView(ViewBindings.findRequiredView(source, R.id.ban_dialog_support_help_warning, "field 'mBanSupportHelpWarning'"), R.id.ban_dialog_support_help_warning, "field 'mBanSupportHelpWarning'", TextView.class);
+    target.mBanSupportContainer = Utils.castView(Utils.findRequiredView(source, R.id.ban_dialog_support_container, "field 'mBanSupportContainer'"), R.id.ban_dialog_support_container, "field 'mBanSupportContainer'", LinearLayout.class);
+    target.mBanSupportHelp = Utils.castView(Utils.findRequiredView(source, R.id.ban_dialog_support_help, "field 'mBanSupportHelp'"), R.id.ban_dialog_support_help, "field 'mBanSupportHelp'", TextView.class);
+    target.mBanSupportHelpWarning = Utils.castView(Utils.findRequiredView(source, R.id.ban_dialog_support_help_warning, "field 'mBanSupportHelpWarning'"), R.id.ban_dialog_support_help_warning, "field 'mBanSupportHelpWarning'", TextView.class);
     // The close and dismiss views get only click handlers and no field. They are kept in view3 and
     // view4 for unbind.
-    view = ViewBindings.findRequiredView(source, R.id.ban_dialog_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ban_dialog_close, "method 'onViewClicked'");
     view3 = view;
     view.setOnClickListener(new CloseClickListener(target));
-    view = ViewBindings.findRequiredView(source, R.id.ban_dialog_dismiss, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ban_dialog_dismiss, "method 'onViewClicked'");
     view4 = view;
     view.setOnClickListener(new DismissClickListener(target));
   }

@@ -2,12 +2,12 @@ package com.quasabex.talk.utils;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Attached to cbVoiceDisable itself, separate from VoiceDisableClick on llVoiceDisable.
  */
-final class CheckVoiceDisableClick extends b {
+final class CheckVoiceDisableClick extends DebouncingOnClickListener {
   final SettingsFragment fragment;
 
   CheckVoiceDisableClick(final SettingsFragment target) {
@@ -15,7 +15,7 @@ final class CheckVoiceDisableClick extends b {
   }
 
   @Override
-  public final void a(final View source) {
+  public final void doClick(final View source) {
     fragment.onViewClicked(source);
   }
 }

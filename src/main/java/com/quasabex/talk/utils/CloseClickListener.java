@@ -2,12 +2,12 @@ package com.quasabex.talk.utils;
 
 import android.view.View;
 
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards close-button clicks to BanDialog.onViewClicked, which simply dismisses the dialog.
  */
-final class CloseClickListener extends ViewClickListener {
+final class CloseClickListener extends DebouncingOnClickListener {
   final BanDialog dialog;
 
   CloseClickListener(BanDialog target) {

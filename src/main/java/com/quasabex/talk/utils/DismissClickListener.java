@@ -2,12 +2,12 @@ package com.quasabex.talk.utils;
 
 import android.view.View;
 
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards dismiss-view clicks to BanDialog.onViewClicked, which simply dismisses the dialog.
  */
-final class DismissClickListener extends ViewClickListener {
+final class DismissClickListener extends DebouncingOnClickListener {
   final BanDialog dialog;
 
   DismissClickListener(BanDialog target) {

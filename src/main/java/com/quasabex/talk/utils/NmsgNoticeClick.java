@@ -2,12 +2,12 @@ package com.quasabex.talk.utils;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards llNMSGNotice clicks and keeps the fragment reference until unbind.
  */
-final class NmsgNoticeClick extends b {
+final class NmsgNoticeClick extends DebouncingOnClickListener {
   final SettingsFragment fragment;
 
   NmsgNoticeClick(final SettingsFragment target) {
@@ -15,7 +15,7 @@ final class NmsgNoticeClick extends b {
   }
 
   @Override
-  public final void a(final View source) {
+  public final void doClick(final View source) {
     fragment.onViewClicked(source);
   }
 }

@@ -2,12 +2,12 @@ package com.quasabex.talk.utils;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards llNMSGSound clicks to onViewClicked, passing the view through unchanged.
  */
-final class NmsgSoundClick extends b {
+final class NmsgSoundClick extends DebouncingOnClickListener {
   final SettingsFragment fragment;
 
   NmsgSoundClick(final SettingsFragment target) {
@@ -15,7 +15,7 @@ final class NmsgSoundClick extends b {
   }
 
   @Override
-  public final void a(final View source) {
+  public final void doClick(final View source) {
     fragment.onViewClicked(source);
   }
 }

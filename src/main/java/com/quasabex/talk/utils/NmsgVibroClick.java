@@ -2,12 +2,12 @@ package com.quasabex.talk.utils;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards llNMSGVibro clicks; what happens next is decided in onViewClicked.
  */
-final class NmsgVibroClick extends b {
+final class NmsgVibroClick extends DebouncingOnClickListener {
   final SettingsFragment fragment;
 
   NmsgVibroClick(final SettingsFragment target) {
@@ -15,7 +15,7 @@ final class NmsgVibroClick extends b {
   }
 
   @Override
-  public final void a(final View source) {
+  public final void doClick(final View source) {
     fragment.onViewClicked(source);
   }
 }

@@ -2,12 +2,12 @@ package com.quasabex.talk.utils;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards llOCSound clicks unchanged to the fragment's shared handler.
  */
-final class OcSoundClick extends b {
+final class OcSoundClick extends DebouncingOnClickListener {
   final SettingsFragment fragment;
 
   OcSoundClick(final SettingsFragment target) {
@@ -15,7 +15,7 @@ final class OcSoundClick extends b {
   }
 
   @Override
-  public final void a(final View source) {
+  public final void doClick(final View source) {
     fragment.onViewClicked(source);
   }
 }

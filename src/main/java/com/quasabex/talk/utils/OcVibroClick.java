@@ -2,12 +2,12 @@ package com.quasabex.talk.utils;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards llOCVibro clicks and keeps no state beyond the fragment reference.
  */
-final class OcVibroClick extends b {
+final class OcVibroClick extends DebouncingOnClickListener {
   final SettingsFragment fragment;
 
   OcVibroClick(final SettingsFragment target) {
@@ -15,7 +15,7 @@ final class OcVibroClick extends b {
   }
 
   @Override
-  public final void a(final View source) {
+  public final void doClick(final View source) {
     fragment.onViewClicked(source);
   }
 }

@@ -2,12 +2,12 @@ package com.quasabex.talk.utils;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Its view has no fragment field, so onViewClicked sees it only as source.
  */
-final class PurchaseClick extends b {
+final class PurchaseClick extends DebouncingOnClickListener {
   final SettingsFragment fragment;
 
   PurchaseClick(final SettingsFragment target) {
@@ -15,7 +15,7 @@ final class PurchaseClick extends b {
   }
 
   @Override
-  public final void a(final View source) {
+  public final void doClick(final View source) {
     fragment.onViewClicked(source);
   }
 }

@@ -2,12 +2,12 @@ package com.quasabex.talk.utils;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Attached to llPushNotice only; cbPushNotice itself gets no listener.
  */
-final class PushNoticeClick extends b {
+final class PushNoticeClick extends DebouncingOnClickListener {
   final SettingsFragment fragment;
 
   PushNoticeClick(final SettingsFragment target) {
@@ -15,7 +15,7 @@ final class PushNoticeClick extends b {
   }
 
   @Override
-  public final void a(final View source) {
+  public final void doClick(final View source) {
     fragment.onViewClicked(source);
   }
 }

@@ -2,12 +2,12 @@ package com.quasabex.talk.utils;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Bound to tvRemoveAds, whose id also appears in mRemoveAdViews.
  */
-final class RemoveAdsClick extends b {
+final class RemoveAdsClick extends DebouncingOnClickListener {
   final SettingsFragment fragment;
 
   RemoveAdsClick(final SettingsFragment target) {
@@ -15,7 +15,7 @@ final class RemoveAdsClick extends b {
   }
 
   @Override
-  public final void a(final View source) {
+  public final void doClick(final View source) {
     fragment.onViewClicked(source);
   }
 }

@@ -2,12 +2,12 @@ package com.quasabex.talk.utils;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Like PurchaseClick, its view reaches the fragment only through the source argument.
  */
-final class RestoreClick extends b {
+final class RestoreClick extends DebouncingOnClickListener {
   final SettingsFragment fragment;
 
   RestoreClick(final SettingsFragment target) {
@@ -15,7 +15,7 @@ final class RestoreClick extends b {
   }
 
   @Override
-  public final void a(final View source) {
+  public final void doClick(final View source) {
     fragment.onViewClicked(source);
   }
 }

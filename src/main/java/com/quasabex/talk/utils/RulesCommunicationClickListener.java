@@ -2,12 +2,12 @@ package com.quasabex.talk.utils;
 
 import android.view.View;
 
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards the communication button's click to onRoomClick, which picks the text by view id.
  */
-final class RulesCommunicationClickListener extends ViewClickListener {
+final class RulesCommunicationClickListener extends DebouncingOnClickListener {
     final RulesFragment fragment;
     RulesCommunicationClickListener(RulesFragment fragment) {
         this.fragment = fragment;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindings;
+import butterknife.internal.Utils;
 
 public class RulesFragment_ViewBinding implements Unbinder {
     private RulesFragment target;
@@ -26,26 +26,26 @@ public class RulesFragment_ViewBinding implements Unbinder {
     @UiThread
     public RulesFragment_ViewBinding(RulesFragment target, View view) {
         this.target = target;
-        target.mRoomContainer = ViewBindings.findRequiredViewAsType(view, 2131363241, "field 'mRoomContainer'", ConstraintLayout.class);
-        target.rgRoomRules = ViewBindings.castView(ViewBindings.findRequiredView(view, 2131363242, "field 'rgRoomRules'"), 2131363242, "field 'rgRoomRules'", RadioGroup.class);
-        View clickView = ViewBindings.findRequiredView(view, 2131363243, "field 'rbRoomRole' and method 'onRoomClick'");
-        target.rbRoomRole = ViewBindings.castView(clickView, 2131363243, "field 'rbRoomRole'", RadioButton.class);
+        target.mRoomContainer = Utils.findRequiredViewAsType(view, 2131363241, "field 'mRoomContainer'", ConstraintLayout.class);
+        target.rgRoomRules = Utils.castView(Utils.findRequiredView(view, 2131363242, "field 'rgRoomRules'"), 2131363242, "field 'rgRoomRules'", RadioGroup.class);
+        View clickView = Utils.findRequiredView(view, 2131363243, "field 'rbRoomRole' and method 'onRoomClick'");
+        target.rbRoomRole = Utils.castView(clickView, 2131363243, "field 'rbRoomRole'", RadioButton.class);
         this.roleClickView = clickView;
         clickView.setOnClickListener(new RulesRoleClickListener(target));
-        clickView = ViewBindings.findRequiredView(view, 2131363239, "field 'rbRoomAdult' and method 'onRoomClick'");
-        target.rbRoomAdult = ViewBindings.castView(clickView, 2131363239, "field 'rbRoomAdult'", RadioButton.class);
+        clickView = Utils.findRequiredView(view, 2131363239, "field 'rbRoomAdult' and method 'onRoomClick'");
+        target.rbRoomAdult = Utils.castView(clickView, 2131363239, "field 'rbRoomAdult'", RadioButton.class);
         this.adultClickView = clickView;
         clickView.setOnClickListener(new RulesAdultClickListener(target));
-        clickView = ViewBindings.findRequiredView(view, 2131363240, "field 'rbRoomCommunication' and method 'onRoomClick'");
-        target.rbRoomCommunication = ViewBindings.castView(clickView, 2131363240, "field 'rbRoomCommunication'", RadioButton.class);
+        clickView = Utils.findRequiredView(view, 2131363240, "field 'rbRoomCommunication' and method 'onRoomClick'");
+        target.rbRoomCommunication = Utils.castView(clickView, 2131363240, "field 'rbRoomCommunication'", RadioButton.class);
         this.communicationClickView = clickView;
         clickView.setOnClickListener(new RulesCommunicationClickListener(target));
-        target.tvRulesContent = ViewBindings.castView(ViewBindings.findRequiredView(view, 2131363238, "field 'tvRulesContent'"), 2131363238, "field 'tvRulesContent'", TextView.class);
+        target.tvRulesContent = Utils.castView(Utils.findRequiredView(view, 2131363238, "field 'tvRulesContent'"), 2131363238, "field 'tvRulesContent'", TextView.class);
     }
 
     @Override
     @CallSuper
-    public final void a() {
+    public final void unbind() {
         RulesFragment target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -2,12 +2,12 @@ package com.quasabex.talk.utils;
 
 import android.view.View;
 
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards the role button's click to onRoomClick, which picks the text by view id.
  */
-final class RulesRoleClickListener extends ViewClickListener {
+final class RulesRoleClickListener extends DebouncingOnClickListener {
     final RulesFragment fragment;
     RulesRoleClickListener(RulesFragment fragment) {
         this.fragment = fragment;

@@ -2,12 +2,12 @@ package com.quasabex.talk.utils;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Attached to llSendByEnter only; cbSendByEnter itself has no listener.
  */
-final class SendByEnterClick extends b {
+final class SendByEnterClick extends DebouncingOnClickListener {
   final SettingsFragment fragment;
 
   SendByEnterClick(final SettingsFragment target) {
@@ -15,7 +15,7 @@ final class SendByEnterClick extends b {
   }
 
   @Override
-  public final void a(final View source) {
+  public final void doClick(final View source) {
     fragment.onViewClicked(source);
   }
 }

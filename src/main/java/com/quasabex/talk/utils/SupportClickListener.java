@@ -2,12 +2,12 @@ package com.quasabex.talk.utils;
 
 import android.view.View;
 
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards support-button clicks to BanDialog.onSupportClicked, which checks error kind and data.
  */
-final class SupportClickListener extends ViewClickListener {
+final class SupportClickListener extends DebouncingOnClickListener {
   final BanDialog dialog;
 
   SupportClickListener(BanDialog target) {

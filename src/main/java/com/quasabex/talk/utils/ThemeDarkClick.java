@@ -2,12 +2,12 @@ package com.quasabex.talk.utils;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Handles clicks on llThemeDark; cbDark check changes go through DarkRadioChangeListener.
  */
-final class ThemeDarkClick extends b {
+final class ThemeDarkClick extends DebouncingOnClickListener {
   final SettingsFragment fragment;
 
   ThemeDarkClick(final SettingsFragment target) {
@@ -15,7 +15,7 @@ final class ThemeDarkClick extends b {
   }
 
   @Override
-  public final void a(final View source) {
+  public final void doClick(final View source) {
     fragment.onViewClicked(source);
   }
 }

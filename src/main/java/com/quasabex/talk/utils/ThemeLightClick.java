@@ -2,12 +2,12 @@ package com.quasabex.talk.utils;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Handles clicks on llThemeLight; cbLight check changes go through LightRadioChangeListener.
  */
-final class ThemeLightClick extends b {
+final class ThemeLightClick extends DebouncingOnClickListener {
   final SettingsFragment fragment;
 
   ThemeLightClick(final SettingsFragment target) {
@@ -15,7 +15,7 @@ final class ThemeLightClick extends b {
   }
 
   @Override
-  public final void a(final View source) {
+  public final void doClick(final View source) {
     fragment.onViewClicked(source);
   }
 }

@@ -2,12 +2,12 @@ package com.quasabex.talk.utils;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards the clicked view unchanged and holds the fragment until unbind clears it.
  */
-final class ThemeSelectHideClick extends b {
+final class ThemeSelectHideClick extends DebouncingOnClickListener {
   final SettingsFragment fragment;
 
   ThemeSelectHideClick(final SettingsFragment target) {
@@ -15,7 +15,7 @@ final class ThemeSelectHideClick extends b {
   }
 
   @Override
-  public final void a(final View source) {
+  public final void doClick(final View source) {
     fragment.onViewClicked(source);
   }
 }

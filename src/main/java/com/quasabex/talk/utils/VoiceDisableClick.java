@@ -2,12 +2,12 @@ package com.quasabex.talk.utils;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Every click handler calls onViewClicked; only the source view tells them apart.
  */
-final class VoiceDisableClick extends b {
+final class VoiceDisableClick extends DebouncingOnClickListener {
   final SettingsFragment fragment;
 
   VoiceDisableClick(final SettingsFragment target) {
@@ -15,7 +15,7 @@ final class VoiceDisableClick extends b {
   }
 
   @Override
-  public final void a(final View source) {
+  public final void doClick(final View source) {
     fragment.onViewClicked(source);
   }
 }

@@ -17,7 +17,7 @@ public abstract class RendererHolder<T> extends RecyclerView.ViewHolder {
 
   public RendererHolder(@NonNull View itemView, @Nullable a<T> onItemClickListener) {
     super(itemView);
-    ButterKnife.a(this, itemView);
+    ButterKnife.bind(this, itemView);
 
     mOnItemClickListener = onItemClickListener;
 
