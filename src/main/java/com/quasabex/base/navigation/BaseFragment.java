@@ -163,7 +163,7 @@ public abstract class BaseFragment extends Fragment implements b {
 
         // Null if onCreateView did not run.
         if (mUnBinder != null)
-            mUnBinder.a();
+            mUnBinder.unbind();
         getMvpDelegate().e();
         getMvpDelegate().d();
     }

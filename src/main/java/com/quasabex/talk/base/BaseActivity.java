@@ -12,9 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
-import com.quasabex.talk.ApplicationChat;
 import com.quasabex.talk.R;
-import com.quasabex.talk.utils.j0;
+import com.quasabex.talk.utils.AppPreferences;
 
 public abstract class BaseActivity extends com.quasabex.base.navigation.BaseActivity {
 
@@ -90,13 +89,13 @@ public abstract class BaseActivity extends com.quasabex.base.navigation.BaseActi
         super.onPause();
         // Pause and resume both store the current time, so the value is the latest foreground
         // change of any activity using this base.
-        j0.d().m(j0.n0, System.currentTimeMillis());
+        AppPreferences.getInstance().putLong(AppPreferences.KEY_LAST_OPEN_TIME, System.currentTimeMillis());
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        j0.d().m(j0.n0, System.currentTimeMillis());
+        AppPreferences.getInstance().putLong(AppPreferences.KEY_LAST_OPEN_TIME, System.currentTimeMillis());
     }
 
     @Override
@@ -123,7 +122,7 @@ public abstract class BaseActivity extends com.quasabex.base.navigation.BaseActi
 
     protected void setupClickedHome() {
         if (mActionBarToolbar != null) {
-            mActionBarToolbar.setNavigationOnClickListener(new a(this));
+            mActionBarToolbar.setNavigationOnClickListener(v -> onClickHome());
         }
     }
 
@@ -131,10 +130,5 @@ public abstract class BaseActivity extends com.quasabex.base.navigation.BaseActi
         if (mActionBarToolbar != null) {
             mActionBarToolbar.setNavigationIcon(null);
         }
-    }
-
-    @Override
-    public com.quasabex.talk.api.a getRepositoriesFacade() {
-        return ((ApplicationChat) getApplication()).getRepositoriesFacade();
     }
 }

@@ -16,15 +16,17 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.arellomobile.mvp.b;
+import com.arellomobile.mvp.MvpDelegate;
 import com.quasabex.talk.main.MainActivity;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.FragmentEvent;
-import com.trello.rxlifecycle2.e;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
-import io.reactivex.internal.operators.observable.f_2;
-import io.reactivex.k_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
-import java.util.Objects;
+import timber.log.Timber;
 
 /**
  * Pushes each lifecycle event into lifecycleSubject for the bind methods, and drives the MVP
@@ -36,8 +38,8 @@ public abstract class BaseFragment extends Fragment {
    * A title equal to this leaves the toolbar title unchanged, while null clears it.
    */
   public static final String DISABLE_TITLE = "-1";
-  private final io.reactivex.b0.a<FragmentEvent> lifecycleSubject = io.reactivex.b0.a.g();
-  private b<? extends BaseFragment> mMvpDelegate;
+  private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
+  private MvpDelegate<? extends BaseFragment> mMvpDelegate;
   Unbinder unbinder;
   private boolean mIsStateSaved;
   /**
@@ -47,29 +49,27 @@ public abstract class BaseFragment extends Fragment {
 
   @CheckResult
   @NonNull
-  public final <T> com.trello.rxlifecycle2.b<T> bindToLifecycle() {
-    return com.trello.rxlifecycle2.android.a.b(lifecycleSubject);
+  public final <T> LifecycleTransformer<T> bindToLifecycle() {
+    return RxLifecycleAndroid.bindFragment(lifecycleSubject);
   }
 
   @CheckResult
   @NonNull
-  public com.trello.rxlifecycle2.b bindUntilEvent(@NonNull Object event) {
+  public LifecycleTransformer bindUntilEvent(@NonNull Object event) {
     // Throws ClassCastException for anything that is not a FragmentEvent.
     return bindUntilEvent((FragmentEvent) event);
   }
 
   @CheckResult
   @NonNull
-  public final <T> com.trello.rxlifecycle2.b<T> bindUntilEvent(@NonNull FragmentEvent event) {
-    return e.b(lifecycleSubject, event);
+  public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull FragmentEvent event) {
+    return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
   }
 
   @CheckResult
   @NonNull
-  public final k_2<FragmentEvent> lifecycle() {
-    io.reactivex.b0.a<FragmentEvent> subject = lifecycleSubject;
-    Objects.requireNonNull(subject);
-    return new f_2<>(subject);
+  public final Observable<FragmentEvent> lifecycle() {
+    return lifecycleSubject.hide();
   }
 
   @LayoutRes
@@ -83,15 +83,15 @@ public abstract class BaseFragment extends Fragment {
     // Set on attach and again on every resume, so returning to this fragment restores its title.
     setTitle();
 
-    m.a.a.a("sys_lifecycle").a("%s.onAttach()", CLASS_NAME);
+    Timber.tag("sys_lifecycle").d("%s.onAttach()", CLASS_NAME);
   }
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     lifecycleSubject.onNext(FragmentEvent.CREATE);
-    getMvpDelegate().b(savedInstanceState);
-    m.a.a.a("sys_lifecycle").a("%s.onCreate()", CLASS_NAME);
+    getMvpDelegate().onCreate(savedInstanceState);
+    Timber.tag("sys_lifecycle").d("%s.onCreate()", CLASS_NAME);
   }
 
   @Nullable
@@ -106,7 +106,7 @@ public abstract class BaseFragment extends Fragment {
 
     setHasOptionsMenu(true);
 
-    m.a.a.a("sys_lifecycle").a("%s.onCreateView()", CLASS_NAME);
+    Timber.tag("sys_lifecycle").d("%s.onCreateView()", CLASS_NAME);
 
     return v;
   }
@@ -120,7 +120,7 @@ public abstract class BaseFragment extends Fragment {
 
     // The activity is finishing, so the delegate is destroyed regardless of saved state.
     if (getActivity().isFinishing()) {
-      getMvpDelegate().c();
+      getMvpDelegate().onDestroy();
       return;
     }
 
@@ -141,7 +141,7 @@ public abstract class BaseFragment extends Fragment {
 
     // The delegate is destroyed only when this fragment or an ancestor is removed for good.
     if (isRemoving() || anyParentIsRemoving) {
-      getMvpDelegate().c();
+      getMvpDelegate().onDestroy();
     }
   }
 
@@ -152,10 +152,10 @@ public abstract class BaseFragment extends Fragment {
 
     unbinder.unbind();
 
-    getMvpDelegate().e();
-    getMvpDelegate().d();
+    getMvpDelegate().onDetach();
+    getMvpDelegate().onDestroyView();
 
-    m.a.a.a("sys_lifecycle").a("%s.onDestroyView()", CLASS_NAME);
+    Timber.tag("sys_lifecycle").d("%s.onDestroyView()", CLASS_NAME);
   }
 
   @Override
@@ -170,7 +170,7 @@ public abstract class BaseFragment extends Fragment {
     lifecycleSubject.onNext(FragmentEvent.PAUSE);
     super.onPause();
 
-    m.a.a.a("sys_lifecycle").a("%s.onPause()", CLASS_NAME);
+    Timber.tag("sys_lifecycle").d("%s.onPause()", CLASS_NAME);
   }
 
   @Override
@@ -180,9 +180,9 @@ public abstract class BaseFragment extends Fragment {
     lifecycleSubject.onNext(FragmentEvent.RESUME);
 
     mIsStateSaved = false;
-    getMvpDelegate().a();
+    getMvpDelegate().onAttach();
 
-    m.a.a.a("sys_lifecycle").a("%s.onResume()", CLASS_NAME);
+    Timber.tag("sys_lifecycle").d("%s.onResume()", CLASS_NAME);
   }
 
   @Override
@@ -192,8 +192,8 @@ public abstract class BaseFragment extends Fragment {
     // Marks that a following onDestroy belongs to a recreation. onStart and onResume clear it if
     // the fragment comes back first.
     mIsStateSaved = true;
-    getMvpDelegate().f(outState);
-    getMvpDelegate().e();
+    getMvpDelegate().onSaveInstanceState(outState);
+    getMvpDelegate().onDetach();
   }
 
   @Override
@@ -202,9 +202,9 @@ public abstract class BaseFragment extends Fragment {
     lifecycleSubject.onNext(FragmentEvent.START);
 
     mIsStateSaved = false;
-    getMvpDelegate().a();
+    getMvpDelegate().onAttach();
 
-    m.a.a.a("sys_lifecycle").a("%s.onStart()", CLASS_NAME);
+    Timber.tag("sys_lifecycle").d("%s.onStart()", CLASS_NAME);
   }
 
   @Override
@@ -212,9 +212,9 @@ public abstract class BaseFragment extends Fragment {
     lifecycleSubject.onNext(FragmentEvent.STOP);
     super.onStop();
 
-    getMvpDelegate().e();
+    getMvpDelegate().onDetach();
 
-    m.a.a.a("sys_lifecycle").a("%s.onStop()", CLASS_NAME);
+    Timber.tag("sys_lifecycle").d("%s.onStop()", CLASS_NAME);
   }
 
   @Override
@@ -222,7 +222,7 @@ public abstract class BaseFragment extends Fragment {
     super.onViewCreated(view, savedInstanceState);
     lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
 
-    m.a.a.a("sys_lifecycle").a("%s.onViewCreated()", CLASS_NAME);
+    Timber.tag("sys_lifecycle").d("%s.onViewCreated()", CLASS_NAME);
   }
 
   public MainActivity getMainActivity() {
@@ -232,15 +232,11 @@ public abstract class BaseFragment extends Fragment {
   /**
    * Created lazily and kept for the fragment's whole life.
    */
-  public b getMvpDelegate() {
+  public MvpDelegate getMvpDelegate() {
     if (mMvpDelegate == null) {
-      mMvpDelegate = new b<>(this);
+      mMvpDelegate = new MvpDelegate<>(this);
     }
     return mMvpDelegate;
-  }
-
-  public com.quasabex.talk.api.a getRepositoriesFacade() {
-    return ((BaseActivity) getActivity()).getRepositoriesFacade();
   }
 
   public String getFragmentTitle() {

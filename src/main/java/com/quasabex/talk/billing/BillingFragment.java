@@ -38,7 +38,7 @@ import com.quasabex.talk.utils.StringResources;
 
 import app.support.handlers.SupportMailHelper;
 
-import ui.DialogOwner;
+import base.DialogOwner;
 
 import listeners.BillingListener;
 

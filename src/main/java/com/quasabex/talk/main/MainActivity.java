@@ -111,7 +111,7 @@ import callbacks.NetworkCallbacks;
 import callbacks.OnlineCallbacks;
 import callbacks.SearchCallbacks;
 import callbacks.CaptchaCallbacks;
-import fragments.DialogOwner;
+import base.DialogOwner;
 import content.ContentFragment;
 import history.DialogHistoryFragment;
 import tracking.ActivityTracker;

@@ -41,7 +41,7 @@ import mvp.BaseView;
 
 import app.dns.AuthTokenListener;
 
-import ui.DialogOwner;
+import base.DialogOwner;
 
 /**
  * Menu screen with a billing entry, saved chats, settings, rules, help and a prompt for the
@@ -98,7 +98,7 @@ public class MenuFragment extends DialogOwner implements BaseView, SupportMvpVie
     }
 
     @Override
-    protected final int getFragmentLayoutId() {
+    protected final int getLayoutId() {
         return R.layout.fragment_menu;
     }
 

@@ -86,7 +86,7 @@ public class RulesFragment extends DialogOwner {
     }
 
     @Override
-    protected final int getLayoutRes() {
+    protected final int getLayoutId() {
         return 2131558891;
     }
 }

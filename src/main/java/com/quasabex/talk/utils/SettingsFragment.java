@@ -119,12 +119,12 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
     }
 
     @Override
-    protected final int getLayoutRes() {
+    protected final int getLayoutId() {
         return 2131558903;
     }
 
     @Override
-    public final String getTitle() {
+    public final String getFragmentTitle() {
         return this.getString(2131886967);
     }
 
