@@ -14,7 +14,7 @@ import app.bridge.ListenerAdapter;
 
 import dialog.DialogUtils;
 
-import ui.BaseActivity;
+import com.quasabex.talk.base.BaseActivity;
 
 public abstract class MenuActivity extends BaseActivity {
 

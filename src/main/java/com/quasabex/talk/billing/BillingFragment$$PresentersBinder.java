@@ -6,7 +6,7 @@ import com.quasabex.talk.support.SupportPresenter;
 
 import java.util.ArrayList;
 
-import ui.BaseActivity;
+import com.quasabex.talk.base.BaseActivity;
 
 import l.d;
 import l.g_2;

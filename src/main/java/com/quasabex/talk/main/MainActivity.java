@@ -243,13 +243,13 @@ public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallb
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_main;
     }
 
     @Override
-    protected int getContainerId() {
-        return R.id.root;
+    protected int getToolbarId() {
+        return R.id.toolbar;
     }
 
     @Override
@@ -907,7 +907,7 @@ public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallb
     }
 
     @Override
-    protected void handleBackPress() {
+    protected void onClickHome() {
         final Fragment fragment = getCurrentFragment();
         // The fragment handles back first, and true means it consumed it. With no fragment or a
         // non-DialogOwner fragment, back does nothing.

@@ -3,7 +3,7 @@ package com.quasabex.talk.main;
 import android.content.Intent;
 import android.os.Bundle;
 
-import ui.BaseActivity;
+import com.quasabex.talk.base.BaseActivity;
 
 public class SplashActivity extends BaseActivity {
     @Override
@@ -12,7 +12,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected final int getMenuId() {
+    protected final int getToolbarId() {
         return -1;
     }
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import mvp.BasePresenter;
 import mvp.PresentersBinder;
 
-import ui.BaseActivity;
+import com.quasabex.talk.base.BaseActivity;
 
 /**
  * Creates and injects the fragment's presenters, with the menu presenter first and the support

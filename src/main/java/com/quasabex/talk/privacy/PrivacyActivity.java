@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
-import base.BaseActivity;
+import com.quasabex.talk.base.BaseActivity;
 
 import com.quasabex.talk.R;
 import com.quasabex.talk.R2;
@@ -19,12 +19,12 @@ public class PrivacyActivity extends BaseActivity {
     @BindView(R2.id.wvPrivacy) WebView mPrivacyWebView;
 
     @Override
-    protected final int getLayoutRes() {
+    protected final int getLayoutId() {
         return R.layout.activity_privacy;
     }
 
     @Override
-    protected final int getRootViewId() {
+    protected final int getToolbarId() {
         return R.id.activity_root_element;
     }
 

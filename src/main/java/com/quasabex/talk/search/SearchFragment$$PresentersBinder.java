@@ -8,7 +8,7 @@ import com.quasabex.talk.support.SupportPresenter;
 
 import java.util.ArrayList;
 
-import base.BaseActivity;
+import com.quasabex.talk.base.BaseActivity;
 
 /**
  * Binds this fragment's two presenters: a creates nothing and only stores the given presenter in

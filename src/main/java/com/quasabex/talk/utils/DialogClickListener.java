@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import base.BaseFragment;
+import com.quasabex.talk.base.BaseFragment;
 import com.quasabex.talk.billing.BillingFragment;
 import com.quasabex.talk.chat.anon.ChatFragment;
 import com.quasabex.talk.main.MainActivity;

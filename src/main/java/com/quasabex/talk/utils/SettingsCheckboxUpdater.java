@@ -22,10 +22,10 @@ public final class SettingsCheckboxUpdater implements Runnable {
             if (f.cb1 != null) {
                 f.cbSendByEnter.setChecked(AppPreferences.getInstance().getBoolean(AppPreferences.SEND_BY_ENTER, true));
                 f.cbPushNotice.setChecked(AppPreferences.getInstance().getBoolean(AppPreferences.PUSH_NOTICE, true));
-                // The voice box and the theme box show the inverse of their stored flags. By
-                // default the voice box is unchecked and the theme box is checked.
-                f.cbVoiceDisable.setChecked(!AppPreferences.getInstance().getBoolean(AppPreferences.VOICE_ENABLED, true));
-                f.cbThemeSelectHide.setChecked(!AppPreferences.getInstance().getBoolean(AppPreferences.THEME_SELECT_SHOWN, false));
+                // The voice box shows the inverse of its stored flag. By default the voice box and
+                // the theme box are unchecked.
+                f.cbVoiceDisable.setChecked(!AppPreferences.getInstance().getBoolean(AppPreferences.KEY_VOICE_ENABLED, true));
+                f.cbThemeSelectHide.setChecked(AppPreferences.getInstance().getBoolean(AppPreferences.KEY_THEME_SELECT_HIDDEN, false));
                 f.cb1.setChecked(AppPreferences.getInstance().getBoolean(AppPreferences.CB1_ENABLED, true));
                 f.cb2.setChecked(AppPreferences.getInstance().getBoolean(AppPreferences.CB2_ENABLED, true));
                 f.cb3.setChecked(AppPreferences.getInstance().getBoolean(AppPreferences.CB3_ENABLED, true));

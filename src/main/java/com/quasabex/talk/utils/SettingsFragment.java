@@ -1,5 +1,6 @@
 package com.quasabex.talk.utils;
 
+import com.quasabex.talk.R;
 import app.callbacks2.DispatchRunnable;
 import app.bridge.TaggedAdapter;
 import app.dns.AuthTokenListener;
@@ -144,10 +145,10 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
         AppPreferences.getInstance().putBoolean(AppPreferences.KEY_NMSG_VIBRO, this.cb3.isChecked());
         AppPreferences.getInstance().putBoolean(AppPreferences.KEY_NMSG_SOUND, this.cb4.isChecked());
         AppPreferences.getInstance().putBoolean(AppPreferences.KEY_NMSG_NOTICE, this.cb5.isChecked());
-        // The checkbox means hide while the stored key means show, so the value is inverted.
+        // The checkbox means hide, as the stored key does (the search screen reads it).
         // Turning the selector on also forces KEY_THEME_SELECT_ENABLED to true.
         boolean isAvatarHide = this.cbThemeSelectHide.isChecked() ^ true;
-        AppPreferences.getInstance().putBoolean(AppPreferences.KEY_SHOW_THEME_SELECT, isAvatarHide);
+        AppPreferences.getInstance().putBoolean(AppPreferences.KEY_THEME_SELECT_HIDDEN, !isAvatarHide);
         if (isAvatarHide) {
             AppPreferences.getInstance().putBoolean(AppPreferences.KEY_THEME_SELECT_ENABLED, Boolean.TRUE);
         }
@@ -287,8 +288,8 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
         if (AppPreferences.getInstance().getBoolean(AppPreferences.KEY_PREMIUM, false) && FeatureFlags.isVoiceSupported()) {
             this.llVoiceDisable.setVisibility(0);
             if (this.fromChat) {
-                this.tvVoiceDisableText.setTextColor(DialogUtils.getThemeAttrValue(2130968589, this.getContext()));
-                this.ivVoiceDisableImg.setColorFilter(DialogUtils.getThemeAttrValue(2130968589, this.getContext()), PorterDuff.Mode.SRC_IN);
+                this.tvVoiceDisableText.setTextColor(DialogUtils.getThemeAttrValue(R.attr.colorTextDisabled, this.getContext()));
+                this.ivVoiceDisableImg.setColorFilter(DialogUtils.getThemeAttrValue(R.attr.colorTextDisabled, this.getContext()), PorterDuff.Mode.SRC_IN);
                 this.cbVoiceDisable.a(2131952093);
             }
         } else {

@@ -15,7 +15,7 @@ import com.quasabex.talk.utils.RecyclerViewFixed;
 
 import formatting.DurationFormatter;
 
-import base.BaseActivity;
+import com.quasabex.talk.base.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.quasabex.talk.database.Dialog;
 import com.quasabex.talk.database.DialogsDataBase;
 import com.quasabex.talk.utils.RecyclerViewFixed;
 
-import base.BaseActivity;
+import com.quasabex.talk.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
