@@ -1028,10 +1028,10 @@ public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallb
     }
 
     @Override
-    public void startUpdate(final com.google.android.play.core.appupdate.b appUpdateManager,
-                            final com.google.android.play.core.appupdate.a_2 updateInfo) {
+    public void startUpdate(final com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager,
+                            final com.google.android.play.core.appupdate.AppUpdateInfo updateInfo) {
         try {
-            appUpdateManager.b(updateInfo, this);
+            appUpdateManager.startUpdateFlowForResult(updateInfo, com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE, this, 665);
         } catch (IntentSender.SendIntentException ignored) { }
     }
 
