@@ -1,7 +1,6 @@
 package com.quasabex.talk.chat.anon.VoicePlayer;
 
 import utils.StringChecks;
-import media.DurationFormatter;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -26,10 +25,6 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 import com.quasabex.talk.R;
 import com.quasabex.talk.messages.MessageModel;
 import com.rey.material.widget.ProgressView;
-
-import player.AudioFileState;
-import player.VoicePlaybackListener;
-import player.VoicePlayerManager;
 
 /**
  * One voice message bubble: play button or spinner, waveform seekbar and position/duration text,
@@ -144,7 +139,7 @@ public class VoicePlayerView extends LinearLayout implements View.OnClickListene
     }
 
     private void showLoading() {
-        progressView.b();
+        progressView.start();
         progressView.setVisibility(View.VISIBLE);
         playButton.setVisibility(View.GONE);
     }
@@ -176,22 +171,22 @@ public class VoicePlayerView extends LinearLayout implements View.OnClickListene
                 statusText.setText("Файл удалён");
             } else {
                 audioState = state;
-                if (audioState.path != null) {
+                if (audioState.filePath != null) {
                     // Listeners are attached only once a path exists; until then taps and drags do
                     // nothing.
                     visualizer.setOnSeekBarChangeListener(this);
                     playButton.setOnClickListener(this);
                     durationText.setVisibility(View.VISIBLE);
                     // position and duration are in milliseconds and are shown in whole seconds.
-                    durationText.setText(DurationFormatter.formatSeconds(audioState.position / 1000) + "/" + DurationFormatter.formatSeconds(audioState.duration / 1000));
+                    durationText.setText(VoiceFileInfo.format(audioState.progress / 1000) + "/" + VoiceFileInfo.format(audioState.duration / 1000));
                     statusText.setVisibility(View.GONE);
                     visualizer.setVisibility(View.VISIBLE);
                     // Max is the duration, so seekbar progress is a position in milliseconds.
                     visualizer.setMax(audioState.duration);
-                    visualizer.setProgress(audioState.position);
+                    visualizer.setProgress(audioState.progress);
                     // With a duration of 0 the fraction is NaN or infinite, and the visualizer
                     // clamps it to empty or full.
-                    visualizer.setWaveformAndProgress(audioState.waveform, ((float) audioState.position / audioState.duration));
+                    visualizer.setWaveformAndProgress(audioState.waveform, ((float) audioState.progress / audioState.duration));
                     if (audioState.playing) {
                         setPlayIcon(R.drawable.avd_pause_to_play, false);
                     } else {
@@ -199,7 +194,7 @@ public class VoicePlayerView extends LinearLayout implements View.OnClickListene
                     }
                     // Until the message is sent, a spinner replaces the play button.
                     if (messageModel.isSend()) {
-                        progressView.c();
+                        progressView.stop();
                         progressView.setVisibility(View.GONE);
                         playButton.setVisibility(View.VISIBLE);
                     } else {
@@ -224,18 +219,18 @@ public class VoicePlayerView extends LinearLayout implements View.OnClickListene
     public final void loadAudio(String path) {
         visualizer.setOnSeekBarChangeListener(this);
         playButton.setOnClickListener(this);
-        audioState.path = path;
-        audioState.duration = DurationFormatter.getDuration(path);
-        audioState.waveform = DurationFormatter.getWaveform(path);
+        audioState.filePath = path;
+        audioState.duration = VoiceFileInfo.getDuration(path);
+        audioState.waveform = VoiceFileInfo.getWaveform(path);
         durationText.setVisibility(View.GONE);
         statusText.setVisibility(View.GONE);
-        progressView.c();
+        progressView.stop();
         progressView.setVisibility(View.GONE);
         playButton.setVisibility(View.VISIBLE);
         visualizer.setVisibility(View.VISIBLE);
         visualizer.setMax(audioState.duration);
         visualizer.setWaveform(audioState.waveform);
-        updateProgress((float) audioState.position / audioState.duration, audioState.position);
+        updateProgress((float) audioState.progress / audioState.duration, audioState.progress);
         if (audioState.playing) {
             setPlayIcon(R.drawable.avd_pause_to_play, false);
         } else {
@@ -257,6 +252,7 @@ public class VoicePlayerView extends LinearLayout implements View.OnClickListene
     public final void resetState() {
         this.audioState = new AudioFileState();
         audioState.locked = true;
+        audioState.fromRecorder = true;
     }
 
     public final void setDurationText(String text) {
@@ -280,7 +276,7 @@ public class VoicePlayerView extends LinearLayout implements View.OnClickListene
     public final void onClick(View v) {
         if (v.getId() == R.id.play_background && canPlay()) {
             // Nothing to play until bind or loadAudio has supplied a path.
-            if (audioState.path == null) {
+            if (audioState.filePath == null) {
                 return;
             }
             // The flag flips before prepare and is rolled back if prepare fails, so a failed start
@@ -313,7 +309,7 @@ public class VoicePlayerView extends LinearLayout implements View.OnClickListene
         }
         // progress is in milliseconds because max is the duration.
         audioState.player().seekTo(progress);
-        visualizer.setPlayedFraction((float) audioState.position / audioState.duration);
+        visualizer.setPlayedFraction((float) audioState.progress / audioState.duration);
     }
 
     @Override

@@ -16,24 +16,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.H_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import audio.AudioPlayer;
-import audio.PlaybackListener;
-
-import com.applovin.exoplayer2.ui.k;
-import com.applovin.exoplayer2.ui.m_2;
-import com.applovin.impl.sdk.C_2;
-import com.applovin.impl.sdk.P_2;
 import com.quasabex.talk.R;
-import com.quasabex.talk.chat.anon.ChatFragment;
+import com.quasabex.talk.chat.anon.VoicePlayer.VoicePlaybackListener;
+import com.quasabex.talk.chat.anon.VoicePlayer.VoicePlayerManager;
 import com.quasabex.talk.chat.anon.VoicePlayer.VoicePlayerView;
-import com.quasabex.talk.utils.Analytics;
-import com.quasabex.talk.utils.AppSettings;
-
-import common.AnimatorStarter;
-import common.EndActionRunnable;
+import com.quasabex.talk.utils.AppMetricaLogger;
+import com.quasabex.talk.utils.AppPreferences;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -43,18 +33,20 @@ import java.util.TimerTask;
 
 public class VoiceRecordView extends FrameLayout implements View.OnClickListener, View.OnTouchListener {
     /**
-     * These three limits are read from AppSettings once, at class load, and do not change for the
+     * These three limits are read from AppPreferences once, at class load, and do not change for the
      * rest of the process. The fallbacks are 60, 2 and 60.
      */
-    public static final int maxDuration = AppSettings.getInstance().getInt(AppSettings.VOICE_MAX_DURATION, 60);
-    static final int cancelDelay = AppSettings.getInstance().getInt(AppSettings.VOICE_CANCEL_DELAY, 2);
-    static final int warnDuration = AppSettings.getInstance().getInt(AppSettings.VOICE_WARN_DURATION, 60);
+    public static final int maxDuration = AppPreferences.getInstance().getInt(AppPreferences.VOICE_MAX_DURATION, 60);
+    static final int cancelDelay = AppPreferences.getInstance().getInt(AppPreferences.VOICE_CANCEL_DELAY, 2);
+    static final int warnDuration = AppPreferences.getInstance().getInt(AppPreferences.VOICE_WARN_DURATION, 60);
+    /** Seconds after the dialog start before the mic is unlocked. */
+    public static final int MAX_TIMEOUT = 60;
     /**
      * This is static, so every instance's init overwrites it with the current display width. Views
      * are parked off-screen by this many pixels to the right.
      */
     private static int screenWidth;
-    RecordCallback callback;
+    VoiceRecordListener callback;
     TextView timeText;
     private boolean canSlide = true;
     private boolean recording = false;
@@ -93,6 +85,9 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
     private MicrophoneState micState = MicrophoneState.DISABLE;
     boolean pendingStop = false;
     boolean pendingSend = false;
+    int recordSeconds;
+    boolean warningShown;
+    boolean limitReached;
     int gestureCounter;
     private boolean pressed = false;
     /**
@@ -129,11 +124,11 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
         return this.pressed;
     }
 
-    public final void setPlayerListener(PlaybackListener listener) {
-        getVoicePlayer().setPlaybackListener(listener);
+    public final void setPlayerListener(VoicePlaybackListener listener) {
+        getVoicePlayer().setPlaybackManager(listener);
     }
 
-    public final void setCallback(RecordCallback callback) {
+    public final void setCallback(VoiceRecordListener callback) {
         this.callback = callback;
     }
 
@@ -146,6 +141,9 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
         view.canSlide = true;
         view.pendingStop = false;
         view.pendingSend = false;
+        view.recordSeconds = 0;
+        view.warningShown = false;
+        view.limitReached = false;
         // finishRecording cancels the Timer and nulls it, so a new one is made here. A cancelled
         // java.util.Timer throws on schedule.
         if (view.timer == null) {
@@ -158,7 +156,7 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
             localTask.cancel();
             view.timerTask = null;
         }
-        view.timerTask = new RecordingTimerTask(view);
+        view.timerTask = new VoiceTickTimerTask(view);
         // The first tick comes 500 ms after the start, then one every 1000 ms until
         // finishRecording cancels the timer.
         view.timer.schedule(
@@ -167,10 +165,9 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
                 1000L
         );
         view.recordingState = RecordingViewState.UNTOUCH;
-        RecordCallback recordCallback = view.callback;
-        // callback must be a ChatFragment; any other RecordCallback fails this cast.
+        VoiceRecordListener recordCallback = view.callback;
         if (recordCallback != null) {
-            ((ChatFragment) recordCallback).onVoiceRecordStarted();
+            recordCallback.startVoiceRecording();
         }
 
         view.timeText.setVisibility(VISIBLE);
@@ -180,18 +177,18 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
         view.lockView.startAnimation(view.centerAnimation);
         view.lockArrow.startAnimation(view.leftAnimation);
         view.lockIcon.startAnimation(view.rightAnimation);
-        AnimatorStarter.start(view.timeText.animate().translationX(0.0F).setDuration(300L)
-                .withEndAction(new HideOnEndAction(view, 1)));
-        AnimatorStarter.start(view.stopContainer.animate().translationX(0.0F).setDuration(300L));
-        AnimatorStarter.start(view.voicePlayer.animate().translationX(0.0F).setDuration(300L));
-        AnimatorStarter.start(view.deleteButton.animate().translationX(0.0F).setDuration(300L));
-        AnimatorStarter.start(view.pulseView.animate().scaleY(1.0F).scaleX(1.0F).setDuration(300L));
-        AnimatorStarter.start(view.cancelText.animate().translationX(0.0F).setDuration(300L));
-        AnimatorStarter.start(view.slideView.animate().translationX(0.0F).setDuration(300L));
-        AnimatorStarter.start(view.lockHint.animate().translationY(0.0F).setDuration(300L));
-        AnimatorStarter.start(view.lockView.animate().translationY(0.0F).setDuration(300L));
-        AnimatorStarter.start(view.lockArrow.animate().translationY(0.0F).setDuration(300L));
-        AnimatorStarter.start(view.lockIcon.animate().translationY(0.0F).setDuration(300L));
+        view.timeText.animate().translationX(0.0F).setDuration(300L)
+                .withEndAction(() -> playTextAnimation(view)).start();
+        view.stopContainer.animate().translationX(0.0F).setDuration(300L).start();
+        view.voicePlayer.animate().translationX(0.0F).setDuration(300L).start();
+        view.deleteButton.animate().translationX(0.0F).setDuration(300L).start();
+        view.pulseView.animate().scaleY(1.0F).scaleX(1.0F).setDuration(300L).start();
+        view.cancelText.animate().translationX(0.0F).setDuration(300L).start();
+        view.slideView.animate().translationX(0.0F).setDuration(300L).start();
+        view.lockHint.animate().translationY(0.0F).setDuration(300L).start();
+        view.lockView.animate().translationY(0.0F).setDuration(300L).start();
+        view.lockArrow.animate().translationY(0.0F).setDuration(300L).start();
+        view.lockIcon.animate().translationY(0.0F).setDuration(300L).start();
         view.inputBar.setVisibility(INVISIBLE);
         view.deleteButton.setVisibility(GONE);
         view.editText.setVisibility(GONE);
@@ -218,27 +215,27 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
      */
     private void resetToMic() {
         micButton.setEnabled(false);
-        AnimatorStarter.start(timeText.animate().translationX(screenWidth)
+        timeText.animate().translationX(screenWidth)
                 .setDuration(300L)
-                .withEndAction(new ResetOnEndAction(this, 0)));
-        AnimatorStarter.start(stopContainer.animate().translationX(screenWidth)
+                .withEndAction(() -> showInputField(this)).start();
+        stopContainer.animate().translationX(screenWidth)
                 .setDuration(300L)
-                .withEndAction(new SlideOnEndAction(this, 0)));
-        AnimatorStarter.start(voicePlayer.animate().translationX(screenWidth)
+                .withEndAction(() -> hideStopContainer(this)).start();
+        voicePlayer.animate().translationX(screenWidth)
                 .setDuration(300L)
-                .withEndAction(new PlayerOnEndAction(this, 1)));
-        AnimatorStarter.start(deleteButton.animate().translationX(screenWidth)
+                .withEndAction(() -> hideVoicePlayer(this)).start();
+        deleteButton.animate().translationX(screenWidth)
                 .setDuration(300L)
-                .withEndAction(new DeleteOnEndAction(this, 1)));
-        AnimatorStarter.start(cancelText.animate().translationX(screenWidth)
+                .withEndAction(() -> hideDeleteButton(this)).start();
+        cancelText.animate().translationX(screenWidth)
                 .setDuration(300L)
-                .withEndAction(new CancelOnEndAction(this, 1)));
+                .withEndAction(() -> hideCancelText(this)).start();
 
         pulseView.setVisibility(GONE);
         stopButton.setVisibility(GONE);
         micButton.setVisibility(VISIBLE);
-        AnimatorStarter.start(micButton.animate().scaleX(1.0F).scaleY(1.0F).setDuration(300L)
-                .withEndAction(new androidx.profileinstaller.h_2(this, 10)));
+        micButton.animate().scaleX(1.0F).scaleY(1.0F).setDuration(300L)
+                .withEndAction(() -> enableMicButton(this)).start();
         inputBar.setVisibility(VISIBLE);
         micButton.setVisibility(VISIBLE);
 
@@ -254,17 +251,17 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
         lastRawX = 0.0F;
         lastRawY = 0.0F;
         slideView.setTranslationX(0.0F);
-        AnimatorStarter.start(micButton.animate().scaleX(1.0F).scaleY(1.0F)
+        micButton.animate().scaleX(1.0F).scaleY(1.0F)
                 .translationX(0.0F).translationY(0.0F)
-                .setDuration(300L));
-        AnimatorStarter.start(lockHint.animate().translationY(200.0F).setDuration(300L)
-                .withEndAction(new ResetOnEndAction(this, 1)));
-        AnimatorStarter.start(lockView.animate().translationY(200.0F).setDuration(300L));
-        AnimatorStarter.start(lockArrow.animate().translationY(200.0F).setDuration(300L));
-        AnimatorStarter.start(lockIcon.animate().translationY(200.0F).setDuration(300L));
-        AnimatorStarter.start(slideView.animate().translationX(screenWidth)
+                .setDuration(300L).start();
+        lockHint.animate().translationY(200.0F).setDuration(300L)
+                .withEndAction(() -> hideLockHint(this)).start();
+        lockView.animate().translationY(200.0F).setDuration(300L).start();
+        lockArrow.animate().translationY(200.0F).setDuration(300L).start();
+        lockIcon.animate().translationY(200.0F).setDuration(300L).start();
+        slideView.animate().translationX(screenWidth)
                 .setDuration(300L)
-                .withEndAction(new SlideOnEndAction(this, 1)));
+                .withEndAction(() -> hideSlideView(this)).start();
         lockView.setAlpha(1.0F);
         lockView.clearAnimation();
         lockArrow.clearAnimation();
@@ -284,7 +281,7 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
      * button at scale 0.
      */
     private void init() {
-        View view = inflate(getContext(), 2131558803, null);
+        View view = inflate(getContext(), R.layout.view_record, null);
         addView(view);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity) getContext()).getWindowManager().getDefaultDisplay()
@@ -294,7 +291,7 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
         editText = view.findViewById(R.id.edit_text);
         sendButton = view.findViewById(R.id.voice_btn);
         voicePlayer = view.findViewById(R.id.voice_player);
-        getVoicePlayer().setup();
+        getVoicePlayer().resetState();
         cancelText = view.findViewById(R.id.text_cancel);
         deleteButton = view.findViewById(R.id.voice_delete);
         micButton = view.findViewById(R.id.voice_mic);
@@ -308,10 +305,10 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
         lockHint = view.findViewById(R.id.lock_text);
         stopContainer = view.findViewById(R.id.voice_stop_wrapper);
         micIcon = view.findViewById(R.id.ic_record);
-        textAnimation = AnimationUtils.loadAnimation(getContext(), 2130771981);
-        leftAnimation = AnimationUtils.loadAnimation(getContext(), 2130772007);
-        centerAnimation = AnimationUtils.loadAnimation(getContext(), 2130772008);
-        rightAnimation = AnimationUtils.loadAnimation(getContext(), 2130772009);
+        textAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.blink);
+        leftAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.lock_anim_left);
+        centerAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.lock_anim_center);
+        rightAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.lock_anim_right);
         timeText.animate().translationX(screenWidth).start();
         stopContainer.animate().translationX(screenWidth).start();
         voicePlayer.animate().translationX(screenWidth).start();
@@ -375,22 +372,19 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
         switch (recordingState) {
             case UNTOUCH:
                 timeText.clearAnimation();
-                AnimatorStarter.start(timeText.animate().translationX(screenWidth).setDuration(300L)
-                        .withEndAction(new androidx.core.app.a_2(this, 10)));
-                AnimatorStarter.start(stopContainer.animate().translationX(screenWidth).setDuration(300L)
-                        .withEndAction(new H_2(this, 14)));
+                timeText.animate().translationX(screenWidth).setDuration(300L)
+                        .withEndAction(() -> switchToInputField(this)).start();
+                stopContainer.animate().translationX(screenWidth).setDuration(300L)
+                        .withEndAction(() -> hideStopContainer(this)).start();
                 stopButton.setVisibility(GONE);
                 inputBar.setVisibility(VISIBLE);
                 pressed = false;
                 if (callback != null) {
-                    // pendingStop routes to onVoiceRecordTimeout instead of stopping the
-                    // recording, checking its length and showing the hold hint. startRecordingUi
-                    // clears the flag on each new start.
-                    if (pendingStop) {
-                        ((ChatFragment) callback).onVoiceRecordTimeout();
+                    // A recording shorter than cancelDelay seconds is dropped, a longer one is sent.
+                    if (recordSeconds >= delay) {
+                        callback.sendVoiceRecord();
                     } else {
-                        ((ChatFragment) callback).stopVoiceRecord();
-                        ((ChatFragment) callback).checkVoiceDuration(delay);
+                        callback.onRecordingCancelled();
                         showHoldHint();
                     }
                 }
@@ -398,14 +392,14 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
             case CANCEL_SLIDE:
                 pressed = false;
                 timeText.clearAnimation();
-                AnimatorStarter.start(timeText.animate().translationX(screenWidth).setDuration(300L)
-                        .withEndAction(new P_2(this, 12)));
-                AnimatorStarter.start(stopContainer.animate().translationX(screenWidth).setDuration(300L)
-                        .withEndAction(new EndActionRunnable(this, 5)));
+                timeText.animate().translationX(screenWidth).setDuration(300L)
+                        .withEndAction(() -> switchToInputField(this)).start();
+                stopContainer.animate().translationX(screenWidth).setDuration(300L)
+                        .withEndAction(() -> hideStopContainer(this)).start();
                 stopButton.setVisibility(GONE);
                 inputBar.setVisibility(VISIBLE);
                 if (callback != null) {
-                    ((ChatFragment) callback).stopVoiceRecord();
+                    callback.onRecordingCancelled();
                 }
                 if (hintHandler != null) {
                     hintHandler.removeCallbacksAndMessages(null);
@@ -415,36 +409,36 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
             case CANCEL_BTN:
                 pressed = false;
                 timeText.clearAnimation();
-                AnimatorStarter.start(stopButton.animate().scaleY(0.0F).scaleX(0.0F).setDuration(300L));
+                stopButton.animate().scaleY(0.0F).scaleX(0.0F).setDuration(300L).start();
                 resetToMic();
                 if (callback != null) {
-                    ((ChatFragment) callback).stopVoiceRecord();
+                    callback.onRecordingCancelled();
                 }
                 break;
             case SEND:
                 pressed = false;
                 timeText.clearAnimation();
-                AnimatorStarter.start(timeText.animate().translationX(screenWidth).setDuration(300L)
-                        .withEndAction(new com.applovin.adview.a_2(this, 10)));
-                AnimatorStarter.start(stopContainer.animate().translationX(screenWidth).setDuration(300L)
-                        .withEndAction(new androidx.activity.i_2(this, 8)));
-                AnimatorStarter.start(voicePlayer.animate().translationX(screenWidth).setDuration(300L)
-                        .withEndAction(new com.applovin.mediation.nativeAds.a_2(this, 9)));
-                AnimatorStarter.start(deleteButton.animate().translationX(screenWidth).setDuration(300L)
-                        .withEndAction(new k(this, 20)));
-                AnimatorStarter.start(cancelText.animate().translationX(screenWidth).setDuration(300L)
-                        .withEndAction(new C_2(this, 13)));
+                timeText.animate().translationX(screenWidth).setDuration(300L)
+                        .withEndAction(() -> switchToInputField(this)).start();
+                stopContainer.animate().translationX(screenWidth).setDuration(300L)
+                        .withEndAction(() -> hideStopContainer(this)).start();
+                voicePlayer.animate().translationX(screenWidth).setDuration(300L)
+                        .withEndAction(() -> hideVoicePlayer(this)).start();
+                deleteButton.animate().translationX(screenWidth).setDuration(300L)
+                        .withEndAction(() -> hideDeleteButton(this)).start();
+                cancelText.animate().translationX(screenWidth).setDuration(300L)
+                        .withEndAction(() -> hideCancelText(this)).start();
                 pulseView.setVisibility(GONE);
                 stopButton.setVisibility(GONE);
                 inputBar.setVisibility(VISIBLE);
                 micButton.setVisibility(VISIBLE);
-                AnimatorStarter.start(micButton.animate().scaleX(1.0F).scaleY(1.0F).setDuration(300L));
+                micButton.animate().scaleX(1.0F).scaleY(1.0F).setDuration(300L).start();
                 if (callback != null) {
-                    if (pendingStop) {
-                        ((ChatFragment) callback).onVoiceRecordTimeout();
+                    // A recording shorter than cancelDelay seconds is dropped, a longer one is sent.
+                    if (recordSeconds >= delay) {
+                        callback.sendVoiceRecord();
                     } else {
-                        ((ChatFragment) callback).stopVoiceRecord();
-                        ((ChatFragment) callback).checkVoiceDuration(delay);
+                        callback.onRecordingCancelled();
                         showHoldHint();
                     }
                 }
@@ -454,10 +448,10 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
             // state later.
             case STOP:
                 timeText.clearAnimation();
-                AnimatorStarter.start(stopButton.animate().scaleX(0.0F).scaleY(0.0F).setDuration(300L)
-                        .withEndAction(new m_2(this, 16)));
+                stopButton.animate().scaleX(0.0F).scaleY(0.0F).setDuration(300L)
+                        .withEndAction(() -> hideStopButton(this)).start();
                 stopContainer.setVisibility(GONE);
-                AnimatorStarter.start(cancelText.animate().translationX(screenWidth).setDuration(300L).withEndAction(new androidx.activity.b_2(this, 9)));
+                cancelText.animate().translationX(screenWidth).setDuration(300L).withEndAction(() -> hideCancelText(this)).start();
                 inputBar.setVisibility(GONE);
                 voicePlayer.setVisibility(VISIBLE);
                 deleteButton.setVisibility(VISIBLE);
@@ -465,7 +459,7 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
                 timeText.setVisibility(VISIBLE);
                 pulseView.animate().scaleX(1.0F).scaleY(1.0F).start();
                 if (callback != null) {
-                    ((ChatFragment) callback).onVoiceRecordStopped();
+                    callback.onRecordingFinished();
                 }
                 break;
             case LOCK:
@@ -476,6 +470,29 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
         }
 
 
+    }
+
+    static void markWarningShown(VoiceRecordView view) {
+        view.warningShown = true;
+    }
+
+    static void markLimitReached(VoiceRecordView view) {
+        view.limitReached = true;
+    }
+
+    /** The time text blinks once the recording nears its limit. */
+    static void showDurationWarning(VoiceRecordView view) {
+        view.timeText.startAnimation(view.textAnimation);
+    }
+
+    /** A recorded voice message waits in the preview (stopped, neither sent nor deleted). */
+    public final boolean hasVoiceMessage() {
+        return recordingState == RecordingViewState.STOP;
+    }
+
+    /** Drops the recorded voice message, as the delete button does. */
+    public final void resetRecording() {
+        onClick(deleteButton);
     }
 
     public static void showInputField(VoiceRecordView view) {
@@ -573,13 +590,13 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
         this.micState = state;
         switch (state) {
             case DISABLE:
-                micIcon.setColorFilter(getContext().getResources().getColor(2131100295));
+                micIcon.setColorFilter(getContext().getResources().getColor(R.color.mic_disable));
                 break;
             case TIMEOUT:
-                micIcon.setColorFilter(getContext().getResources().getColor(2131100297));
+                micIcon.setColorFilter(getContext().getResources().getColor(R.color.mic_timeout));
                 break;
             case ENABLE:
-                micIcon.setColorFilter(getContext().getResources().getColor(2131100296));
+                micIcon.setColorFilter(getContext().getResources().getColor(R.color.mic_enable));
                 break;
         }
 
@@ -589,8 +606,9 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
      * The player is stopped before its source is replaced.
      */
     public final void setPlayerSource(String path) {
-        getVoicePlayer().stop();
-        getVoicePlayer().setSource(path);
+        VoicePlayerManager.getInstance().stop();
+        getVoicePlayer().resetState();
+        getVoicePlayer().loadAudio(path);
     }
 
     /**
@@ -611,9 +629,10 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
             case R.id.voice_delete:
                 // Playback is stopped before the file is deleted, then the bar returns to mic
                 // mode.
-                AudioPlayer.getInstance().stop();
-                VoiceRecorder.getInstance().deleteRecord();
-                Analytics.logEvent(2131886589, "\u0412\u043e\u0439\u0441\u044b",
+                VoicePlayerManager.getInstance().stop();
+                AudioEncoder.getInstance().deleteRecording();
+                recordingState = RecordingViewState.NONE;
+                AppMetricaLogger.reportSectionParam(R.string.metrica_cat_voice_rec, "\u0412\u043e\u0439\u0441\u044b",
                         "\u0423\u0434\u0430\u043b\u0438\u043b\u0438 \u0437\u0430\u043f\u0438\u0441\u044c");
                 resetToMic();
                 pressed = false;
@@ -640,11 +659,11 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
                 recording = false;
                 gestureCounter = 0;
                 pressed = true;
-                RecordCallback callback = this.callback;
+                VoiceRecordListener callback = this.callback;
                 // The thresholds, the press origin and the delayed action are only set when voice
                 // is allowed and audio permission is granted. Otherwise the press is consumed and
                 // nothing else happens.
-                if (callback != null && ((ChatFragment) callback).isVoiceAllowed() && ((ChatFragment) this.callback).checkAudioPermission()) {
+                if (callback != null && callback.canStartRecording() && callback.checkMicPermission()) {
                     // A ViewPropertyAnimator keeps its listener for later animations, so the one
                     // left from an earlier run is cleared.
                     micButton.animate().setListener(null);
@@ -666,7 +685,11 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
                         pressHandler = new Handler();
                     }
 
-                    pressHandler.postDelayed(new PressDelayAction(this), 200L);
+                    pressHandler.postDelayed(() -> {
+                        if (pressed) {
+                            startRecordingUi(this);
+                        }
+                    }, 200L);
                 }
 
                 return true;
@@ -721,10 +744,10 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
                             stopButton.setVisibility(VISIBLE);
                             pulseView.setVisibility(VISIBLE);
                             cancelText.setVisibility(VISIBLE);
-                            AnimatorStarter.start(stopButton.animate().scaleY(1.0F).scaleX(1.0F).setDuration(300L));
-                            AnimatorStarter.start(pulseView.animate().scaleY(2.0F).scaleX(2.0F));
-                            AnimatorStarter.start(micButton.animate().scaleY(0.0F).scaleX(0.0F)
-                                    .withEndAction(new HideOnEndAction(this, 0)));
+                            stopButton.animate().scaleY(1.0F).scaleX(1.0F).setDuration(300L).start();
+                            pulseView.animate().scaleY(2.0F).scaleX(2.0F).start();
+                            micButton.animate().scaleY(0.0F).scaleX(0.0F)
+                                    .withEndAction(() -> hideMicButton(this)).start();
                             // In LOCK state, ACTION_UP does not finish the recording. Only the
                             // stop, send or cancel controls end it.
                             recordingState = RecordingViewState.LOCK;
