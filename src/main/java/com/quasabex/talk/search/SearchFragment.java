@@ -42,6 +42,7 @@ import butterknife.OnClick;
 
 import com.arellomobile.mvp.presenter.InjectPresenter;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.quasabex.talk.R;
 import com.quasabex.talk.api.entity.pojo.rest.SupportModel;
 import com.quasabex.talk.billing.BillingFragment;
 import com.quasabex.talk.dialogs.CompletedChatDialog;
@@ -487,20 +488,20 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
             case "Communication":
                 rb_select_theme_light.setBackgroundResource(2131231014);
                 rb_select_theme_dark.setBackgroundResource(2131231014);
-                ((MainActivity) getActivity()).getBottomNavigation().setBackgroundColor(DialogUtils.getThemeAttrValue(2130968909, getContext()));
-                ((MainActivity) getActivity()).getWindow().setStatusBarColor(DialogUtils.getThemeAttrValue(2130968912, getContext()));
+                ((MainActivity) getActivity()).getBottomNavigation().setBackgroundColor(DialogUtils.getThemeAttrValue(R.attr.bottomNavigationBackgroundCommunication, getContext()));
+                ((MainActivity) getActivity()).getWindow().setStatusBarColor(DialogUtils.getThemeAttrValue(R.attr.statusBarColorCommunication, getContext()));
                 break;
             case "Adult":
                 rb_select_theme_light.setBackgroundResource(2131231015);
                 rb_select_theme_dark.setBackgroundResource(2131231015);
-                ((MainActivity) getActivity()).getBottomNavigation().setBackgroundColor(DialogUtils.getThemeAttrValue(2130968910, getContext()));
-                ((MainActivity) getActivity()).getWindow().setStatusBarColor(DialogUtils.getThemeAttrValue(2130968911, getContext()));
+                ((MainActivity) getActivity()).getBottomNavigation().setBackgroundColor(DialogUtils.getThemeAttrValue(R.attr.bottomNavigationBackgroundAdult, getContext()));
+                ((MainActivity) getActivity()).getWindow().setStatusBarColor(DialogUtils.getThemeAttrValue(R.attr.statusBarColorAdult, getContext()));
                 break;
             case "Role":
                 rb_select_theme_light.setBackgroundResource(2131231016);
                 rb_select_theme_dark.setBackgroundResource(2131231016);
-                ((MainActivity) getActivity()).getBottomNavigation().setBackgroundColor(DialogUtils.getThemeAttrValue(2130968913, getContext()));
-                ((MainActivity) getActivity()).getWindow().setStatusBarColor(DialogUtils.getThemeAttrValue(2130968914, getContext()));
+                ((MainActivity) getActivity()).getBottomNavigation().setBackgroundColor(DialogUtils.getThemeAttrValue(R.attr.bottomNavigationBackgroundRole, getContext()));
+                ((MainActivity) getActivity()).getWindow().setStatusBarColor(DialogUtils.getThemeAttrValue(R.attr.statusBarColorRole, getContext()));
                 break;
         }
     }

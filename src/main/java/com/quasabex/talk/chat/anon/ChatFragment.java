@@ -1667,9 +1667,9 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         editText.setOnEditorActionListener(new EditorActionListener(this));
 
         com.vanniktech.emoji.e.b builder = com.vanniktech.emoji.e.b.b(chatRoot);
-        builder.c(DialogUtils.resolveColor(2130969197, getContext()));
-        builder.d(DialogUtils.resolveColor(2130969198, getContext()));
-        builder.e(DialogUtils.resolveColor(2130969198, getContext()));
+        builder.c(DialogUtils.resolveColor(R.attr.emojiPopupBackground, getContext()));
+        builder.d(DialogUtils.resolveColor(R.attr.emojiPopupIcon, getContext()));
+        builder.e(DialogUtils.resolveColor(R.attr.emojiPopupIcon, getContext()));
         builder.f(new com.yandex.div2.i_2(24));
         builder.g(new com.yandex.div2.a_2(26));
         builder.i(new SmileIconDefault(this));
