@@ -33,5 +33,40 @@ public final class ProductDetails {
         public String getOfferToken() {
             return offerToken;
         }
+
+        /** The offer's price phases; an offer of this stand-in has none. */
+        public PricingPhases getPricingPhases() {
+            return new PricingPhases(Collections.<PricingPhase>emptyList());
+        }
+    }
+
+    public static final class PricingPhases {
+        private final List<PricingPhase> pricingPhaseList;
+
+        private PricingPhases(List<PricingPhase> pricingPhaseList) {
+            this.pricingPhaseList = pricingPhaseList;
+        }
+
+        public List<PricingPhase> getPricingPhaseList() {
+            return pricingPhaseList;
+        }
+    }
+
+    public static final class PricingPhase {
+        private final String formattedPrice;
+        private final String priceCurrencyCode;
+
+        private PricingPhase(String formattedPrice, String priceCurrencyCode) {
+            this.formattedPrice = formattedPrice;
+            this.priceCurrencyCode = priceCurrencyCode;
+        }
+
+        public String getFormattedPrice() {
+            return formattedPrice;
+        }
+
+        public String getPriceCurrencyCode() {
+            return priceCurrencyCode;
+        }
     }
 }
