@@ -16,7 +16,6 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.gson.Gson;
-import com.my.tracker.obfuscated.E0_2;
 import com.quasabex.talk.ApplicationChat;
 import com.quasabex.talk.api.entity.pojo.rest.RemoteProduct;
 import com.quasabex.talk.api.entity.request.PurchaseDTO;
@@ -24,9 +23,11 @@ import com.quasabex.talk.messages.notice.auth.AuthTokenModel;
 import com.quasabex.talk.utils.AppMetricaLogger;
 import com.quasabex.talk.utils.AppPreferences;
 import com.quasabex.talk.utils.StringResources;
-import com.yandex.mobile.ads.impl.X0_2;
 
-import io.reactivex.internal.operators.single.h_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,20 +35,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.bridge.Dispatcher;
-import app.bridge.ListenerAdapter;
 import app.di.NetworkServices;
 import http.FeatureFlags;
-import functions.DurationFormatter;
-import app.support.handlers.DelegatingCallback;
-import observable.ObservableWrapper;
-import app.reactive2.CallbackSingleObserver;
-import reactive.Single;
-import registration.RegistrationCallback;
-import schedulers.Schedulers;
-import subjects.ValueSubject;
-import task.CallbackAdapter;
-import app.task.ChatEndedCallback;
+import timber.log.Timber;
 
 public final class BillingManager {
     private BillingClient billingClient;
@@ -56,10 +46,10 @@ public final class BillingManager {
     private final NetworkServices apiProvider;
     private final HashMap productDetailsById = new HashMap();
     private boolean subscriptionActive;
-    private ValueSubject<Boolean> subscriptionStatus;
+    private BehaviorSubject<Boolean> subscriptionStatus;
 
     public BillingManager(ApplicationChat applicationChat, NetworkServices networkServices, PurchaseDatabase purchaseDatabase) {
-        this.subscriptionStatus = ValueSubject.create();
+        this.subscriptionStatus = BehaviorSubject.create();
         this.context = applicationChat;
         this.apiProvider = networkServices;
         this.database = purchaseDatabase;
@@ -77,21 +67,16 @@ public final class BillingManager {
                     AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
                             .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
-                    billingManager.billingClient.acknowledgePurchase(params, new com.yandex.div.json.a_2(24));
+                    billingManager.billingClient.acknowledgePurchase(params, billingResult -> { });
                 }
             }
-            h_2 scheduled = new io.reactivex.internal.operators.single.e(purchase).scheduleOn(Schedulers.computation());
-            ListenerAdapter listenerAdapter = new ListenerAdapter(billingManager, 17);
-            
-            Single request = new io.reactivex.internal.operators.single.c_2(scheduled, listenerAdapter);
-            RegistrationCallback callbackAdapter = new RegistrationCallback(11, billingManager, purchase);
-            com.yandex.div2.f_2 errorHandler = new com.yandex.div2.f_2(25);
-            
-            request.subscribe(new CallbackSingleObserver(callbackAdapter, errorHandler));
+            Single.just(purchase).subscribeOn(Schedulers.computation())
+                    .flatMap(p -> requestPurchaseVerification(billingManager, p))
+                    .subscribe(model -> applyPaidStatus(billingManager, purchase, model), Timber::e);
         }
     }
 
-    public static Single connectAndSyncWithStore(BillingManager billingManager, Long timestamp) {
+    public static Single<List<RemoteProduct>> connectAndSyncWithStore(BillingManager billingManager, Long timestamp) {
         return billingManager.apiProvider.getBillingApi().getProducts();
     }
 
@@ -100,15 +85,25 @@ public final class BillingManager {
         if (billingResult.getResponseCode() == 0 && !list2.isEmpty()) {
             PurchaseDatabase purchaseDatabase = billingManager.database;
             purchaseDatabase.getClass();
-            DurationFormatter.requireNonNull(list, "value is null");
-            io.reactivex.internal.operators.single.e source = new io.reactivex.internal.operators.single.e(list);
-            com.yandex.div.core.view2.divs.tabs.a_2 mapper = new com.yandex.div.core.view2.divs.tabs.a_2(list2);
-            
-            Single mapped = new io.reactivex.internal.operators.single.f_2(source, mapper).scheduleOn(Schedulers.io());
-            ListenerAdapter saver = new ListenerAdapter(purchaseDatabase, 18);
-            com.yandex.div2.h_2 errorHandler = new com.yandex.div2.h_2(20);
-            
-            mapped.subscribe(new CallbackSingleObserver(saver, errorHandler));
+            // Keeps the products the store knows and gives them the store's price and currency.
+            Single.just((List<RemoteProduct>) list).map(products -> {
+                ArrayList<RemoteProduct> known = new ArrayList<>();
+                for (RemoteProduct product : products) {
+                    for (ProductDetails details : (List<ProductDetails>) list2) {
+                        if (details.getProductId().equals(product.getProductName())) {
+                            List<ProductDetails.SubscriptionOfferDetails> offers = details.getSubscriptionOfferDetails();
+                            if (offers != null && !offers.isEmpty() && !offers.get(0).getPricingPhases().getPricingPhaseList().isEmpty()) {
+                                ProductDetails.PricingPhase phase = offers.get(0).getPricingPhases().getPricingPhaseList().get(0);
+                                product.setPrice(phase.getFormattedPrice());
+                                product.setCurrency(phase.getPriceCurrencyCode());
+                            }
+                            known.add(product);
+                        }
+                    }
+                }
+                return known;
+            }).subscribeOn(Schedulers.io())
+                    .subscribe(products -> PurchaseDatabase.replaceTokens(purchaseDatabase, products), Timber::e);
             Iterator it = list2.iterator();
             while (it.hasNext()) {
                 ProductDetails productDetails = (ProductDetails) it.next();
@@ -146,7 +141,7 @@ public final class BillingManager {
             QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(products).build();
             BillingClient client = billingManager.billingClient;
             if (client != null) {
-                client.queryProductDetailsAsync(params, new X0_2(2, billingManager, list));
+                client.queryProductDetailsAsync(params, (billingResult, details) -> fetchProductDetails(billingManager, list, billingResult, details));
             }
         }
     }
@@ -165,17 +160,17 @@ public final class BillingManager {
             paidType = model.getTokenInfo().getPaidType();
         }
 
-        boolean isChatGptEnabled = FeatureFlags.isEnabled();
+        boolean isChatGptEnabled = FeatureFlags.isPaid();
         context = billingManager.context;
         if (paidType != null) {
             if (!isChatGptEnabled) {
-                AppMetricaLogger.reportJsonInfo(2131886619, context.getString(2131886643), context.getString(2131886129), "API");
-                AppMetricaLogger.reportInfoKeyed(2131886619, context.getString(2131886129), purchase.getProducts().get(0));
+                AppMetricaLogger.reportSectionJson(2131886619, context.getString(2131886643), context.getString(2131886129), "API");
+                AppMetricaLogger.reportSectionParam(2131886619, context.getString(2131886129), purchase.getProducts().get(0));
             }
             AppPreferences.getInstance().putInt(paidType, AppPreferences.KEY_PAID_TYPE);
         } else {
             if (isChatGptEnabled) {
-                AppMetricaLogger.reportJsonInfo(2131886619, context.getString(2131886643), context.getString(2131886644), "API");
+                AppMetricaLogger.reportSectionJson(2131886619, context.getString(2131886643), context.getString(2131886644), "API");
             }
             AppPreferences.getInstance().putBoolean(AppPreferences.KEY_PAID_TYPE_MISSING, Boolean.TRUE);
             AppPreferences.getInstance().remove(AppPreferences.KEY_PAID_TYPE);
@@ -193,7 +188,7 @@ public final class BillingManager {
                 String purchaseToken = purchase.getPurchaseToken();
                 if (!billingManager.database.hasToken(purchaseToken)) {
                     int configValue = (int) com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getLong(StringResources.PURCHASE_LOG_KEY);
-                    AppMetricaLogger.reportJsonInfo(2131886619, billingManager.context.getString(2131886129), purchase.getProducts().get(0), String.valueOf(configValue));
+                    AppMetricaLogger.reportSectionJson(2131886619, billingManager.context.getString(2131886129), purchase.getProducts().get(0), String.valueOf(configValue));
                     arrayList.add(purchase);
                 }
             } else { arrayList.size();
@@ -202,20 +197,16 @@ public final class BillingManager {
         }
     }
 
-    public static Single sendPurchase(BillingManager billingManager, Purchase purchase) {
+    public static Single<AuthTokenModel> requestPurchaseVerification(BillingManager billingManager, Purchase purchase) {
         NetworkServices services = billingManager.apiProvider;
         return services.getBillingApi().verifyPurchase(PurchaseDTO.getRequest(purchase.getProducts().get(0), purchase.getPurchaseToken()));
     }
 
     @SuppressLint("CheckResult")
     final void processPurchases(List<Purchase> list) {
-        DurationFormatter.requireNonNull(list, "value is null");
-        h_2 scheduled = new io.reactivex.internal.operators.single.e(list).scheduleOn(Schedulers.computation());
-        androidx.core.view.inputmethod.a_2 filter = new androidx.core.view.inputmethod.a_2(this);
-        Single filtered = new io.reactivex.internal.operators.single.f_2(scheduled, filter);
-        CallbackAdapter callbackAdapter = new CallbackAdapter(this, 13);
-        E0_2 errorHandler = new E0_2(29);
-        filtered.subscribe(new CallbackSingleObserver(callbackAdapter, errorHandler));
+        Single.just(list).subscribeOn(Schedulers.computation())
+                .map(purchases -> filterNewPurchases(this, purchases))
+                .subscribe(purchases -> acknowledgePurchases(this, purchases), Timber::e);
     }
 
     public final void launchPurchaseFlow(FragmentActivity activity, RemoteProduct product) {
@@ -241,24 +232,14 @@ public final class BillingManager {
     public final void restoreFromCache() {
         if (this.subscriptionActive) return;
 
-        LastPurchaseCheckCallable callable = new LastPurchaseCheckCallable();
-        io.reactivex.internal.operators.single.d castCallable = new io.reactivex.internal.operators.single.d(callable);
-
-        ChatEndedCallback chatEndedCallback = new ChatEndedCallback(this, 9);
-
-        Single callbackSingle = new io.reactivex.internal.operators.single.c_2(castCallable, chatEndedCallback);
-        h_2 singleJust = callbackSingle.scheduleOn(Schedulers.io());
-
-        Dispatcher dispatcher = new Dispatcher(this, 15);
-        com.yandex.div2.c_2 errorHandler = new com.yandex.div2.c_2(25);
-        singleJust.subscribeCallbacks(dispatcher, errorHandler);
+        Single.fromCallable(new LastPurchaseCheckCallable())
+                .flatMap(timestamp -> connectAndSyncWithStore(this, (Long) timestamp))
+                .subscribeOn(Schedulers.io())
+                .subscribe(products -> queryProductDetails(this, products), Timber::e);
     }
 
-    public final ObservableWrapper observeSubscription() {
-        ValueSubject<Boolean> status = this.subscriptionStatus;
-        status.getClass();
-        ObservableWrapper subscriptionStatusObservable = new ObservableWrapper(status);
-        return subscriptionStatusObservable;
+    public final Observable<Boolean> observeSubscription() {
+        return this.subscriptionStatus.hide();
     }
 
     public final void disconnect() {
@@ -272,7 +253,7 @@ public final class BillingManager {
     public final void startConnection2() {
         if (this.billingClient == null) {
             if (!this.subscriptionActive) {
-                BillingClient.Builder builder = BillingClient.newBuilder(this.context).setListener(new DelegatingCallback(this, 11));
+                BillingClient.Builder builder = BillingClient.newBuilder(this.context).setListener((billingResult, purchases) -> handlePurchasesUpdate(this, billingResult, purchases));
                 builder.enablePendingPurchases();
                 BillingClient client = builder.build();
                 this.billingClient = client;

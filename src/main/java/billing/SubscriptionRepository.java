@@ -2,10 +2,10 @@ package billing;
 
 import app.di.NetworkServices;
 
-import io.reactivex.internal.operators.single.f_2;
-import io.reactivex.internal.operators.single.h_2;
+import com.quasabex.talk.api.entity.pojo.rest.SupportModel;
 
-import schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 public final class SubscriptionRepository {
     private final NetworkServices apiProvider;
@@ -14,17 +14,11 @@ public final class SubscriptionRepository {
         this.apiProvider = networkServices;
     }
 
-    public final f_2 fetchStatus(long last, Integer limit) {
-        h_2 scheduled = this.apiProvider.getSubscriptionApi().getStatus(last, limit).scheduleOn(Schedulers.io());
-        com.yandex.div2.f_2 mapper = new com.yandex.div2.f_2(26);
-        
-        return new f_2(scheduled, mapper);
+    public final Single<SupportModel> fetchStatus(long last, Integer limit) {
+        return this.apiProvider.getSupportApi().getStatus(last, limit).subscribeOn(Schedulers.io());
     }
 
-    public final f_2 fetchFlagged(boolean applyDiscountsAndClear) {
-        h_2 scheduled = this.apiProvider.getSubscriptionApi().getFlagged(applyDiscountsAndClear).scheduleOn(Schedulers.io());
-        com.yandex.div2.f_2 mapper = new com.yandex.div2.f_2(26);
-        
-        return new f_2(scheduled, mapper);
+    public final Single<SupportModel> fetchFlagged(boolean applyDiscountsAndClear) {
+        return this.apiProvider.getSupportApi().getFlagged(applyDiscountsAndClear).subscribeOn(Schedulers.io());
     }
 }

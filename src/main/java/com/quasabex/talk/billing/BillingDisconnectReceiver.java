@@ -8,8 +8,8 @@ import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.utils.NetworkUtils;
 
 /**
- * Acts only when the network is connected and the fragment still has both a networkReceiver and an
- * activity; otherwise the broadcast is ignored.
+ * Acts only when the network is connected and the fragment still has both a mConnectivityReceiver
+ * and an activity; otherwise the broadcast is ignored.
  */
 final class BillingDisconnectReceiver extends BroadcastReceiver {
   final BillingFragment fragment;
@@ -24,19 +24,19 @@ final class BillingDisconnectReceiver extends BroadcastReceiver {
         BillingFragment target = fragment;
         // The host activity must be a MainActivity; the cast runs before the null check and
         // outside the try.
-        if (target.networkReceiver != null && (MainActivity) target.getActivity() != null) {
-            // Any failure while restoring or unregistering is swallowed, and onConnectionRestored
-            // still runs afterwards.
+        if (target.mConnectivityReceiver != null && (MainActivity) target.getActivity() != null) {
+            // Any failure while restoring or unregistering is swallowed, and the receiver is
+            // dropped afterwards, so onStop does not unregister it a second time.
             try {
-                BillingPresenter presenter = target.presenter;
+                BillingPresenter presenter = target.mPresenter;
                 if (presenter != null) {
                     presenter.restorePurchases();
                 }
-                ((MainActivity) target.getActivity()).unregisterReceiver(target.networkReceiver);
+                ((MainActivity) target.getActivity()).unregisterReceiver(target.mConnectivityReceiver);
             } catch (Throwable e) {
                 // ignored
             }
-            target.onConnectionRestored();
+            target.mConnectivityReceiver = null;
         }
     }
   }

@@ -383,7 +383,7 @@ public class BillingFragment extends DialogOwner implements BillingMvpView, Bill
 
         boolean paid = FeatureFlags.isPaid();
         // The last argument depends only on the paid flag.
-        AppMetricaLogger.reportInfoKeyed(2131886619,
+        AppMetricaLogger.reportSectionParam(2131886619,
                 getString(2131886645),
                 getString(paid ? 2131886642 : 2131886646));
         // Waits for the connection to come back when offline
@@ -400,7 +400,7 @@ public class BillingFragment extends DialogOwner implements BillingMvpView, Bill
     }
 
     @Override
-    public final void onAuthTokenReceived(AuthTokenModel authToken) {
+    public final void onAuthToken(AuthTokenModel authToken) {
 
     }
 

@@ -10,10 +10,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quasabex.talk.R;
-
-import i.d;
 
 /**
  * Binds the billing layout into BillingFragment and keeps every view that gets a listener, so
@@ -43,65 +42,61 @@ public class BillingFragment_ViewBinding implements Unbinder {
     // Kept so unbind can clear the fragment's fields and can detect a second unbind.
     fragment = target;
 
-    target.mBillingMainContainer = d.c(source, R.id.fragment_billing_main_container, "field 'mBillingMainContainer'", ViewGroup.class);
-    target.mBillingPayWeekAmount = d.a(d.b(source, R.id.item_billing_week_amount, "field 'mBillingPayWeekAmount'"), R.id.item_billing_week_amount, "field 'mBillingPayWeekAmount'", TextView.class);
-    target.mBillingPayMonthAmount = d.a(d.b(source, R.id.item_billing_month_amount, "field 'mBillingPayMonthAmount'"), R.id.item_billing_month_amount, "field 'mBillingPayMonthAmount'", TextView.class);
-    target.mBillingPayYearAmount = d.a(d.b(source, R.id.item_billing_year_amount, "field 'mBillingPayYearAmount'"), R.id.item_billing_year_amount, "field 'mBillingPayYearAmount'", TextView.class);
+    target.mBillingMainContainer = Utils.findRequiredViewAsType(source, R.id.fragment_billing_main_container, "field 'mBillingMainContainer'", ViewGroup.class);
+    target.mBillingPayWeekAmount = Utils.castView(Utils.findRequiredView(source, R.id.fragment_billing_pay_week_amount, "field 'mBillingPayWeekAmount'"), R.id.fragment_billing_pay_week_amount, "field 'mBillingPayWeekAmount'", TextView.class);
+    target.mBillingPayMonthAmount = Utils.castView(Utils.findRequiredView(source, R.id.fragment_billing_pay_month_amount, "field 'mBillingPayMonthAmount'"), R.id.fragment_billing_pay_month_amount, "field 'mBillingPayMonthAmount'", TextView.class);
+    target.mBillingPayYearAmount = Utils.castView(Utils.findRequiredView(source, R.id.fragment_billing_pay_year_amount, "field 'mBillingPayYearAmount'"), R.id.fragment_billing_pay_year_amount, "field 'mBillingPayYearAmount'", TextView.class);
     // The week, month and year rows are bound twice: here as click targets, and again below in
     // mPurchaseViews, so both references point at the same View.
-    View payWeek = d.b(source, R.id.item_billing_week, "field 'mBillingPayWeek' and method 'onViewClicked'");
-    target.mBillingPayWeek = d.a(payWeek, R.id.item_billing_week, "field 'mBillingPayWeek'", ViewGroup.class);
+    View payWeek = Utils.findRequiredView(source, R.id.fragment_billing_pay_week, "field 'mBillingPayWeek' and method 'onViewClicked'");
+    target.mBillingPayWeek = Utils.castView(payWeek, R.id.fragment_billing_pay_week, "field 'mBillingPayWeek'", ViewGroup.class);
     payWeekView = payWeek;
     payWeek.setOnClickListener(new PayWeekClickListener(target));
 
-    View payMonth = d.b(source, R.id.item_billing_month, "field 'mBillingPayMonth' and method 'onViewClicked'");
-    target.mBillingPayMonth = d.a(payMonth, R.id.item_billing_month, "field 'mBillingPayMonth'", ViewGroup.class);
+    View payMonth = Utils.findRequiredView(source, R.id.fragment_billing_pay_month, "field 'mBillingPayMonth' and method 'onViewClicked'");
+    target.mBillingPayMonth = Utils.castView(payMonth, R.id.fragment_billing_pay_month, "field 'mBillingPayMonth'", ViewGroup.class);
     payMonthView = payMonth;
     payMonth.setOnClickListener(new PayMonthClickListener(target));
 
-    View payYear = d.b(source, R.id.item_billing_year, "field 'mBillingPayYear' and method 'onViewClicked'");
-    target.mBillingPayYear = d.a(payYear, R.id.item_billing_year, "field 'mBillingPayYear'", ViewGroup.class);
+    View payYear = Utils.findRequiredView(source, R.id.fragment_billing_pay_year, "field 'mBillingPayYear' and method 'onViewClicked'");
+    target.mBillingPayYear = Utils.castView(payYear, R.id.fragment_billing_pay_year, "field 'mBillingPayYear'", ViewGroup.class);
     payYearView = payYear;
     payYear.setOnClickListener(new PayYearClickListener(target));
 
     // All three radio buttons report to one fragment callback, which gets the button and must tell
     // the three apart by it.
-    View radioWeek = d.b(source, R.id.item_billing_radio_week, "field 'mRadioWeek' and method 'onRadioButtonCheckChanged'");
-    target.mRadioWeek = d.a(radioWeek, R.id.item_billing_radio_week, "field 'mRadioWeek'", RadioButton.class);
+    View radioWeek = Utils.findRequiredView(source, R.id.fragment_billing_pay_radio_week, "field 'mRadioWeek' and method 'onRadioButtonCheckChanged'");
+    target.mRadioWeek = Utils.castView(radioWeek, R.id.fragment_billing_pay_radio_week, "field 'mRadioWeek'", RadioButton.class);
     radioWeekView = radioWeek;
     ((CompoundButton) radioWeek).setOnCheckedChangeListener(new WeekCheckedListener(target));
 
-    View radioMonth = d.b(source, R.id.item_billing_radio_month, "field 'mRadioMonth' and method 'onRadioButtonCheckChanged'");
-    target.mRadioMonth = d.a(radioMonth, R.id.item_billing_radio_month, "field 'mRadioMonth'", RadioButton.class);
+    View radioMonth = Utils.findRequiredView(source, R.id.fragment_billing_pay_radio_month, "field 'mRadioMonth' and method 'onRadioButtonCheckChanged'");
+    target.mRadioMonth = Utils.castView(radioMonth, R.id.fragment_billing_pay_radio_month, "field 'mRadioMonth'", RadioButton.class);
     radioMonthView = radioMonth;
     ((CompoundButton) radioMonth).setOnCheckedChangeListener(new MonthCheckedListener(target));
 
-    View radioYear = d.b(source, R.id.item_billing_radio_year, "field 'mRadioYear' and method 'onRadioButtonCheckChanged'");
-    target.mRadioYear = d.a(radioYear, R.id.item_billing_radio_year, "field 'mRadioYear'", RadioButton.class);
+    View radioYear = Utils.findRequiredView(source, R.id.fragment_billing_pay_radio_year, "field 'mRadioYear' and method 'onRadioButtonCheckChanged'");
+    target.mRadioYear = Utils.castView(radioYear, R.id.fragment_billing_pay_radio_year, "field 'mRadioYear'", RadioButton.class);
     radioYearView = radioYear;
     ((CompoundButton) radioYear).setOnCheckedChangeListener(new YearCheckedListener(target));
 
-    target.mBillingNotAvailable = d.b(source, R.id.fragment_billing_not_available, "field 'mBillingNotAvailable'");
+    target.mBillingNotAvailable = Utils.findRequiredView(source, R.id.fragment_billing_not_available, "field 'mBillingNotAvailable'");
     // The support and purchase views are kept only in this class, not on the fragment; the
-    // purchase view also appears in mPurchaseViews.
-    supportButton = d.b(source, R.id.fragment_billing_support, "method 'onViewClicked'");
+    // support view also appears in mSupportViews.
+    supportButton = Utils.findRequiredView(source, R.id.fragment_billing_contact_us, "method 'onViewClicked'");
     supportButton.setOnClickListener(new SupportClickListener(target));
 
-    purchaseButton = d.b(source, R.id.fragment_billing_purchase, "method 'onViewClicked'");
+    purchaseButton = Utils.findRequiredView(source, R.id.fragment_billing_pay_button, "method 'onViewClicked'");
     purchaseButton.setOnClickListener(new PurchaseClickListener(target));
 
-    // mSupportViews holds one view; mPurchaseViews holds eight, in this order.
-    target.mSupportViews = d.d(new View[] {
-        d.b(source, R.id.fragment_billing_advantages, "field 'mSupportViews'")});
-    target.mPurchaseViews = d.d(new View[] {
-        d.b(source, R.id.fragment_billing_title, "field 'mPurchaseViews'"), 
-        d.b(source, R.id.fragment_billing_advantages_container, "field 'mPurchaseViews'"), 
-        d.b(source, R.id.item_billing_week, "field 'mPurchaseViews'"), 
-        d.b(source, R.id.item_billing_month, "field 'mPurchaseViews'"), 
-        d.b(source, R.id.item_billing_year, "field 'mPurchaseViews'"), 
-        d.b(source, R.id.billing_advantages, "field 'mPurchaseViews'"), 
-        d.b(source, R.id.fragment_billing_purchase, "field 'mPurchaseViews'"), 
-        d.b(source, R.id.fragment_billing_main, "field 'mPurchaseViews'")});
+    // mSupportViews holds one view; mPurchaseViews holds four, in this order.
+    target.mSupportViews = Utils.listFilteringNull(
+        Utils.findRequiredView(source, R.id.fragment_billing_contact_us, "field 'mSupportViews'"));
+    target.mPurchaseViews = Utils.listFilteringNull(
+        Utils.findRequiredView(source, R.id.fragment_billing_pay_week, "field 'mPurchaseViews'"), 
+        Utils.findRequiredView(source, R.id.fragment_billing_pay_month, "field 'mPurchaseViews'"), 
+        Utils.findRequiredView(source, R.id.fragment_billing_pay_year, "field 'mPurchaseViews'"), 
+        Utils.findRequiredView(source, R.id.fragment_billing_go_pro_text, "field 'mPurchaseViews'"));
   }
 
   @Override

@@ -1,14 +1,15 @@
 package com.quasabex.talk.billing;
 
-import l.f_2;
-import l.j_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
- * Each call to a returns a new, separate BillingMvpView$$State.
+ * Each call to getViewState returns a new, separate BillingMvpView$$State.
  */
-public class BillingPresenter$$ViewStateProvider extends j_2 {
+public class BillingPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
-    public final n.a_2<? extends f_2> a() {
+    public final MvpViewState<? extends MvpView> getViewState() {
         return new BillingMvpView$$State();
     }
 }

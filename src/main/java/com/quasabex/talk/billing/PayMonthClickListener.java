@@ -2,12 +2,12 @@ package com.quasabex.talk.billing;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes the clicked month row to onViewClicked, which tells rows apart by view.
  */
-final class PayMonthClickListener extends b {
+final class PayMonthClickListener extends DebouncingOnClickListener {
   final BillingFragment fragment;
 
   PayMonthClickListener(BillingFragment target) {
@@ -15,7 +15,7 @@ final class PayMonthClickListener extends b {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     fragment.onViewClicked(view);
   }
 }

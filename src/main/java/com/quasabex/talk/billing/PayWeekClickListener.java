@@ -2,12 +2,12 @@ package com.quasabex.talk.billing;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes the clicked week row to onViewClicked, which tells rows apart by view.
  */
-final class PayWeekClickListener extends b {
+final class PayWeekClickListener extends DebouncingOnClickListener {
   final BillingFragment fragment;
 
   PayWeekClickListener(BillingFragment target) {
@@ -15,7 +15,7 @@ final class PayWeekClickListener extends b {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     fragment.onViewClicked(view);
   }
 }

@@ -2,12 +2,12 @@ package com.quasabex.talk.billing;
 
 import android.view.View;
 
-import i.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes the clicked purchase view to onViewClicked, shared with every other button.
  */
-final class PurchaseClickListener extends b {
+final class PurchaseClickListener extends DebouncingOnClickListener {
   final BillingFragment fragment;
 
   PurchaseClickListener(BillingFragment target) {
@@ -15,7 +15,7 @@ final class PurchaseClickListener extends b {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     fragment.onViewClicked(view);
   }
 }

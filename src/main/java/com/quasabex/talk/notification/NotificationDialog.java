@@ -36,7 +36,7 @@ public class NotificationDialog extends BottomSheetDialog {
         super(context, theme);
     }
 
-    @OnClick()
+    @OnClick(R.id.dialog_notification_close)
     public void onClick() {
         dismiss();
     }
@@ -51,7 +51,7 @@ public class NotificationDialog extends BottomSheetDialog {
         dialog.description = description;
         dialog.setOnShowListener(new NotificationDialogShowListener(dialog));
         @SuppressLint("InflateParams") final View dialogView = View.inflate(activity, R.layout.dialog_notification, null);
-        ButterKnife.a(dialogView, dialog);
+        ButterKnife.bind(dialog, dialogView);
         dialog.getDelegate().setContentView(dialogView);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

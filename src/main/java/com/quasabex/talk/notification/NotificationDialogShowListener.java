@@ -18,7 +18,7 @@ public final class NotificationDialogShowListener implements DialogInterface.OnS
      */
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        AppMetricaLogger.reportInfo(R.string.metrica_notifications,
+        AppMetricaLogger.reportSectionEvent(R.string.metrica_notifications,
                 "\u041c\u043e\u0434\u0430\u043b\u043a\u0430 \u043e\u0442\u043a\u043b\u044e\u0447\u0435\u043d\u0438\u044f \u043f\u0443\u0448 \u043f\u043e\u043a\u0430\u0437\u0430\u043d\u0430");
         dialog.mDialogNotificationTitle.setText(dialog.title);
         dialog.mDialogNotificationDescription.setText(dialog.description);
