@@ -233,7 +233,7 @@ public final class BillingManager {
         if (this.subscriptionActive) return;
 
         Single.fromCallable(new LastPurchaseCheckCallable())
-                .flatMap(timestamp -> connectAndSyncWithStore(this, (Long) timestamp))
+                .flatMap(timestamp -> connectAndSyncWithStore(this, timestamp))
                 .subscribeOn(Schedulers.io())
                 .subscribe(products -> queryProductDetails(this, products), Timber::e);
     }

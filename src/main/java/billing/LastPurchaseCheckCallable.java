@@ -4,9 +4,9 @@ import com.quasabex.talk.utils.AppPreferences;
 
 import java.util.concurrent.Callable;
 
-public final class LastPurchaseCheckCallable implements Callable {
+public final class LastPurchaseCheckCallable implements Callable<Long> {
     @Override
-    public final Object call() {
+    public final Long call() {
         return AppPreferences.getInstance().getLong(AppPreferences.KEY_PRODUCTS_UPDATED_AT, 0L);
     }
 }

@@ -6,6 +6,7 @@ import androidx.room.Room;
 
 import com.quasabex.talk.ApplicationChat;
 import com.quasabex.talk.api.ChatDatabase;
+import com.quasabex.talk.api.entity.pojo.rest.RemoteProduct;
 import com.quasabex.talk.api.entity.db.PurchaseToken;
 
 import java.util.List;
@@ -34,7 +35,7 @@ public final class PurchaseDatabase {
         return this.database.getProductDao().exists2(str);
     }
 
-    public final Flowable observeTokens() {
+    public final Flowable<List<RemoteProduct>> observeTokens() {
         return ((ProductDaoImpl) this.database.getPurchaseTokenDao()).getAllProducts().subscribeOn(Schedulers.io());
     }
 

@@ -54,8 +54,8 @@ public class BillingPresenter extends MvpPresenter<BillingMvpView> {
     }
 
     BillingPresenter(AppDependencies remote) {
-        this.billingInteractor = remote.getPurchaseTokenStore();
-        this.productSource = remote.getBillingRepository();
+        this.billingInteractor = remote.getBillingRepository();
+        this.productSource = remote.getPurchaseTokenStore();
         this.disposables = new CompositeDisposable();
         // loadProducts runs here already; each further call adds another pair of subscriptions to
         // disposables.
@@ -81,6 +81,6 @@ public class BillingPresenter extends MvpPresenter<BillingMvpView> {
         this.disposables.add(this.billingInteractor.observeSubscription().subscribeOn(Schedulers.io()).filter(unavailable -> unavailable)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(unavailable -> getViewState().showNotAvailable(), Timber::e));
         this.disposables.add(this.productSource.observeTokens().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(products -> handleProducts(this, (List) products), Timber::e));
+                .subscribe(products -> handleProducts(this, products), Timber::e));
     }
 }
