@@ -10,7 +10,7 @@ import com.quasabex.talk.support.SupportPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.BaseActivity;
+import com.quasabex.talk.base.BaseActivity;
 
 /**
  * One binding per presenter field. Each binding name must match the field it fills in

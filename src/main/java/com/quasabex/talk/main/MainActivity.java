@@ -111,7 +111,7 @@ import callbacks.NetworkCallbacks;
 import callbacks.OnlineCallbacks;
 import callbacks.SearchCallbacks;
 import callbacks.CaptchaCallbacks;
-import fragments.DialogOwner;
+import base.DialogOwner;
 import content.ContentFragment;
 import history.DialogHistoryFragment;
 import tracking.ActivityTracker;
@@ -243,13 +243,13 @@ public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallb
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_main;
     }
 
     @Override
-    protected int getContainerId() {
-        return R.id.root;
+    protected int getToolbarId() {
+        return R.id.toolbar;
     }
 
     @Override
@@ -907,7 +907,7 @@ public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallb
     }
 
     @Override
-    protected void handleBackPress() {
+    protected void onClickHome() {
         final Fragment fragment = getCurrentFragment();
         // The fragment handles back first, and true means it consumed it. With no fragment or a
         // non-DialogOwner fragment, back does nothing.
@@ -1028,10 +1028,10 @@ public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallb
     }
 
     @Override
-    public void startUpdate(final com.google.android.play.core.appupdate.b appUpdateManager,
-                            final com.google.android.play.core.appupdate.a_2 updateInfo) {
+    public void startUpdate(final com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager,
+                            final com.google.android.play.core.appupdate.AppUpdateInfo updateInfo) {
         try {
-            appUpdateManager.b(updateInfo, this);
+            appUpdateManager.startUpdateFlowForResult(updateInfo, com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE, this, 665);
         } catch (IntentSender.SendIntentException ignored) { }
     }
 
