@@ -54,8 +54,8 @@ public class BillingPresenter extends MvpPresenter<BillingMvpView> {
     }
 
     BillingPresenter(AppDependencies remote) {
-        this.billingInteractor = remote.getBillingRepository();
-        this.productSource = remote.getPurchaseTokenStore();
+        this.billingInteractor = remote.getPurchaseTokenStore();
+        this.productSource = remote.getBillingRepository();
         this.disposables = new CompositeDisposable();
         // loadProducts runs here already; each further call adds another pair of subscriptions to
         // disposables.

@@ -78,7 +78,7 @@ final class PushNotifier {
                     // so a new push replaces only the previous push of the same type.
                     NotificationManagerCompat.from(appContext).notify(
                             appContext.getString(R.string.notificationTagUpdateApp), 2, notification);
-                    AppMetricaLogger.reportInfoKeyed(
+                    AppMetricaLogger.reportSectionParam(
                             R.string.metrica_notifications,
                             appContext.getString(R.string.metrica_notification_new_version_app),
                             String.valueOf(225));
@@ -144,7 +144,7 @@ final class PushNotifier {
                     Notification notification = builder.build();
                     NotificationManagerCompat.from(appContext).notify(
                             appContext.getString(R.string.notificationTagOtherApp), 5, notification);
-                    AppMetricaLogger.reportJsonInfo(
+                    AppMetricaLogger.reportSectionJson(
                             R.string.metrica_notifications,
                             appContext.getString(R.string.metrica_notification_other_app),
                             otherPushPayload.getTitle(),
@@ -163,7 +163,7 @@ final class PushNotifier {
                             .setDefaults(Notification.DEFAULT_ALL).build();
                     NotificationManagerCompat.from(appContext).notify(
                             appContext.getString(R.string.notificationTagMessagesApp), 3, notification);
-                    AppMetricaLogger.reportInfoKeyed(
+                    AppMetricaLogger.reportSectionParam(
                             R.string.metrica_notifications,
                             appContext.getString(R.string.metrica_notification_messages_app),
                             messagePushBodyPayload.getText());

@@ -11,7 +11,6 @@ import com.google.gson.Gson;
 import com.quasabex.talk.socket.SocketController;
 import com.quasabex.talk.utils.AppPreferences;
 import com.quasabex.talk.utils.PushServiceHelper;
-import com.yandex.div2.h_2;
 
 import io.appmetrica.analytics.push.provider.firebase.AppMetricaMessagingService;
 
@@ -52,6 +51,6 @@ public class PushService extends FirebaseMessagingService {
                 SocketManager.getInstance().reset();
             }
         }
-        FirebaseMessaging.getInstance().subscribeToTopic("QuasaBexAndroid").addOnCompleteListener(new h_2(22));
+        FirebaseMessaging.getInstance().subscribeToTopic("QuasaBexAndroid").addOnCompleteListener(task -> { });
     }
 }

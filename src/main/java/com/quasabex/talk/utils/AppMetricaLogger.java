@@ -2,13 +2,12 @@ package com.quasabex.talk.utils;
 
 import io.appmetrica.analytics.AppMetrica;
 
+import java.util.Calendar;
 import java.util.Collections;
 
-import org.joda.time.b;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.adapter.SwitchingAdapter;
 import resources.ResourceLookup;
 
 public final class AppMetricaLogger {
@@ -18,11 +17,11 @@ public final class AppMetricaLogger {
      * followed by a fixed suffix. The value map holds a single entry.
      */
     public static void reportSectionEvent(int i, String str) {
-        AppMetrica.reportEvent(SwitchingAdapter.concatThree("[", ResourceLookup.getString(i), "] " + "Информация по разделу"), Collections.singletonMap("Событие", str));
+        AppMetrica.reportEvent("[" + ResourceLookup.getString(i) + "] " + "Информация по разделу", Collections.singletonMap("Событие", str));
     }
 
     public static void reportSectionParam(int i, String str, String str2) {
-        AppMetrica.reportEvent(SwitchingAdapter.concatThree("[", ResourceLookup.getString(i), "] " + "Информация по разделу"), Collections.singletonMap(str, str2));
+        AppMetrica.reportEvent("[" + ResourceLookup.getString(i) + "] " + "Информация по разделу", Collections.singletonMap(str, str2));
     }
 
     /**
@@ -42,12 +41,18 @@ public final class AppMetricaLogger {
 
     // Reports the event at most once per day for each section and key.
     public static void reportSectionParamOncePerDay(int i, String str, String str2) {
-        String key = android.support.v4.media.a_2.j(ResourceLookup.getString(i), "#", str);
-        // Reports when the key has never been stored or the stored timestamp's c() differs from
-        // the current one. The timestamp is written only after the report is sent.
-        if (!AppPreferences.getInstance().contains(key) || new b(AppPreferences.getInstance().getLong(key)).c() != new b().c()) {
-            AppMetrica.reportEvent(SwitchingAdapter.concatThree("[", ResourceLookup.getString(i), "] " + "Информация по разделу"), Collections.singletonMap(str, str2));
+        String key = ResourceLookup.getString(i) + "#" + str;
+        // Reports when the key has never been stored or the stored timestamp's day of the year
+        // differs from today's. The timestamp is written only after the report is sent.
+        if (!AppPreferences.getInstance().contains(key) || dayOfYear(AppPreferences.getInstance().getLong(key)) != dayOfYear(System.currentTimeMillis())) {
+            AppMetrica.reportEvent("[" + ResourceLookup.getString(i) + "] " + "Информация по разделу", Collections.singletonMap(str, str2));
             AppPreferences.getInstance().putLong(key, System.currentTimeMillis());
         }
+    }
+
+    private static int dayOfYear(long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        return calendar.get(Calendar.DAY_OF_YEAR);
     }
 }

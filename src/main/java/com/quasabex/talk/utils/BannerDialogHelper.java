@@ -1,7 +1,11 @@
 package com.quasabex.talk.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +59,7 @@ public final class BannerDialogHelper {
                             if (!restored) {
                                 AppPreferences.getInstance().putInt(showCount + 1, AppPreferences.AUDIO_BANNER_SHOW_COUNT);
                             }
-                            View.OnClickListener clickListener = new com.applovin.impl.mediation.debugger.ui.testmode.e(mainActivity, 1);
+                            View.OnClickListener clickListener = view -> openAudioChat(mainActivity);
                             bannerView = LayoutInflater.from(mainActivity).inflate(R.layout.banner_in_dialogs_audio, (ViewGroup) null);
                             bannerView.setOnClickListener(clickListener);
                             Button button = (Button) bannerView.findViewById(R.id.speak_freely_button);
@@ -63,7 +67,7 @@ public final class BannerDialogHelper {
                                 button.setOnClickListener(clickListener);
                             }
                             completedChatDialog.setBanner(bannerView);
-                            AppMetricaLogger.reportInfoKeyed(R.string.stats_category_show_banner, "Аудиочат", "Показан баннер");
+                            AppMetricaLogger.reportSectionParam(R.string.stats_category_show_banner, "Аудиочат", "Показан баннер");
                             shown = true;
                             return shown;
                         }
@@ -73,5 +77,20 @@ public final class BannerDialogHelper {
         }
         shown = false;
         return shown;
+    }
+
+    /**
+     * Opens the audio chat: the link the server sent, or else the voice app in the store.
+     */
+    private static void openAudioChat(FragmentActivity activity) {
+        String url = AppPreferences.getInstance().getString(AppPreferences.AUDIO_CHAT_URL);
+        if (TextUtils.isEmpty(url)) {
+            url = "market://details?id=com.quasabex.chatruletka.voice";
+        }
+        AppMetricaLogger.reportSectionParam(R.string.stats_category_show_banner, "Аудиочат", "Нажат баннер");
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 }

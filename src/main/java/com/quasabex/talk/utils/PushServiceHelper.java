@@ -1,10 +1,8 @@
 package com.quasabex.talk.utils;
 
 import app.AppContextHolder;
-import app.support.handlers.DelegatingCallback;
-import logging.AppLogger;
+import app.dns.SocketManager;
 import resources.ResourceLookup;
-import sync.TokenSync;
 import app.util.AppUtils;
 
 import android.content.Context;
@@ -13,6 +11,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.huawei.agconnect.config.AGConnectServicesConfig;
 import com.huawei.hms.aaid.HmsInstanceId;
@@ -25,6 +24,8 @@ import io.appmetrica.analytics.AppMetrica;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+
+import timber.log.Timber;
 
 /**
  * Chooses between Google and Huawei services for the advertising ID and the push token. All state
@@ -120,13 +121,13 @@ public final class PushServiceHelper {
 
     /**
      * Google wins when both services are available. The Google path completes asynchronously
-     * through DelegatingCallback. The Huawei path fetches the token synchronously and runs the
+     * through onGoogleToken. The Huawei path fetches the token synchronously and runs the
      * callback itself, including on failure.
      */
-    public static void obtainPushToken(final com.vungle.ads.c_2 callback) {
+    public static void obtainPushToken(final Runnable callback) {
         if (googleAvailable) {
             FirebaseMessaging.getInstance().getToken()
-                .addOnCompleteListener(new DelegatingCallback(callback, 8));
+                .addOnCompleteListener(task -> onGoogleToken(task, callback));
         } else if (huaweiAvailable) {
             try {
                 String appId = AGConnectServicesConfig.fromContext(AppContextHolder.getContext()).getString("client/app_id");
@@ -136,9 +137,9 @@ public final class PushServiceHelper {
                 if (!TextUtils.isEmpty(token)) {
                     AppPreferences.getInstance().putString(AppPreferences.PUSH_TOKEN, token);
                     AppPreferences.getInstance().putValue(202, AppPreferences.PUSH_PROVIDER);
-                    // The token sync is reset only once SocketController is ready.
+                    // The socket is reset only once SocketController is ready.
                     if (SocketController.isInstanceReady()) {
-                        TokenSync.getInstance().reset();
+                        SocketManager.getInstance().reset();
                     }
                     subscribeToPushTopics();
                 } else {
@@ -147,7 +148,7 @@ public final class PushServiceHelper {
                 }
                 callback.run();
             } catch (Throwable e) {
-                AppLogger.forTag("appcall").logError(e);
+                Timber.tag("appcall").e(e);
                 AppPreferences.getInstance().remove(AppPreferences.PUSH_TOKEN);
                 AppPreferences.getInstance().remove(AppPreferences.PUSH_PROVIDER);
                 callback.run();
@@ -156,6 +157,40 @@ public final class PushServiceHelper {
         } else {
             callback.run();
          }
+    }
+
+    /**
+     * Every way out of this method, including a failed task and a null token, ends by running
+     * the callback, so the caller can treat it as the completion signal.
+     */
+    private static void onGoogleToken(Task<String> task, Runnable callback) {
+        try {
+            if (!task.isSuccessful()) {
+                callback.run();
+                AppMetrica.reportError("[PUSH_TOKEN]", task.getException());
+                return;
+            }
+            String token = task.getResult();
+            if (token == null) {
+                callback.run();
+                return;
+            }
+            Timber.tag("appcall").i("push: " + token);
+            AppPreferences.getInstance().putString(AppPreferences.PUSH_TOKEN, token);
+            AppPreferences.getInstance().putValue(101, AppPreferences.PUSH_PROVIDER);
+            // The socket is reset only when its controller already exists.
+            if (SocketController.isInstanceReady()) {
+                SocketManager.getInstance().reset();
+            }
+            subscribeToPushTopics();
+            callback.run();
+        } catch (Throwable th) {
+            Timber.tag("appcall").e(th);
+            AppPreferences.getInstance().remove(AppPreferences.PUSH_TOKEN);
+            AppPreferences.getInstance().remove(AppPreferences.PUSH_PROVIDER);
+            callback.run();
+            AppMetrica.reportError("[PUSH_TOKEN]", th);
+        }
     }
 
     /**
@@ -186,7 +221,7 @@ public final class PushServiceHelper {
             installer = "empty-" + getPlatformName();
         }
         AppPreferences.getInstance().putString(AppPreferences.INSTALLER_PACKAGE, installer);
-        AppMetricaLogger.reportInfoOncePerDay(2131886620, ResourceLookup.getString(2131886641), installer);
+        AppMetricaLogger.reportSectionParamOncePerDay(2131886620, ResourceLookup.getString(2131886641), installer);
     }
 
     /**
@@ -196,13 +231,13 @@ public final class PushServiceHelper {
     public static void subscribeToPushTopics() {
         try {
             if (googleAvailable) {
-                FirebaseMessaging.getInstance().subscribeToTopic("QuasaBexAndroid").addOnCompleteListener(new com.yandex.div2.a_2(27));
+                FirebaseMessaging.getInstance().subscribeToTopic("QuasaBexAndroid").addOnCompleteListener(task -> { });
             }
             if (huaweiAvailable) {
                 HmsMessaging.getInstance(AppContextHolder.getContext()).subscribe("QuasaBexAndroid").addOnCompleteListener(new NoOpCompleteListener());
             }
         } catch (Throwable e) {
-            AppLogger.forTag("appcall").logError(e);
+            Timber.tag("appcall").e(e);
         }
     }
 }
