@@ -2,7 +2,7 @@ package com.quasabex.talk.billing;
 
 import http.FeatureFlags;
 
-import common.StringChecks;
+import utils.StringChecks;
 
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;

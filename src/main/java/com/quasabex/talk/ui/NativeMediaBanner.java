@@ -1,6 +1,6 @@
 package com.quasabex.talk.ui;
 
-import helpers.StringChecks;
+import utils.StringChecks;
 
 import ui.dialog.DelayedTask;
 
@@ -21,7 +21,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.my.tracker.obfuscated.E0_2;
 import com.quasabex.talk.R;
 import com.quasabex.talk.utils.AdManager;
 import com.yandex.mobile.ads.nativeads.MediaView;
@@ -30,7 +29,7 @@ import com.yandex.mobile.ads.nativeads.NativeAdException;
 import com.yandex.mobile.ads.nativeads.NativeAdView;
 import com.yandex.mobile.ads.nativeads.NativeAdViewBinder;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import io.appmetrica.analytics.AppMetrica;
 
@@ -116,7 +115,7 @@ public class NativeMediaBanner extends RelativeLayout {
         // Converts pixels to dp. For example, 600 px at 480 dpi gives 600 / 3 = 200 dp. The int
         // cast drops any fraction.
         banner.allowedHeight = (int) (getHeight / (metrics.densityDpi / 160f));
-        AppLogger.tag("appcall").debug("allowHeight %s", banner.allowedHeight);
+        Timber.tag("appcall").d("allowHeight %s", banner.allowedHeight);
         int allowHeight = banner.allowedHeight;
         banner.mNativeAdView.setVisibility(View.VISIBLE);
         banner.mNativeAdInfo.setVisibility(View.VISIBLE);
@@ -146,13 +145,13 @@ public class NativeMediaBanner extends RelativeLayout {
         if (banner.nativeAd.getAdAssets().getImage() != null) {
             double width = banner.nativeAd.getAdAssets().getImage().getWidth();
             double height = banner.nativeAd.getAdAssets().getImage().getHeight();
-            AppLogger.tag("appcall").debug("imageAd: imageWidth %s, imageHeight %s", width, height);
+            Timber.tag("appcall").d("imageAd: imageWidth %s, imageHeight %s", width, height);
             ratio = width / height;
         }
 
         if (banner.nativeAd.getAdAssets().getMedia() != null) {
             ratio = banner.nativeAd.getAdAssets().getMedia().getAspectRatio();
-            AppLogger.tag("appcall").debug("media ratio: %s", ratio);
+            Timber.tag("appcall").d("media ratio: %s", ratio);
         }
 
         boolean isRatioCorrect = ratio > 0;
@@ -162,7 +161,7 @@ public class NativeMediaBanner extends RelativeLayout {
         // Fit the media view into the available height while keeping its aspect ratio
         if (isRatioCorrect && allowHeight > 0 && isAllowed) {
             final double ratioH = 1 / ratio;
-            AppLogger.tag("appcall").debug("ratioH %s, ratioW %s", ratioH, ratio);
+            Timber.tag("appcall").d("ratioH %s, ratioW %s", ratioH, ratio);
 
             ViewGroup.LayoutParams params = banner.mNativeMedia.getLayoutParams();
             // This is the height in dp for a 300 dp wide view. With ratio 1.5 it is 300 / 1.5 =
@@ -220,7 +219,7 @@ public class NativeMediaBanner extends RelativeLayout {
             // Posted so the update runs on a later pass of the UI thread, not during binding.
             container.post(() -> AdManager.updateRequestParams(container, false));
         } catch (NativeAdException e) {
-            AppLogger.tag(banner.getContext().getString(R.string.main_log)).error(e);
+            Timber.tag(banner.getContext().getString(R.string.main_log)).e(e);
             AppMetrica.reportError(banner.getContext().getString(R.string.yandex_ad_error), e);
         }
     }
@@ -229,10 +228,7 @@ public class NativeMediaBanner extends RelativeLayout {
         this.nativeAd = nativeAd;
     }
 
-    /**
-     * The argument is stored in a Listener field, so the value passed must also be a Listener.
-     */
-    public final void setListener(E0_2 listener) {
+    public final void setListener(Listener listener) {
         this.listener = listener;
     }
 
@@ -276,7 +272,7 @@ public class NativeMediaBanner extends RelativeLayout {
         }
 
         // Only the icon's visibility is set here. No image is assigned.
-        boolean isIconNotEmpty = StringChecks.notEmpty(nativeAd.getAdAssets().getIcon());
+        boolean isIconNotEmpty = nativeAd.getAdAssets().getIcon() != null;
         mNativeIcon.setVisibility(isIconNotEmpty ? VISIBLE : GONE);
 
         boolean isWarningNotEmpty = StringChecks.notEmpty(nativeAd.getAdAssets().getWarning());
@@ -299,7 +295,7 @@ public class NativeMediaBanner extends RelativeLayout {
     protected final void onAttachedToWindow() {
         super.onAttachedToWindow();
         String mainLog = getContext().getString(R.string.main_log);
-        AppLogger.tag(mainLog).info("onAttachedToWindow");
+        Timber.tag(mainLog).i("onAttachedToWindow");
 
     }
 
@@ -307,7 +303,7 @@ public class NativeMediaBanner extends RelativeLayout {
     protected final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         String mainLog = getContext().getString(R.string.main_log);
-        AppLogger.tag(mainLog).info("onDetachedFromWindow");
+        Timber.tag(mainLog).i("onDetachedFromWindow");
     }
 
     public interface Listener {

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
-import com.my.tracker.obfuscated.E0_2;
 import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.search.SearchUtils;
 import com.quasabex.talk.ui.NativeMediaBanner;
@@ -91,7 +90,7 @@ public final class AdManager {
      * null.
      */
     private static String getGender(boolean printAny) {
-        final String wish = SearchUtils.getWishedGender();
+        final String wish = SearchUtils.getWishGender();
         if (!printAny && wish.equals(""))
             return null;
         return wish.equals("") ? "any" : (wish.equals("M") ? "male" : "female");
@@ -480,7 +479,7 @@ public final class AdManager {
         }
 
         banner = new NativeMediaBanner(activityRef.get());
-        banner.setListener(new E0_2(1));
+        banner.setListener(new NativeMediaBanner.Listener() { });
         banner.setVisibility(View.GONE);
 
         loadNativeAd();
