@@ -279,7 +279,7 @@ public class BillingFragment extends DialogOwner implements BillingMvpView, Bill
         // already checked and changes nothing, so the loop stops there.
         button.setChecked(selected);
         // The selected card is raised by 10 dp and the others lie flat.
-        view.setElevation(selected ? StringChecks.dpToPx(view.getContext(), 10.f) : 0);
+        view.setElevation(selected ? StringChecks.dpToPx(view.getContext(), 10) : 0);
     }
 
     @Override

@@ -173,13 +173,13 @@ public class NativeMediaBanner extends RelativeLayout {
             if (isSmallResidualHeight) {
                 int height = StringChecks.dpToPx(banner.getContext(), residualHeight);
                 params.height = height;
-                int width = StringChecks.dpToPx(banner.getContext(), 300f);
+                int width = StringChecks.dpToPx(banner.getContext(), 300);
                 params.width = width;
             } else {
                 params.height = StringChecks.dpToPx(banner.getContext(), allowHeight);
                 long residualWidth = Math.round(allowHeight * ratio);
 
-                params.width = StringChecks.dpToPx(banner.getContext(), residualWidth);
+                params.width = StringChecks.dpToPx(banner.getContext(), (int) residualWidth);
             }
 
             banner.mNativeMedia.setLayoutParams(params);
