@@ -160,16 +160,16 @@ public final class BillingManager {
             paidType = model.getTokenInfo().getPaidType();
         }
 
-        boolean isChatGptEnabled = FeatureFlags.isPaid();
+        boolean wasPaid = FeatureFlags.isPaid();
         context = billingManager.context;
         if (paidType != null) {
-            if (!isChatGptEnabled) {
+            if (!wasPaid) {
                 AppMetricaLogger.reportSectionJson(2131886619, context.getString(2131886643), context.getString(2131886129), "API");
                 AppMetricaLogger.reportSectionParam(2131886619, context.getString(2131886129), purchase.getProducts().get(0));
             }
             AppPreferences.getInstance().putInt(paidType, AppPreferences.KEY_PAID_TYPE);
         } else {
-            if (isChatGptEnabled) {
+            if (wasPaid) {
                 AppMetricaLogger.reportSectionJson(2131886619, context.getString(2131886643), context.getString(2131886644), "API");
             }
             AppPreferences.getInstance().putBoolean(AppPreferences.KEY_PAID_TYPE_MISSING, Boolean.TRUE);
