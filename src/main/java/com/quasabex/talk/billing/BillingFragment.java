@@ -2,7 +2,7 @@ package com.quasabex.talk.billing;
 
 import http.FeatureFlags;
 
-import common.StringChecks;
+import utils.StringChecks;
 
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -279,7 +279,7 @@ public class BillingFragment extends DialogOwner implements BillingMvpView, Bill
         // already checked and changes nothing, so the loop stops there.
         button.setChecked(selected);
         // The selected card is raised by 10 dp and the others lie flat.
-        view.setElevation(selected ? StringChecks.dpToPx(view.getContext(), 10.f) : 0);
+        view.setElevation(selected ? StringChecks.dpToPx(view.getContext(), 10) : 0);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class BillingFragment extends DialogOwner implements BillingMvpView, Bill
 
         boolean paid = FeatureFlags.isPaid();
         // The last argument depends only on the paid flag.
-        AppMetricaLogger.reportInfoKeyed(2131886619,
+        AppMetricaLogger.reportSectionParam(2131886619,
                 getString(2131886645),
                 getString(paid ? 2131886642 : 2131886646));
         // Waits for the connection to come back when offline
@@ -400,7 +400,7 @@ public class BillingFragment extends DialogOwner implements BillingMvpView, Bill
     }
 
     @Override
-    public final void onAuthTokenReceived(AuthTokenModel authToken) {
+    public final void onAuthToken(AuthTokenModel authToken) {
 
     }
 
