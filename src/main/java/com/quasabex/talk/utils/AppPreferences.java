@@ -80,8 +80,10 @@ public class AppPreferences {
     // Premium and billing
     public static final String PREMIUM = "premium";
     public static final String KEY_PREMIUM = PREMIUM;
-    public static final String PREF_SUBSCRIPTION_ACTIVE = PREMIUM;
-    public static final String KEY_SUBSCRIPTION_ACTIVE = PREMIUM;
+    // The store's subscription state (BillingManager writes, the menu reads) is kept apart from the
+    // server's paid status above.
+    public static final String PREF_SUBSCRIPTION_ACTIVE = "subscription_active";
+    public static final String KEY_SUBSCRIPTION_ACTIVE = PREF_SUBSCRIPTION_ACTIVE;
     public static final String PAID = PREMIUM;
     public static final String KEY_ADS_REMOVED = PREMIUM;
     public static final String PAID_TYPE = "billing_paid_type";
