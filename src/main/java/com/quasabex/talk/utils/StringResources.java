@@ -16,23 +16,23 @@ public final class StringResources {
         ResourceLookup.getString(2131886394);
     }
 
-    public static final String stringResource1 = ResourceLookup.getString(2131886402);
-    public static final String stringResource2 = ResourceLookup.getString(2131886405);
-    public static final String stringResource3 = ResourceLookup.getString(2131886404);
+    public static final String LATEST_VERSION_CODE = ResourceLookup.getString(2131886402);
+    public static final String KEY_BLOCKED_VERSION = ResourceLookup.getString(2131886405);
+    public static final String KEY_MIN_SUPPORTED_VERSION = ResourceLookup.getString(2131886404);
 
     static {
         ResourceLookup.getString(2131886393);
     }
 
-    public static final String stringResource4 = ResourceLookup.getString(2131886399);
-    public static final String stringResource5 = ResourceLookup.getString(2131886400);
-    public static final String stringResource6 = ResourceLookup.getString(2131886401);
-    public static final String stringResource7 = ResourceLookup.getString(2131886386);
-    public static final String stringResource8 = ResourceLookup.getString(2131886387);
-    public static final String stringResource9 = ResourceLookup.getString(2131886403);
-    public static final String stringResource10 = ResourceLookup.getString(2131886388);
-    public static final String stringResource11 = ResourceLookup.getString(2131886385);
-    public static final String stringResource12 = ResourceLookup.getString(2131886392);
+    public static final String KEY_OPTIONAL_UPDATE_ENABLED = ResourceLookup.getString(2131886399);
+    public static final String KEY_OPTIONAL_UPDATE_APP_ID = ResourceLookup.getString(2131886400);
+    public static final String AD_SHOW_INTERVAL = ResourceLookup.getString(2131886401);
+    public static final String BANNER_CENTER = ResourceLookup.getString(2131886386);
+    public static final String PURCHASE_LOG_KEY = ResourceLookup.getString(2131886387);
+    public static final String RATE_FEEDBACK_MODE = ResourceLookup.getString(2131886403);
+    public static final String RATE_VIEW_MODE_KEY = ResourceLookup.getString(2131886388);
+    public static final String SUBSCRIBE_MODAL_INTERVAL = ResourceLookup.getString(2131886385);
+    public static final String TOGGLE_BILLING = ResourceLookup.getString(2131886392);
     public static final String stringResource13 = ResourceLookup.getString(2131886390);
     public static final String stringResource14 = ResourceLookup.getString(2131886391);
     public static final String stringResource15 = ResourceLookup.getString(2131886389);
@@ -42,6 +42,10 @@ public final class StringResources {
 
     static {
         ResourceLookup.getString(2131886397);
+    }
+
+    public static String getString(int resId) {
+        return ResourceLookup.getString(resId);
     }
 
 }
