@@ -2,8 +2,6 @@ package com.quasabex.talk;
 
 import app.bridge.FetchConfig;
 
-import emoji.DurationFormatter;
-
 import app.callbacks2.InitTaskRunnable;
 
 import app.AppContextHolder;
@@ -22,7 +20,7 @@ import com.quasabex.talk.utils.CrashHandler;
 import com.quasabex.talk.utils.ForegroundTracker;
 import com.quasabex.talk.utils.AppPreferences;
 import com.vanniktech.emoji.EmojiManager;
-import com.yandex.div2.i_2;
+import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 import io.appmetrica.analytics.AppMetrica;
 import io.appmetrica.analytics.AppMetricaConfig;
@@ -125,7 +123,7 @@ public class ApplicationChat extends AppContextHolder {
         // lives as long as the process.
         LocalBroadcastManager.getInstance(this).registerReceiver(new NoticeReceiver(), filter);
 
-        EmojiManager.install(new DurationFormatter());
+        EmojiManager.install(new GoogleEmojiProvider());
 
         lifecycleTracker = new ForegroundTracker();
         registerActivityLifecycleCallbacks(lifecycleTracker);
@@ -135,11 +133,11 @@ public class ApplicationChat extends AppContextHolder {
         final com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseRemoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
         FetchConfig.FetchConfigBuilder builder = new FetchConfig.FetchConfigBuilder();
         // 15 minutes is 900 seconds, the minimum gap between remote-config fetches.
-        builder.setMinFetchIntervalSeconds(TimeUnit.MINUTES.toSeconds(15));
+        builder.setMinFetchIntervalMillis(TimeUnit.MINUTES.toSeconds(15));
         FetchConfig fetchConfig = builder.build();
         firebaseRemoteConfig.setConfigSettingsAsync(fetchConfig);
 
-        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new i_2(18));
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(task -> { });
 
         // Installed last, so exceptions thrown by earlier onCreate steps do not reach
         // CrashHandler.

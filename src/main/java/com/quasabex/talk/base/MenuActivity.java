@@ -10,8 +10,6 @@ import butterknife.BindView;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.quasabex.talk.R;
 
-import app.bridge.ListenerAdapter;
-
 import dialog.DialogUtils;
 
 import com.quasabex.talk.base.BaseActivity;
@@ -21,19 +19,19 @@ public abstract class MenuActivity extends BaseActivity {
     @BindView(R.id.bottom_navigation)
     AHBottomNavigation bottomNavigation;
 
-    public final void addNavigationItem(ListenerAdapter item) {
-        this.bottomNavigation.r(item);
+    public final void addNavigationItem(AHBottomNavigation.OnTabSelectedListener item) {
+        this.bottomNavigation.setOnTabSelectedListener(item);
     }
 
     /**
      * The refresh argument is not read, so styling on create and on resume is identical.
      */
     protected void applyNavigationStyle(boolean refresh) {
-        bottomNavigation.t();
+        bottomNavigation.refresh();
         bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
-        bottomNavigation.p(DialogUtils.getThemeAttrValue(R.attr.bottomNavigationBackground, this));
-        bottomNavigation.n(DialogUtils.getThemeAttrValue(R.attr.bottomNavigationTintSelected, this));
-        bottomNavigation.q(DialogUtils.getThemeAttrValue(R.attr.bottomNavigationTintUnselected, this));
+        bottomNavigation.setDefaultBackgroundColor(DialogUtils.getThemeAttrValue(R.attr.bottomNavigationBackground, this));
+        bottomNavigation.setAccentColor(DialogUtils.getThemeAttrValue(R.attr.bottomNavigationTintSelected, this));
+        bottomNavigation.setInactiveColor(DialogUtils.getThemeAttrValue(R.attr.bottomNavigationTintUnselected, this));
     }
 
     public final AHBottomNavigation getBottomNavigation() {
@@ -44,7 +42,7 @@ public abstract class MenuActivity extends BaseActivity {
      * GONE also removes the bar from layout, so the content takes over its space.
      */
     public final void hideBottomNavigation() {
-        this.bottomNavigation.j();
+        this.bottomNavigation.hideBottomNavigation();
         this.bottomNavigation.setVisibility(View.GONE);
     }
 
@@ -66,7 +64,7 @@ public abstract class MenuActivity extends BaseActivity {
      * VISIBLE puts the bar back into layout after hideBottomNavigation.
      */
     public final void showBottomNavigation() {
-        this.bottomNavigation.m();
+        this.bottomNavigation.restoreBottomNavigation();
         this.bottomNavigation.setVisibility(View.VISIBLE);
     }
 }

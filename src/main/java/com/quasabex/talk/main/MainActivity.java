@@ -71,6 +71,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -91,6 +92,8 @@ import com.quasabex.talk.socket.SocketError;
 import com.quasabex.talk.socket.SocketService;
 import com.quasabex.talk.utils.RulesFragment;
 import com.quasabex.talk.utils.SettingsFragment;
+
+import com.arellomobile.mvp.MvpView;
 
 import io.appmetrica.analytics.AppMetrica;
 import io.appmetrica.analytics.profile.Attribute;
@@ -118,7 +121,7 @@ import tracking.ActivityTracker;
 import tracking.BackStackListener;
 import market.MarketTimer;
 import http.FeatureFlags;
-import text.StringChecks;
+import com.quasabex.talk.utils.StringChecks;
 import app.AppContextHolder;
 import resources.ResourceLookup;
 import logging.AppLogger;
@@ -127,7 +130,7 @@ import logging.AppLogger;
  * Main screen that hosts the search, chat, menu and history fragments. It receives socket
  * connection, search, online, captcha and update callbacks, and runs the bottom navigation.
  */
-public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallbacks, NetworkCallbacks, OnlineCallbacks, SearchCallbacks, CaptchaCallbacks, UpdateMvpView {
+public class MainActivity extends MenuActivity implements MvpView, ConnectionCallbacks, NetworkCallbacks, OnlineCallbacks, SearchCallbacks, CaptchaCallbacks, UpdateMvpView {
 
     /**
      * Entries are simple class names, so they match Class.getSimpleName() and follow class
@@ -181,7 +184,7 @@ public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallb
         timer.dismiss();
         try {
             activity.marketReturnTime = System.currentTimeMillis();
-            DialogUtils.openMarket(activity, true);
+            DialogUtils.openAppStoreIntent(activity, true);
         } catch (Throwable throwable) {
             activity.marketReturnTime = null;
         }
@@ -202,7 +205,7 @@ public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallb
             // Connect takes priority, and authorize is sent only on a socket that is already
             // connected.
             if (SocketService.isRunning && isVisible) {
-                if (!SocketController.isConnected()) {
+                if (!SocketController.getInstance().isConnected()) {
                     SocketController.getInstance().connect();
                     return;
                 }
@@ -218,7 +221,7 @@ public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallb
         // With no network, wait for connectivity. The receiver calls refreshMessages, which comes
         // back here.
         if (!NetworkUtils.isNetworkConnected()) {
-            DialogUtils.showToast(R.string.connection);
+            DialogUtils.showToastRes(R.string.connection);
             activity.registerConnectivityReceiver();
         } else {
             Intent intent = new Intent(activity, SocketService.class);
@@ -272,14 +275,14 @@ public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallb
             prevSelectedItem = bottomNavigation.getCurrentItem();
         }
 
-        final p.a_2 chat = new p.a_2("Текстовый чат", R.drawable.ic_menu_text_chat);
-        final p.a_2 voice = new p.a_2("Голосовой чат", R.drawable.ic_menu_audio_chat);
-        final p.a_2 menu = new p.a_2("Меню", R.drawable.ic_action_menu);
+        final AHBottomNavigationItem chat = new AHBottomNavigationItem("Текстовый чат", R.drawable.ic_menu_text_chat);
+        final AHBottomNavigationItem voice = new AHBottomNavigationItem("Голосовой чат", R.drawable.ic_menu_audio_chat);
+        final AHBottomNavigationItem menu = new AHBottomNavigationItem("Меню", R.drawable.ic_action_menu);
 
         // Each item add is paired with a bottomMenus add so indexes stay aligned. Order is
         // TEXT_CHAT, AUDIO_CHAT if installed, then MENU, so MENU is index 1 without the voice app
         // and 2 with it.
-        bottomNavigation.f(chat);
+        bottomNavigation.addItem(chat);
         bottomMenus.add(BottomMenu.TEXT_CHAT);
 
         Context context = getApplicationContext();
@@ -291,11 +294,11 @@ public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallb
             packageManager.getApplicationInfo("com.quasabex.chatruletka.voice", 0);
 
             // Если пакет был найден, добавляем пункт голосового чата
-            bottomNavigation.f(voice);
+            bottomNavigation.addItem(voice);
             bottomMenus.add(BottomMenu.AUDIO_CHAT);
         } catch (PackageManager.NameNotFoundException ignored) { }
 
-        bottomNavigation.f(menu);
+        bottomNavigation.addItem(menu);
         bottomMenus.add(BottomMenu.MENU);
 
         if (prevSelectedItem != -1) {
@@ -352,7 +355,7 @@ public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallb
         AppPreferences preferences = AppPreferences.getInstance();
         // The privacy dialog shows on every creation until the accepted key is stored.
         if (!preferences.contains(AppPreferences.PRIVACY_ACCEPTED)) {
-            PrivacyDialog.createDialog(this).show();
+            PrivacyDialog.j(this).show();
         }
 
         // These static flags outlive the activity, so they are reset here.
@@ -493,7 +496,7 @@ public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallb
                 AppMetricaLogger.reportInfoKeyed(
                         R.string.app_metrica_return_to_chat,
                         "Вернулся в чат",
-                        DialogCleanup.matchesStoredId(lastDialogId)
+                        DialogCleanup.INSTANCE.matchesStoredId(lastDialogId)
                                 ? "В завершенный"
                                 : "В открытый");
                 showFragment(ChatFragment.newInstance(lastDialogId));
@@ -595,9 +598,9 @@ public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallb
     @Override
     public void onEmpty() {
         if (!NetworkUtils.isNetworkConnected()) {
-            DialogUtils.showToast(R.string.connection);
+            DialogUtils.showToastRes(R.string.connection);
         } else {
-            DialogUtils.showToast(R.string.empty_socket_message);
+            DialogUtils.showToastRes(R.string.empty_socket_message);
         }
     }
 
@@ -706,7 +709,7 @@ public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallb
     @Override
     public void checkNetwork() {
         if (!NetworkUtils.isNetworkConnected()) {
-            DialogUtils.showToast(R.string.connection);
+            DialogUtils.showToastRes(R.string.connection);
         }
     }
 
@@ -1035,6 +1038,10 @@ public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallb
         } catch (IntentSender.SendIntentException ignored) { }
     }
 
+    public void returnToSearch() {
+        selectBottomMenu(BottomMenu.TEXT_CHAT, true);
+    }
+
     public void openCurrentChat() {
         if (getDialogId() != null) {
             showFragment(ChatFragment.newInstance(currentDialogId));
@@ -1045,7 +1052,7 @@ public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallb
         // Side effect: sets currentDialogId from the first open dialog, or null, and clears
         // isSearching when a dialog exists. showFragment and openCurrentChat depend on this before
         // reading the field.
-        List<Long> activeDialogs = SocketController.getInstance().getOpenDialogs();
+        List<Long> activeDialogs = SocketController.getInstance().getActiveDialogIds();
         if (!activeDialogs.isEmpty()) {
             currentDialogId = activeDialogs.get(0);
             isSearching = false;
