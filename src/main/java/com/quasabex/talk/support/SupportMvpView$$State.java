@@ -5,26 +5,23 @@ import com.quasabex.talk.api.entity.pojo.rest.SupportModel;
 import java.util.Iterator;
 import java.util.Set;
 
-import mvp.BaseView;
-
-import strategy.OneShotStrategy;
-import strategy.SingleStateStrategy;
-
-import viewstate.BaseCommand;
-import viewstate.BaseViewState;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
 
 /**
  * Passes each view call to every attached view and records it as a command, so its strategy
  * decides what a view attached later gets.
  */
-public class SupportMvpView$$State extends BaseViewState<SupportMvpView> implements SupportMvpView {
+public class SupportMvpView$$State extends MvpViewState<SupportMvpView> implements SupportMvpView {
     @Override
     public final void showSupport(SupportModel model) {
         ShowSupportCommand command = new ShowSupportCommand(model);
         // beforeApply runs even when no view is attached, so the command is recorded either way.
         // afterApply runs only once at least one view received the call.
-        this.viewCommands.beforeApply(command);
-        Set entries = this.views;
+        this.mViewCommands.beforeApply(command);
+        Set entries = this.mViews;
 
         if (entries != null && !entries.isEmpty()) {
             Iterator iterator = entries.iterator();
@@ -34,15 +31,15 @@ public class SupportMvpView$$State extends BaseViewState<SupportMvpView> impleme
                 view.showSupport(model);
             }
 
-            this.viewCommands.afterApply(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public final void setLoading(boolean loading) {
         SetLoadingCommand command = new SetLoadingCommand(loading);
-        this.viewCommands.beforeApply(command);
-        Set entries = this.views;
+        this.mViewCommands.beforeApply(command);
+        Set entries = this.mViews;
         if (entries != null && !entries.isEmpty()) {
             Iterator iterator = entries.iterator();
 
@@ -51,37 +48,37 @@ public class SupportMvpView$$State extends BaseViewState<SupportMvpView> impleme
                 view.setLoading(loading);
             }
 
-            this.viewCommands.afterApply(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
-    public final class SetLoadingCommand extends BaseCommand {
+    public final class SetLoadingCommand extends ViewCommand<SupportMvpView> {
         public final boolean loading;
 
         SetLoadingCommand(boolean loading) {
             // The loading flag is kept under SingleStateStrategy.
-            super(SingleStateStrategy.class);
+            super("setLoading", SingleStateStrategy.class);
             this.loading = loading;
         }
 
         @Override
-        public final void apply(BaseView view) {
-            ((SupportMvpView)view).setLoading(this.loading);
+        public final void apply(SupportMvpView view) {
+            view.setLoading(this.loading);
         }
     }
 
-    public final class ShowSupportCommand extends BaseCommand {
+    public final class ShowSupportCommand extends ViewCommand<SupportMvpView> {
         public final SupportModel model;
 
         ShowSupportCommand(SupportModel model) {
-            // Showing the support model uses OneShotStrategy, unlike the loading flag.
-            super(OneShotStrategy.class);
+            // Showing the support model uses OneExecutionStateStrategy, unlike the loading flag.
+            super("showSupport", OneExecutionStateStrategy.class);
             this.model = model;
         }
 
         @Override
-        public final void apply(BaseView view) {
-            ((SupportMvpView)view).showSupport(this.model);
+        public final void apply(SupportMvpView view) {
+            view.showSupport(this.model);
         }
     }
 }

@@ -2,13 +2,13 @@ package com.quasabex.talk.support;
 
 import com.quasabex.talk.api.entity.pojo.rest.SupportModel;
 
-import mvp.BaseView;
+import com.arellomobile.mvp.MvpView;
 
 /**
- * setLoading is recorded with SingleStateStrategy and showSupport with OneShotStrategy in the
+ * setLoading is recorded with SingleStateStrategy and showSupport with OneExecutionStateStrategy in the
  * generated state.
  */
-public interface SupportMvpView extends BaseView {
+public interface SupportMvpView extends MvpView {
 
     void setLoading(boolean loading);
 

@@ -1,16 +1,16 @@
 package com.quasabex.talk.support;
 
-import mvp.BaseView;
-import mvp.StateProvider;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-import viewstate.BaseViewState;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Each call returns a new state object, so view states are never shared between presenters.
  */
-public class SupportPresenter$$ViewStateProvider extends StateProvider {
+public class SupportPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
-    public final BaseViewState<? extends BaseView> createViewState() {
+    public final MvpViewState<? extends MvpView> getViewState() {
         return new SupportMvpView$$State();
     }
 }

@@ -2,43 +2,32 @@ package com.quasabex.talk.support;
 
 import billing.SubscriptionRepository;
 
-import callbacks.SubscribeCallback;
-import callbacks.SubscribeTask;
-
+import com.arellomobile.mvp.MvpPresenter;
 import com.quasabex.talk.socket.SocketError;
 
 import app.di.AppDependencies;
 
-import disposables.DisposableBag;
+import com.quasabex.talk.api.entity.pojo.rest.SupportModel;
 
-import app.support.handlers.DelegatingCallback;
-import app.support.handlers.DelegatingMultiCallback;
-import app.support.handlers.SupportHideAction;
-import app.support.handlers.SupportHideTask;
+import resources.ResourceLookup;
 
-import io.reactivex.internal.operators.single.f_2;
-import io.reactivex.internal.operators.single.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import mvp.BasePresenter;
-
-import app.reactive2.CallbackSingleObserver;
-
-import reactive.Scheduler;
-import reactive.SingleStream;
-
-import schedulers.UiSchedulers;
+import timber.log.Timber;
 
 /**
  * Sends support requests through the repository and keeps every subscription in one bag, so
  * onDestroy cancels all of them together.
  */
-public class SupportPresenter extends BasePresenter<SupportMvpView> {
+public class SupportPresenter extends MvpPresenter<SupportMvpView> {
 
     private final SubscriptionRepository repository;
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public SupportPresenter(AppDependencies dependencies) {
-        repository = dependencies.getApiClient();
+        repository = dependencies.getSubscriptionRepository();
     }
 
     @Override
@@ -53,40 +42,43 @@ public class SupportPresenter extends BasePresenter<SupportMvpView> {
      * together with the fetched result.
      */
     public final void submitReport(SocketError error, long id, String comment, Integer status) {
-        f_2 source = this.repository.fetchStatus(id, status);
-        Scheduler scheduler = UiSchedulers.mainThread();
         // Results are delivered on the main thread, so the callbacks below may touch the view.
-        g_2 observed = new g_2<>(source, scheduler);
-        SubscribeCallback onSubscribe = new SubscribeCallback(this, 1);
-        io.reactivex.internal.operators.single.b withSubscribe =
-                new io.reactivex.internal.operators.single.b<>(observed, onSubscribe);
-        SupportHideAction hideAction = new SupportHideAction(this);
-        SingleStream single = new io.reactivex.internal.operators.single.a_2<>(withSubscribe, hideAction);
-        DelegatingMultiCallback onSuccess = new DelegatingMultiCallback(this, error, comment);
-        com.yandex.div.json.a_2 onError = new com.yandex.div.json.a_2(26);
-        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
-        single.subscribe(observer);
+        Disposable observer = this.repository.fetchStatus(id, status)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> getViewState().setLoading(true))
+                .doFinally(() -> getViewState().setLoading(false))
+                .subscribe(model -> showSupport(model, error, comment), Timber::e);
         // Added after subscribe, so a request started here is still disposed by onDestroy.
         this.disposables.add(observer);
     }
 
     /**
-     * This is the same chain as submitReport, with SubscribeTask, SupportHideTask and
-     * DelegatingCallback in place of the report handlers.
+     * This is the same chain as submitReport; the fetched model is shown as it is.
      */
     public final void updateSetting(boolean enabled) {
-        f_2 source = this.repository.fetchFlagged(enabled);
-        Scheduler scheduler = UiSchedulers.mainThread();
-        g_2 observed = new g_2<>(source, scheduler);
-        SubscribeTask onSubscribe = new SubscribeTask(this, 1);
-        io.reactivex.internal.operators.single.b withSubscribe =
-                new io.reactivex.internal.operators.single.b<>(observed, onSubscribe);
-        SupportHideTask hideTask = new SupportHideTask(this);
-        SingleStream single = new io.reactivex.internal.operators.single.a_2<>(withSubscribe, hideTask);
-        DelegatingCallback onSuccess = new DelegatingCallback(this, 0);
-        com.yandex.div.json.a_2 onError = new com.yandex.div.json.a_2(26);
-        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
-        single.subscribe(observer);
+        Disposable observer = this.repository.fetchFlagged(enabled)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> getViewState().setLoading(true))
+                .doFinally(() -> getViewState().setLoading(false))
+                .subscribe(model -> getViewState().showSupport(model), Timber::e);
         this.disposables.add(observer);
+    }
+
+    /**
+     * Without a server text, a ban in chat quotes the reported message in the appeal; the server
+     * text gets the message through its format argument.
+     */
+    private void showSupport(SupportModel model, SocketError error, String comment) {
+        if (model.getDefaultText() == null) {
+            if (SocketError.YourBannedInChat.equals(error)) {
+                model.setDefaultText("Сообщение нарушающее правила:\n\"" + comment + "\"\n\n"
+                        + ResourceLookup.getString(2131886253) + "\n\nЗдравствуйте. ");
+            } else {
+                model.setDefaultText("\n\nЗдравствуйте.");
+            }
+        } else {
+            model.setDefaultText(String.format(model.getDefaultText(), comment));
+        }
+        getViewState().showSupport(model);
     }
 }
