@@ -2,16 +2,14 @@ package com.quasabex.talk.menu;
 
 import android.app.Activity;
 
-import binder.PresenterBinding;
-
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
 import com.arellomobile.mvp.presenter.PresenterType;
 import com.quasabex.talk.ApplicationChat;
 import com.quasabex.talk.support.SupportPresenter;
 
 import java.util.ArrayList;
-
-import mvp.BasePresenter;
-import mvp.PresentersBinder;
 
 import com.quasabex.talk.base.BaseActivity;
 
@@ -19,7 +17,7 @@ import com.quasabex.talk.base.BaseActivity;
  * Creates and injects the fragment's presenters, with the menu presenter first and the support
  * presenter second.
  */
-public class MenuFragment$$PresentersBinder extends PresentersBinder<MenuFragment> {
+public class MenuFragment$$PresentersBinder extends PresenterBinder<MenuFragment> {
     @Override
     public final ArrayList getPresenterFields() {
         ArrayList binders = new ArrayList(2);
@@ -28,9 +26,9 @@ public class MenuFragment$$PresentersBinder extends PresentersBinder<MenuFragmen
         return binders;
     }
 
-    public final class SupportPresenterBinding extends PresenterBinding {
+    public final class SupportPresenterBinding extends PresenterField<MenuFragment> {
         public SupportPresenterBinding() {
-            super("mSupportPresenter", PresenterType.LOCAL, SupportPresenter.class);
+            super("mSupportPresenter", PresenterType.LOCAL, null, SupportPresenter.class);
         }
 
         /**
@@ -38,7 +36,7 @@ public class MenuFragment$$PresentersBinder extends PresentersBinder<MenuFragmen
          * uses.
          */
         @Override
-        public final void bind(Object target, BasePresenter presenter) {
+        public final void bind(MenuFragment target, MvpPresenter presenter) {
             ((MenuFragment) target).supportPresenter = (SupportPresenter) presenter;
         }
 
@@ -47,19 +45,19 @@ public class MenuFragment$$PresentersBinder extends PresentersBinder<MenuFragmen
          * these casts throw.
          */
         @Override
-        public final BasePresenter providePresenter(Object target) {
+        public final MvpPresenter<?> providePresenter(MenuFragment target) {
             Activity activity = ((MenuFragment) target).getActivity();
             return new SupportPresenter((((ApplicationChat) ((BaseActivity) activity).getApplication())).getComponent());
         }
     }
 
-    public final class MenuPresenterBinding extends PresenterBinding {
+    public final class MenuPresenterBinding extends PresenterField<MenuFragment> {
         public MenuPresenterBinding() {
-            super("mPresenter", PresenterType.LOCAL, MenuPresenter.class);
+            super("mPresenter", PresenterType.LOCAL, null, MenuPresenter.class);
         }
 
         @Override
-        public final void bind(Object target, BasePresenter presenter) {
+        public final void bind(MenuFragment target, MvpPresenter presenter) {
             MenuFragment menuFragment = (MenuFragment) target;
             MenuPresenter menuPresenter = (MenuPresenter) presenter;
 
@@ -67,7 +65,7 @@ public class MenuFragment$$PresentersBinder extends PresentersBinder<MenuFragmen
         }
 
         @Override
-        public final BasePresenter providePresenter(Object target) {
+        public final MvpPresenter<?> providePresenter(MenuFragment target) {
             // Has the same cast requirement as the support binding. MenuPresenter itself takes no
             // dependencies.
             Activity activity = ((MenuFragment) target).getActivity();

@@ -37,7 +37,7 @@ import io.appmetrica.analytics.AppMetrica;
 
 import app.support.handlers.SupportMailHelper;
 
-import mvp.BaseView;
+import com.arellomobile.mvp.MvpView;
 
 import app.dns.AuthTokenListener;
 
@@ -47,7 +47,7 @@ import base.DialogOwner;
  * Menu screen with a billing entry, saved chats, settings, rules, help and a prompt for the
  * separate voice app.
  */
-public class MenuFragment extends DialogOwner implements BaseView, SupportMvpView, AuthTokenListener {
+public class MenuFragment extends DialogOwner implements MvpView, SupportMvpView, AuthTokenListener {
     @BindView TextView adInfo;
     @BindView TextView adDescription;
     @BindView ConstraintLayout billing;
@@ -153,7 +153,7 @@ public class MenuFragment extends DialogOwner implements BaseView, SupportMvpVie
             case R.id.help:
                 supportPresenter.updateSetting(false);
                 break;
-            case R.id.adInfo:
+            case R.id.clickableView:
                 // Tries to launch the installed voice app first. The store page opens only if that
                 // launch fails.
                 if (AppLauncher.launchVoiceApp(getContext())) {

@@ -1,11 +1,8 @@
 package com.quasabex.talk.menu;
 
-import l.f_2;
+import com.arellomobile.mvp.MvpView;
 
-import n.a_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-/**
- * Adds no members of its own. All behaviour comes from a_2, and f_2 is only implemented.
- */
-public class MenuMvpView$$State extends a_2<Object> implements f_2 {
+public class MenuMvpView$$State extends MvpViewState<MvpView> implements MvpView {
 }

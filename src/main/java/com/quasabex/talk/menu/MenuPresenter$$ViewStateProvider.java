@@ -1,13 +1,13 @@
 package com.quasabex.talk.menu;
 
-import l.f_2;
-import l.j_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-import n.a_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class MenuPresenter$$ViewStateProvider extends j_2 {
+public class MenuPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
-    public final a_2<? extends f_2> a() {
-        return (a_2) new MenuMvpView$$State();
+    public final MvpViewState<? extends MvpView> getViewState() {
+        return new MenuMvpView$$State();
     }
 }

@@ -1,18 +1,19 @@
 package com.quasabex.talk.menu;
 
-import l.d;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.MvpView;
 
-import t3.b;
+import io.reactivex.disposables.CompositeDisposable;
 
-public class MenuPresenter extends d<Object> {
+public class MenuPresenter extends MvpPresenter<MvpView> {
 
-    private final b subscriptions = new b();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     /**
      * The subscriptions holder is used only here. m() just forwards to its d().
      */
     @Override
-    public final void m() {
-        subscriptions.d();
+    public final void onDestroy() {
+        subscriptions.dispose();
     }
 }
