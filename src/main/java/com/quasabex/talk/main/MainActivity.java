@@ -121,7 +121,7 @@ import tracking.ActivityTracker;
 import tracking.BackStackListener;
 import market.MarketTimer;
 import http.FeatureFlags;
-import com.quasabex.talk.utils.StringChecks;
+import utils.StringChecks;
 import app.AppContextHolder;
 import resources.ResourceLookup;
 import logging.AppLogger;

@@ -48,16 +48,16 @@ import base.DialogOwner;
  * separate voice app.
  */
 public class MenuFragment extends DialogOwner implements MvpView, SupportMvpView, AuthTokenListener {
-    @BindView TextView adInfo;
-    @BindView TextView adDescription;
-    @BindView ConstraintLayout billing;
-    @BindView ConstraintLayout conversation;
-    @BindView ConstraintLayout settings;
-    @BindView ConstraintLayout rules;
-    @BindView ConstraintLayout help;
-    @BindView FrameLayout menuFragment;
-    @BindView ImageView ivBilling;
-    @BindView TextView billingText;
+    @BindView(R.id.adInfo) TextView adInfo;
+    @BindView(R.id.adDescription) TextView adDescription;
+    @BindView(R.id.billing) ConstraintLayout billing;
+    @BindView(R.id.conversation) ConstraintLayout conversation;
+    @BindView(R.id.settings) ConstraintLayout settings;
+    @BindView(R.id.rules) ConstraintLayout rules;
+    @BindView(R.id.help) ConstraintLayout help;
+    @BindView(R.id.menuFragment) FrameLayout menuFragment;
+    @BindView(R.id.iv_billing) ImageView ivBilling;
+    @BindView(R.id.billingText) TextView billingText;
     private ProgressDialog progressDialog;
 
     SupportPresenter supportPresenter;

@@ -8,7 +8,6 @@ import butterknife.BindView;
 import com.quasabex.talk.base.BaseActivity;
 
 import com.quasabex.talk.R;
-import com.quasabex.talk.R2;
 
 /**
  * Full-screen page that shows the privacy policy in a WebView; it is opened from the link span in
@@ -16,7 +15,7 @@ import com.quasabex.talk.R2;
  */
 public class PrivacyActivity extends BaseActivity {
 
-    @BindView(R2.id.wvPrivacy) WebView mPrivacyWebView;
+    @BindView(R.id.wvPrivacy) WebView mPrivacyWebView;
 
     @Override
     protected final int getLayoutId() {

@@ -24,7 +24,6 @@ import butterknife.OnClick;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.quasabex.talk.R;
-import com.quasabex.talk.R2;
 import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.utils.AppMetricaLogger;
 import com.quasabex.talk.utils.AppPreferences;
@@ -43,8 +42,8 @@ public class PrivacyDialog extends BottomSheetDialog {
      * Both screen sizes are set statically in j and read in i, so i must run after j.
      */
     static private int screenHeight;
-    @BindView (R2.id.privacy_window) ImageView mPrivacyWindow;
-    @BindView (R2.id.privacy_text_condition) TextView mPrivacyTextCondition;
+    @BindView (R.id.privacy_window) ImageView mPrivacyWindow;
+    @BindView (R.id.privacy_text_condition) TextView mPrivacyTextCondition;
 
     private Bitmap maskBitmap;
 
@@ -82,7 +81,7 @@ public class PrivacyDialog extends BottomSheetDialog {
         if (maskBitmap != null) maskBitmap.recycle();
     }
 
-    @OnClick (R2.id.btn_privacy_ok) public void onClick() {
+    @OnClick (R.id.btn_privacy_ok) public void onClick() {
         AppMetricaLogger.reportInfo(R.string.privacy_button_ok,"Согласен");
         // The acceptance flag is stored before the sheet closes.
         AppPreferences.getInstance().put(AppPreferences.PRIVACY_ACCEPTED, Boolean.TRUE);

@@ -21,7 +21,7 @@ import com.quasabex.talk.R;
 import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.socket.SocketError;
 
-import text.StringChecks;
+import utils.StringChecks;
 
 /**
  * Диалог бана.

@@ -20,17 +20,17 @@ import base.DialogOwner;
 
 public class RulesFragment extends DialogOwner {
 
-    @BindView
+    @BindView(2131363241)
     ConstraintLayout mRoomContainer;
-    @BindView
+    @BindView(2131363242)
     RadioGroup rgRoomRules;
-    @BindView
+    @BindView(2131363243)
     RadioButton rbRoomRole;
-    @BindView
+    @BindView(2131363239)
     RadioButton rbRoomAdult;
-    @BindView
+    @BindView(2131363240)
     RadioButton rbRoomCommunication;
-    @BindView
+    @BindView(2131363238)
     TextView tvRulesContent;
     private String roleRules;
     private String adultRules;
@@ -62,7 +62,6 @@ public class RulesFragment extends DialogOwner {
         AppMetricaLogger.reportSectionEvent(2131886620, "Открыты правила из меню");
         communicationRules = "В чате \"Общение\"\n" + AppPreferences.getInstance().getString(AppPreferences.KEY_COMMUNICATION_RULES) + "\n\n\n";
         // Checks the room flags from preferences. A rules string stays null when its room is off.
-        int currentRoom = SearchUtils.currentRoom;
         // Adult rules fall back to an empty body when the key is missing, so the adult button can
         // show just a header.
         if (AppPreferences.getInstance().getBoolean(AppPreferences.KEY_ADULT_ROOM_ENABLED, false)) {
