@@ -1,6 +1,6 @@
 package com.quasabex.talk.dialogs;
 
-import strings.StringChecks;
+import utils.StringChecks;
 
 import android.content.Context;
 import android.text.Html;
@@ -28,13 +28,13 @@ import app.dialog.listeners.ErrorDialogShowListener;
  * layout's own texts stay.
  */
 public class ErrorDialog extends BottomSheetDialog {
-  @BindView
+  @BindView(R.id.dialog_error_title)
   TextView mDialogErrorTitle;
 
-  @BindView
+  @BindView(R.id.dialog_error_description)
   TextView mDialogErrorDescription;
 
-  @BindView
+  @BindView(R.id.dialog_error_close)
   Button mDialogErrorClose;
 
   private SocketError error;
@@ -51,7 +51,7 @@ public class ErrorDialog extends BottomSheetDialog {
       // The sheet container may be absent, so the behavior call is skipped when it is null.
       FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
       if (bottomSheet != null) {
-        BottomSheetBehavior.from(bottomSheet).z(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
       }
 
       // Logs the raw description before rendering. String.valueOf logs a null description as

@@ -11,11 +11,8 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.quasabex.talk.R;
-import com.quasabex.talk.recycler.RecyclerViewHelper;
 
 import dialog.DialogUtils;
-
-import items.ListItem;
 
 import logging.AppLogger;
 
@@ -59,7 +56,6 @@ public final class CaptchaDialogRunnable implements Runnable {
             // Looked up through the dialog after show(), once its content view is installed.
             View editText = dialog.findViewById(R.id.editTextCaptchaAnswer);
             editText.requestFocus();
-            RecyclerViewHelper.DiffCallback<ListItem> diffCallback = DialogUtils.diffCallback;
             Context context = editText.getContext();
             // If the context or the input service is missing, opening the keyboard is skipped.
             if (context != null) {

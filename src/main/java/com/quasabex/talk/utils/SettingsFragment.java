@@ -290,7 +290,7 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
             if (this.fromChat) {
                 this.tvVoiceDisableText.setTextColor(DialogUtils.getThemeAttrValue(R.attr.colorTextDisabled, this.getContext()));
                 this.ivVoiceDisableImg.setColorFilter(DialogUtils.getThemeAttrValue(R.attr.colorTextDisabled, this.getContext()), PorterDuff.Mode.SRC_IN);
-                this.cbVoiceDisable.a(2131952093);
+                this.cbVoiceDisable.applyStyle(2131952093);
             }
         } else {
             this.llVoiceDisable.setVisibility(8);
