@@ -37,7 +37,7 @@ import io.appmetrica.analytics.AppMetrica;
 
 import app.support.handlers.SupportMailHelper;
 
-import mvp.BaseView;
+import com.arellomobile.mvp.MvpView;
 
 import app.dns.AuthTokenListener;
 
@@ -47,17 +47,17 @@ import base.DialogOwner;
  * Menu screen with a billing entry, saved chats, settings, rules, help and a prompt for the
  * separate voice app.
  */
-public class MenuFragment extends DialogOwner implements BaseView, SupportMvpView, AuthTokenListener {
-    @BindView TextView adInfo;
-    @BindView TextView adDescription;
-    @BindView ConstraintLayout billing;
-    @BindView ConstraintLayout conversation;
-    @BindView ConstraintLayout settings;
-    @BindView ConstraintLayout rules;
-    @BindView ConstraintLayout help;
-    @BindView FrameLayout menuFragment;
-    @BindView ImageView ivBilling;
-    @BindView TextView billingText;
+public class MenuFragment extends DialogOwner implements MvpView, SupportMvpView, AuthTokenListener {
+    @BindView(R.id.adInfo) TextView adInfo;
+    @BindView(R.id.adDescription) TextView adDescription;
+    @BindView(R.id.billing) ConstraintLayout billing;
+    @BindView(R.id.conversation) ConstraintLayout conversation;
+    @BindView(R.id.settings) ConstraintLayout settings;
+    @BindView(R.id.rules) ConstraintLayout rules;
+    @BindView(R.id.help) ConstraintLayout help;
+    @BindView(R.id.menuFragment) FrameLayout menuFragment;
+    @BindView(R.id.iv_billing) ImageView ivBilling;
+    @BindView(R.id.billingText) TextView billingText;
     private ProgressDialog progressDialog;
 
     SupportPresenter supportPresenter;
@@ -153,7 +153,7 @@ public class MenuFragment extends DialogOwner implements BaseView, SupportMvpVie
             case R.id.help:
                 supportPresenter.updateSetting(false);
                 break;
-            case R.id.adInfo:
+            case R.id.clickableView:
                 // Tries to launch the installed voice app first. The store page opens only if that
                 // launch fails.
                 if (AppLauncher.launchVoiceApp(getContext())) {

@@ -44,61 +44,61 @@ import java.util.List;
  * Settings screen. Checkbox states are written to AppPreferences in onPause, not on each click.
  */
 public class SettingsFragment extends DialogOwner implements AuthTokenListener {
-    @BindViews
+    @BindViews({2131362722, 2131363476})
     List<View> mPushViews;
-    @BindViews
+    @BindViews({2131363326, 2131363327})
     List<TextView> mRemoveAdViews;
-    @BindView
+    @BindView(2131362130)
     CheckBox cbPushNotice;
-    @BindView
+    @BindView(2131362131)
     CheckBox cbSendByEnter;
-    @BindView
+    @BindView(2131362128)
     RadioButton cbDark;
-    @BindView
+    @BindView(2131362129)
     RadioButton cbLight;
-    @BindView
+    @BindView(2131362123)
     CheckBox cb1;
-    @BindView
+    @BindView(2131362124)
     CheckBox cb2;
-    @BindView
+    @BindView(2131362125)
     CheckBox cb3;
-    @BindView
+    @BindView(2131362126)
     CheckBox cb4;
-    @BindView
+    @BindView(2131362127)
     CheckBox cb5;
-    @BindView
+    @BindView(2131362722)
     LinearLayout llPushNotice;
-    @BindView
+    @BindView(2131362723)
     LinearLayout llSendByEnter;
-    @BindView
+    @BindView(2131362724)
     LinearLayout llThemeDark;
-    @BindView
+    @BindView(2131362725)
     LinearLayout llThemeLight;
-    @BindView
+    @BindView(2131362726)
     LinearLayout llThemeSelectHide;
-    @BindView
+    @BindView(2131362727)
     LinearLayout llVoiceDisable;
-    @BindView
+    @BindView(2131363477)
     TextView tvVoiceDisableText;
-    @BindView
+    @BindView(2131362662)
     ImageView ivVoiceDisableImg;
-    @BindView
+    @BindView(2131362133)
     CheckBox cbVoiceDisable;
-    @BindView
+    @BindView(2131362132)
     CheckBox cbThemeSelectHide;
-    @BindView
+    @BindView(2131363326)
     TextView tvRemoveAds;
-    @BindView
+    @BindView(2131362720)
     LinearLayout llOCSound;
-    @BindView
+    @BindView(2131362721)
     LinearLayout llOCVibro;
-    @BindView
+    @BindView(2131362718)
     LinearLayout llNMSGSound;
-    @BindView
+    @BindView(2131362719)
     LinearLayout llNMSGVibro;
-    @BindView
+    @BindView(2131362717)
     LinearLayout llNMSGNotice;
-    @BindView
+    @BindView(2131361809)
     ConstraintLayout aboutVoiceDisable;
     private boolean fromChat = false;
 
@@ -290,7 +290,7 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
             if (this.fromChat) {
                 this.tvVoiceDisableText.setTextColor(DialogUtils.getThemeAttrValue(R.attr.colorTextDisabled, this.getContext()));
                 this.ivVoiceDisableImg.setColorFilter(DialogUtils.getThemeAttrValue(R.attr.colorTextDisabled, this.getContext()), PorterDuff.Mode.SRC_IN);
-                this.cbVoiceDisable.a(2131952093);
+                this.cbVoiceDisable.applyStyle(2131952093);
             }
         } else {
             this.llVoiceDisable.setVisibility(8);
