@@ -1,12 +1,12 @@
 package com.quasabex.talk.messages.action;
 
-import C1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request to leave an anonymous dialog; dialogId stays null until set.
  */
 public class ActionAnonDialogLeave extends ActionBase {
-	@c_2("dialogId")
+	@SerializedName("dialogId")
 	private Long dialogId;
 
 	@Override

@@ -1,18 +1,18 @@
 package com.quasabex.talk.messages.action;
 
-import C1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sends an anonymous message to a dialog. Every field is boxed, so any field not set stays null.
  */
 public class ActionAnonMessage extends ActionBase {
-	@c_2("message")
+	@SerializedName("message")
 	private String message;
-	@c_2("fileId")
+	@SerializedName("fileId")
 	private Integer fileId;
-	@c_2("randomId")
+	@SerializedName("randomId")
 	private String randomId;
-	@c_2("dialogId")
+	@SerializedName("dialogId")
 	private Long dialogId;
 
 	@Override

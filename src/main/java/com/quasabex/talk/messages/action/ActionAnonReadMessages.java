@@ -1,14 +1,14 @@
 package com.quasabex.talk.messages.action;
 
-import C1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the dialog id and the last read message id; both start null until set.
  */
 public class ActionAnonReadMessages extends ActionBase {
-	@c_2("lastMessageId")
+	@SerializedName("lastMessageId")
 	private Long lastMessageId;
-	@c_2("dialogId")
+	@SerializedName("dialogId")
 	private Long dialogId;
 
 	@Override

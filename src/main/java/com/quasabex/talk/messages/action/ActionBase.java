@@ -1,12 +1,12 @@
 package com.quasabex.talk.messages.action;
 
-import C1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public abstract class ActionBase implements Serializable {
 	public static final String FIELD_ACTION = "action";
-	@c_2(FIELD_ACTION)
+	@SerializedName(FIELD_ACTION)
 	private String action;
 	private Integer page;
 

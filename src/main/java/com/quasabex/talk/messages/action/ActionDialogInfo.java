@@ -1,12 +1,12 @@
 package com.quasabex.talk.messages.action;
 
-import C1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Requests info for one dialog; dialogId stays null unless set.
  */
 public class ActionDialogInfo extends ActionBase {
-	@c_2("dialogId")
+	@SerializedName("dialogId")
 	private Long dialogId;
 
 	@Override

@@ -1,12 +1,12 @@
 package com.quasabex.talk.messages.action;
 
-import C1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Toggle for online tracking; on is boxed, so it is null until set.
  */
 public class ActionOnlineTrack extends ActionBase {
-	@c_2("on")
+	@SerializedName("on")
 	private Boolean on;
 
 	@Override

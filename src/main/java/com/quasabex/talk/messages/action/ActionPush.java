@@ -1,16 +1,16 @@
 package com.quasabex.talk.messages.action;
 
-import C1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ActionPush extends ActionBase {
 	/**
 	 * type is a primitive int, so it is 0 when setType is never called.
 	 */
-	@c_2("type")
+	@SerializedName("type")
 	private int type;
-	@c_2("pushToken")
+	@SerializedName("pushToken")
 	private String pushToken;
-	@c_2("token")
+	@SerializedName("token")
 	private String token;
 
 	@Override

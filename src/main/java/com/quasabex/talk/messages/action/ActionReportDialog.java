@@ -1,13 +1,13 @@
 package com.quasabex.talk.messages.action;
 
-import C1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ActionReportDialog extends ActionBase {
-	@c_2("messageId")
+	@SerializedName("messageId")
 	private Long messageId;
-	@c_2("reasonId")
+	@SerializedName("reasonId")
 	private Integer reasonId;
-	@c_2("dialogId")
+	@SerializedName("dialogId")
 	private Long dialogId;
 
 	/**

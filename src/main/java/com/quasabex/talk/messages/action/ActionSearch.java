@@ -1,28 +1,28 @@
 package com.quasabex.talk.messages.action;
 
-import C1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ActionSearch extends ActionBase {
-	@c_2("mySex")
+	@SerializedName("mySex")
 	private String mySex;
-	@c_2("wishSex")
+	@SerializedName("wishSex")
 	private String wishSex;
-	@c_2("myAge")
+	@SerializedName("myAge")
 	private Integer[] myAge;
-	@c_2("isAdult")
+	@SerializedName("isAdult")
 	private Boolean isAdult;
-	@c_2("isVoiceDisable")
+	@SerializedName("isVoiceDisable")
 	private Boolean isVoiceDisable;
-	@c_2("wishAge")
+	@SerializedName("wishAge")
 	private List<Integer[]> wishAge;
 
 	/**
 	 * Public and primitive, so callers set it directly and it defaults to false.
 	 */
-	@c_2("role")
+	@SerializedName("role")
 	public boolean isRole;
 
 	@Override

@@ -1,13 +1,13 @@
 package com.quasabex.talk.messages.action;
 
-import C1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ActionTyping extends ActionBase {
-	@c_2("dialogId")
+	@SerializedName("dialogId")
 	private Long dialogId;
-	@c_2("typing")
+	@SerializedName("typing")
 	private Boolean typing;
-	@c_2("voice")
+	@SerializedName("voice")
 	private Boolean voice;
 
 	@Override

@@ -1,12 +1,12 @@
 package com.quasabex.talk.messages.action;
 
-import C1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Submits a captcha solution; solution is null until set.
  */
 public class ActionVerifyCaptcha extends ActionBase {
-	@c_2("solution")
+	@SerializedName("solution")
 	private String solution;
 
 	@Override

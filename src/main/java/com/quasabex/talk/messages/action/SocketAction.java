@@ -1,6 +1,6 @@
 package com.quasabex.talk.messages.action;
 
-import C1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.AppContextHolder;
 
@@ -27,11 +27,11 @@ public abstract class SocketAction implements Serializable {
 	}
 
 	public static class ActionAuth extends SocketAction {
-		@c_2("action")
+		@SerializedName("action")
 		private final String action;
-		@c_2("id_device")
+		@SerializedName("id_device")
 		private String idDevice;
-		@c_2("user_token")
+		@SerializedName("user_token")
 		private String user_token;
 
 		/**
@@ -63,7 +63,7 @@ public abstract class SocketAction implements Serializable {
 	}
 
 	public static class ActionInSearchCount extends SocketAction {
-		@c_2("action")
+		@SerializedName("action")
 		private final String action;
 
 		public ActionInSearchCount() {
@@ -72,14 +72,14 @@ public abstract class SocketAction implements Serializable {
 	}
 
 	public static class ActionMessagesFromDialogs extends SocketAction {
-		@c_2("action")
+		@SerializedName("action")
 		private String action;
-		@c_2("dialog_ids")
+		@SerializedName("dialog_ids")
 		private Long[] dialogIds;
 	}
 
 	public static class ActionOnlineCount extends SocketAction {
-		@c_2("action")
+		@SerializedName("action")
 		private final String action;
 
 		public ActionOnlineCount() {
@@ -88,7 +88,7 @@ public abstract class SocketAction implements Serializable {
 	}
 
 	public static class ActionOutSearch extends SocketAction {
-		@c_2("action")
+		@SerializedName("action")
 		private final String action;
 
 		public ActionOutSearch() {
@@ -97,26 +97,26 @@ public abstract class SocketAction implements Serializable {
 	}
 
 	public static class ActionSearch extends SocketAction {
-		@c_2("my_sex")
+		@SerializedName("my_sex")
 		public final String mySex;
-		@c_2("wish_sex")
+		@SerializedName("wish_sex")
 		public final String wishSex;
-		@c_2("action")
+		@SerializedName("action")
 		public final String action;
 
-		@c_2("my_age_from")
+		@SerializedName("my_age_from")
 		public Integer myAgeFrom;
-		@c_2("my_age_to")
+		@SerializedName("my_age_to")
 		public Integer myAgeTo;
-		@c_2("wish_age")
+		@SerializedName("wish_age")
 		public List<Age> wishAge;
-		@c_2("isAdult")
+		@SerializedName("isAdult")
 		public boolean isAdult;
 
-		@c_2("role")
+		@SerializedName("role")
 		public boolean isRole;
 
-		@c_2("isVoiceDisable")
+		@SerializedName("isVoiceDisable")
 		private boolean isVoiceDisable;
 
 		private boolean isGenderNotSelected;
@@ -203,63 +203,63 @@ public abstract class SocketAction implements Serializable {
 	}
 
 	public static class ActionSendMessage extends SocketAction {
-		@c_2("dialog_id")
+		@SerializedName("dialog_id")
 		private long dialogId;
-		@c_2("request_id")
+		@SerializedName("request_id")
 		private String requestId;
-		@c_2("text")
+		@SerializedName("text")
 		private String text;
-		@c_2("action")
+		@SerializedName("action")
 		private String action;
 	}
 
 	public static class InviteToFriend extends SocketAction {
-		@c_2("dialog_id")
+		@SerializedName("dialog_id")
 		private Long dialogId;
-		@c_2("action")
+		@SerializedName("action")
 		private String action;
 	}
 
 	public static class CancelInvite extends SocketAction {
-		@c_2("dialog_id")
+		@SerializedName("dialog_id")
 		private Long dialogId;
-		@c_2("action")
+		@SerializedName("action")
 		private String action;
 	}
 
 	public static class ActionTyping extends SocketAction {
-		@c_2("dialog_id")
+		@SerializedName("dialog_id")
 		private long dialogId;
-		@c_2("typing")
+		@SerializedName("typing")
 		private int typing;
-		@c_2("voice")
+		@SerializedName("voice")
 		private int voice;
-		@c_2("action")
+		@SerializedName("action")
 		private String action;
 	}
 
 	public static class ActionReadMessage extends SocketAction {
-		@c_2("dialog_ids")
+		@SerializedName("dialog_ids")
 		private Long[] dialogIds;
-		@c_2("message_ids")
+		@SerializedName("message_ids")
 		private Long[] messageIds;
-		@c_2("action")
+		@SerializedName("action")
 		private String action;
-		@c_2("dialog_id")
+		@SerializedName("dialog_id")
 		private Long dialogId;
 	}
 
 	public static class ActionLeaveDialog extends SocketAction {
-		@c_2("action")
+		@SerializedName("action")
 		private String action;
-		@c_2("dialog_id")
+		@SerializedName("dialog_id")
 		private long dialogId;
 	}
 
 	public static class ActionCaptcha extends SocketAction {
-		@c_2("action")
+		@SerializedName("action")
 		private String action;
-		@c_2("word")
+		@SerializedName("word")
 		private String word;
 	}
 

@@ -1,6 +1,6 @@
 package com.quasabex.talk.messages.notice.auth;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.quasabex.talk.messages.model.AgesConfig;
 import com.quasabex.talk.messages.model.AlertInfo;
@@ -12,41 +12,41 @@ import java.io.Serializable;
 
 public class AuthConfigModel implements Serializable {
 
-    @JsonName("alertInfo")
+    @SerializedName("alertInfo")
     private AlertInfo alertInfo;
 
     /**
      * The JSON key is "rulesEnable" while the field is isRulesEnable; renaming the field leaves
      * parsing unchanged, but changing the annotation breaks it.
      */
-    @JsonName("rulesEnable")
+    @SerializedName("rulesEnable")
     private boolean isRulesEnable;
 
-    @JsonName("rulesTalk")
+    @SerializedName("rulesTalk")
     private String rulesTalk;
 
-    @JsonName("rulesAdult")
+    @SerializedName("rulesAdult")
     private String rulesAdult;
 
-    @JsonName("rulesRole")
+    @SerializedName("rulesRole")
     private String rulesRole;
 
-    @JsonName("banTalk")
+    @SerializedName("banTalk")
     private String banTalk;
 
-    @JsonName("reportReasons")
+    @SerializedName("reportReasons")
     private ReportReasonsConfig mReportReasons;
 
-    @JsonName("voiceConfig")
+    @SerializedName("voiceConfig")
     private VoiceConfig mVoiceConfig;
 
-    @JsonName("ages")
+    @SerializedName("ages")
     private AgesConfig mAgesConfig;
 
-    @JsonName("audioChat")
+    @SerializedName("audioChat")
     private AudioChatConfig mAudioChatConfig;
 
-    @JsonName("subsDisabled")
+    @SerializedName("subsDisabled")
     private boolean subsDisabled;
 
     public boolean isRulesEnable() {

@@ -1,6 +1,6 @@
 package com.quasabex.talk.messages.notice.auth;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.quasabex.talk.messages.notice.NoticeError;
 
@@ -12,10 +12,10 @@ import java.io.Serializable;
  */
 public class StatusInfoModel implements Serializable {
 
-    @JsonName("anonDialogId")
+    @SerializedName("anonDialogId")
     private Long anonDialogId;
 
-    @JsonName("communicationBan")
+    @SerializedName("communicationBan")
     private NoticeError communicationBan;
 
     public Long getAnonDialogId() {

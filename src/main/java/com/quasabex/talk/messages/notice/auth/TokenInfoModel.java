@@ -1,6 +1,6 @@
 package com.quasabex.talk.messages.notice.auth;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,13 +10,13 @@ import java.io.Serializable;
  */
 public class TokenInfoModel implements Serializable {
 
-    @JsonName("authToken")
+    @SerializedName("authToken")
     private String authToken;
 
-    @JsonName("paidType")
+    @SerializedName("paidType")
     private Integer paidType;
 
-    @JsonName("pushToken")
+    @SerializedName("pushToken")
     private String pushToken;
 
     public String getAuthToken() {

@@ -1,6 +1,6 @@
 package com.quasabex.talk.messages.notice.captcha;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.quasabex.talk.messages.notice.NoticeBase;
 import com.quasabex.talk.messages.notice.NoticeEnum;
@@ -15,7 +15,7 @@ public class CaptchaModel implements NoticeBase {
         return NoticeEnum.CAPTCHA_VERIFY;
     }
 
-    @JsonName("solution")
+    @SerializedName("solution")
     private boolean solution;
 
     public boolean isSolution() {

@@ -1,6 +1,6 @@
 package com.quasabex.talk.messages.notice.dialogs;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.quasabex.talk.messages.notice.NoticeBase;
 import com.quasabex.talk.messages.notice.NoticeEnum;
@@ -16,10 +16,10 @@ public class DialogPaidModel implements NoticeBase {
         return NoticeEnum.DIALOG_PAID;
     }
 
-    @JsonName("dialogId")
+    @SerializedName("dialogId")
     private Long dialogId;
 
-    @JsonName("paid")
+    @SerializedName("paid")
     private boolean paid;
 
     public Long getDialogId() {

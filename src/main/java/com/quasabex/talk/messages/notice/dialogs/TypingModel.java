@@ -1,6 +1,6 @@
 package com.quasabex.talk.messages.notice.dialogs;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.quasabex.talk.messages.notice.NoticeBase;
 import com.quasabex.talk.messages.notice.NoticeEnum;
@@ -16,13 +16,13 @@ public class TypingModel implements NoticeBase {
         return NoticeEnum.DIALOG_TYPING;
     }
 
-    @JsonName("dialogId")
+    @SerializedName("dialogId")
     private Long dialogId;
 
-    @JsonName("typing")
+    @SerializedName("typing")
     private boolean typing;
 
-    @JsonName("voice")
+    @SerializedName("voice")
     private boolean voice;
 
     public Long getDialogId() {

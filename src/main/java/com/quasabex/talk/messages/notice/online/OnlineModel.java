@@ -1,6 +1,6 @@
 package com.quasabex.talk.messages.notice.online;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.quasabex.talk.messages.notice.NoticeBase;
 import com.quasabex.talk.messages.notice.NoticeEnum;
@@ -16,10 +16,10 @@ public class OnlineModel implements NoticeBase {
         return NoticeEnum.ONLINE_COUNT;
     }
 
-    @JsonName("inSearch")
+    @SerializedName("inSearch")
     private int inSearch;
 
-    @JsonName("inChats")
+    @SerializedName("inChats")
     private int inChats;
 
     public int getInSearch() {

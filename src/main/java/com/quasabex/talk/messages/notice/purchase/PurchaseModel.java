@@ -1,6 +1,6 @@
 package com.quasabex.talk.messages.notice.purchase;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.quasabex.talk.messages.notice.NoticeBase;
 import com.quasabex.talk.messages.notice.NoticeEnum;
@@ -11,7 +11,7 @@ import com.quasabex.talk.messages.notice.NoticeEnum;
  */
 public class PurchaseModel implements NoticeBase {
 
-    @JsonName("paidType")
+    @SerializedName("paidType")
     private Integer paidType;
 
     public PurchaseModel(Integer paidType) {

@@ -1,19 +1,19 @@
 package com.quasabex.talk.api.entity.pojo.rest;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * The JsonName values fix the JSON keys. Here each key equals its field name.
+ * The SerializedName values fix the JSON keys. Here each key equals its field name.
  */
 public class DownloadVoiceModel {
 
-    @JsonName("blob")
+    @SerializedName("blob")
     private String blob;
 
-    @JsonName("mimeType")
+    @SerializedName("mimeType")
     private String mimeType;
 
-    @JsonName("type")
+    @SerializedName("type")
     private String type;
 
     public String getBlob() {
