@@ -1,11 +1,10 @@
 package app.dns;
 
-import app.bridge.TaskCallable;
-import resolver.HostResolver;
+import okhttp3.Dns;
 
 import com.google.gson.Gson;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -17,23 +16,24 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
-public final class DnsAggregator implements HostResolver {
+public final class DnsAggregator implements Dns {
 
-  private List<HostResolver> resolvers;
+  private List<Dns> resolvers;
   private ExecutorService executor;
 
-  public DnsAggregator(ArrayList<HostResolver> dnsList, ExecutorService executor) {
+  public DnsAggregator(ArrayList<Dns> dnsList, ExecutorService executor) {
     this.resolvers = dnsList;
     this.executor = executor;
   }
 
   @Override
-  public final List<InetAddress> lookup(String str) throws UnknownHostException {
+  public final List<InetAddress> lookup(final String str) throws UnknownHostException {
     // Every resolver is submitted before any result is awaited, so the lookups run in parallel.
     ArrayList arrayList = new ArrayList();
-    Iterator<HostResolver> it = this.resolvers.iterator();
+    Iterator<Dns> it = this.resolvers.iterator();
     while (it.hasNext()) {
-      arrayList.add(this.executor.submit(new TaskCallable(2, it.next(), str)));
+      final Dns dns = it.next();
+      arrayList.add(this.executor.submit(() -> dns.lookup(str)));
     }
     // The set merges addresses returned by more than one resolver. Result order is therefore not
     // defined.
@@ -45,11 +45,11 @@ public final class DnsAggregator implements HostResolver {
         // skipped, so an empty list comes back if all of them fail.
         List<InetAddress> list = (List) ((Future) it2.next()).get();
         hashSet.addAll(list);
-        AppLogger.tag("OkHttp").log("DnsAggregate ips: %s, %s",
+        Timber.tag("OkHttp").d("DnsAggregate ips: %s, %s",
             Thread.currentThread().getName(),
             new Gson().toJson(list));
       } catch (InterruptedException | ExecutionException e) {
-        AppLogger.tag("OkHttp").error(e);
+        Timber.tag("OkHttp").e(e);
       }
     }
     return new ArrayList(hashSet);

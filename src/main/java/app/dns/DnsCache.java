@@ -1,8 +1,8 @@
 package app.dns;
 
-import resolver.HostResolver;
+import okhttp3.Dns;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -11,9 +11,9 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class DnsCache implements HostResolver {
+public final class DnsCache implements Dns {
 
-  private final HostResolver delegate;
+  private final Dns delegate;
   /**
    * This map is static, so all instances share it. Entries are only ever added here, never removed
    * or expired.
@@ -51,19 +51,19 @@ public final class DnsCache implements HostResolver {
   public final List<InetAddress> lookup(String domain) throws UnknownHostException {
     List<InetAddress> cachedDnsList = cache.get(domain);
     if (cachedDnsList != null) {
-      AppLogger.tag("OkHttp").log("DnsCache (cache): %s =!= %s", domain, cachedDnsList);
+      Timber.tag("OkHttp").d("DnsCache (cache): %s =!= %s", domain, cachedDnsList);
       return cachedDnsList;
     }
     List<InetAddress> lookupDnsList = this.delegate.lookup(domain);
     // Sorting changes the delegate's list in place, so that list must be modifiable.
     Collections.sort(lookupDnsList, new IpAddressComparator());
     // system resolver results are appended after the delegate's ones
-    for (InetAddress inetAddress : HostResolver.DEFAULT.lookup(domain)) {
+    for (InetAddress inetAddress : Dns.SYSTEM.lookup(domain)) {
       if (!lookupDnsList.contains(inetAddress)) {
         lookupDnsList.add(inetAddress);
       }
     }
-    AppLogger.tag("OkHttp").log("DnsCache (total): %s == %s", domain, lookupDnsList);
+    Timber.tag("OkHttp").d("DnsCache (total): %s == %s", domain, lookupDnsList);
     // The list is cached only if both lookups succeed. Later callers receive this same list
     // object.
     cache.put(domain, lookupDnsList);

@@ -1,7 +1,6 @@
 package app.dns;
 
-import doh.DohResolver;
-import resolver.HostResolver;
+import okhttp3.Dns;
 
 import android.content.res.Resources;
 
@@ -20,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.dnsoverhttps.DnsOverHttps;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import static java.util.Collections.singletonList;
@@ -44,13 +44,9 @@ public final class DnsClients {
           parseAddress("2001:4860:4860:0:0:0:0:8844")
       );
 
-  private static final HttpUrl cloudflareUrl = new HttpUrl.Builder()
-      .h(null, "https://cloudflare-dns.com/dns-query")
-      .c();
+  private static final HttpUrl cloudflareUrl = HttpUrl.get("https://cloudflare-dns.com/dns-query");
 
-  private static final HttpUrl googleUrl = new HttpUrl.Builder()
-      .h(null, "https://dns64.dns.google/dns-query")
-      .c();
+  private static final HttpUrl googleUrl = HttpUrl.get("https://dns64.dns.google/dns-query");
 
 
   /**
@@ -77,52 +73,54 @@ public final class DnsClients {
 
   public static OkHttpClient createClient() {
     HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-    loggingInterceptor.b(HttpLoggingInterceptor.Level.NONE);
+    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-    HostResolver dns;
+    Dns dns;
 
     // The flag is read only when a client is created. A change applies only to clients created
     // afterwards.
     if (FirebaseRemoteConfig.getInstance().getBoolean(RemoteConfigKeys.DNS_OVER_HTTPS_ENABLED)) {
       HttpLoggingInterceptor dnsLoggingInterceptor = new HttpLoggingInterceptor();
-      dnsLoggingInterceptor.b(HttpLoggingInterceptor.Level.NONE);
+      dnsLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
       // This separate client is shared by both DoH resolvers and is used only for their queries.
-      OkHttpClient client = new OkHttpClient(new OkHttpClient.Builder()
-          .c(3, TimeUnit.SECONDS)
-          .N(5, TimeUnit.SECONDS)
-          .O(5, TimeUnit.SECONDS)
-          .a(dnsLoggingInterceptor));
-
-      DohResolver cloudflare = new DohResolver.Builder()
-          .client(client)
-          .url(cloudflareUrl)
-          .bootstrapHosts(cloudflareAddresses)
+      OkHttpClient client = new OkHttpClient.Builder()
+          .connectTimeout(3, TimeUnit.SECONDS)
+          .readTimeout(5, TimeUnit.SECONDS)
+          .writeTimeout(5, TimeUnit.SECONDS)
+          .addInterceptor(dnsLoggingInterceptor)
           .build();
 
-      DohResolver google = new DohResolver.Builder()
+      DnsOverHttps cloudflare = new DnsOverHttps.Builder()
+          .client(client)
+          .url(cloudflareUrl)
+          .bootstrapDnsHosts(cloudflareAddresses)
+          .build();
+
+      DnsOverHttps google = new DnsOverHttps.Builder()
           .client(client)
           .url(googleUrl)
-          .bootstrapHosts(googleAddresses)
+          .bootstrapDnsHosts(googleAddresses)
           .build();
 
       // The aggregator submits resolvers in this order, but the merged result does not keep it.
-      ArrayList<HostResolver> dnsList = new ArrayList<>();
+      ArrayList<Dns> dnsList = new ArrayList<>();
       dnsList.add(cloudflare);
       dnsList.add(google);
 
       // The cache wraps the aggregator, so the parallel DoH lookups run only on a cache miss.
       dns = new DnsCache(new DnsAggregator(dnsList, executor));
     } else {
-      dns = HostResolver.DEFAULT;
+      dns = Dns.SYSTEM;
     }
 
-    return new OkHttpClient(new OkHttpClient.Builder(new OkHttpClient())
-        .c(5, TimeUnit.SECONDS)
-        .N(10, TimeUnit.SECONDS)
-        .O(10, TimeUnit.SECONDS)
-        .a(loggingInterceptor)
-        .d(dns));
+    return new OkHttpClient().newBuilder()
+        .connectTimeout(5, TimeUnit.SECONDS)
+        .readTimeout(10, TimeUnit.SECONDS)
+        .writeTimeout(10, TimeUnit.SECONDS)
+        .addInterceptor(loggingInterceptor)
+        .dns(dns)
+        .build();
   }
 
 
