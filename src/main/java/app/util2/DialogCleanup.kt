@@ -1,6 +1,5 @@
 package app.util2
 
-import app.result.ResultFailure
 import com.quasabex.talk.messages.MessageModel
 import com.quasabex.talk.utils.AppPreferences
 import com.quasabex.talk.utils.RealmProvider
@@ -10,12 +9,14 @@ import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
 
 object DialogCleanup {
+    @JvmStatic
     fun clearSyncKeys() {
         AppPreferences.get().remove(AppPreferences.BASE_TIMESTAMP)
         AppPreferences.get().remove(AppPreferences.ELAPSED_TIMESTAMP)
     }
 
     /** Closes [closeable]; a failure while closing is attached to [cause] when there is one. */
+    @JvmStatic
     fun closeFinally(closeable: Closeable?, cause: Throwable?) {
         if (closeable == null) return
 
@@ -32,12 +33,14 @@ object DialogCleanup {
         }
     }
 
+    @JvmStatic
     fun areEqual(first: Any?, second: Any?): Boolean {
         // The identity check also covers both being null. Otherwise equals runs only on a non-null
         // first.
         return first === second || first != null && first == second
     }
 
+    @JvmStatic
     fun computeElapsedTime(): Long {
         val stored = AppPreferences.get().getLong(AppPreferences.ELAPSED_TIMESTAMP)
         val base = getBaseTimestamp()
@@ -62,12 +65,14 @@ object DialogCleanup {
         }
     }
 
+    @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun <T : Any> getJavaClass(kClass: KClass<T>): Class<T> {
         return (kClass as ClassBasedDeclarationContainer).jClass as Class<T>
     }
 
     /** Like [getJavaClass], but primitive types give their boxed classes. */
+    @JvmStatic
     @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
     fun <T : Any> getJavaObjectType(kClass: KClass<T>): Class<T> {
         val type = (kClass as ClassBasedDeclarationContainer).jClass
@@ -89,10 +94,12 @@ object DialogCleanup {
         } as Class<T>
     }
 
+    @JvmStatic
     fun getBaseTimestamp(): Long? {
         return AppPreferences.get().getLong(AppPreferences.BASE_TIMESTAMP)
     }
 
+    @JvmStatic
     fun deleteDialogFiles(dialogId: Long?) {
         // A null id leaves preferences and files untouched.
         if (dialogId == null) return
@@ -125,10 +132,12 @@ object DialogCleanup {
         }
     }
 
+    @JvmStatic
     fun isFeatureEnabled(): Boolean {
         return AppPreferences.get().getBoolean(AppPreferences.FEATURE_ENABLED, false)
     }
 
+    @JvmStatic
     fun markDialogOpened(dialogId: Long?) {
         if (dialogId == null) return
 
@@ -137,16 +146,10 @@ object DialogCleanup {
         AppPreferences.get().put(AppPreferences.DIALOG_ID, dialogId)
     }
 
+    @JvmStatic
     fun matchesStoredId(currentId: Long): Boolean {
         // With no stored id the default -10 is compared, so then only a currentId of -10 matches.
         val storedId = AppPreferences.get().getLong(AppPreferences.STORED_DIALOG_ID, -10L)
         return currentId == storedId
-    }
-
-    /** A [ResultFailure] becomes a failed result; any other value is passed through as a success. */
-    @Suppress("UNCHECKED_CAST")
-    fun <T> toResult(state: Any?): Result<T> {
-        // The cast is unchecked, so a value of the wrong type fails only where it is later used.
-        return if (state is ResultFailure) Result.failure(state.cause) else Result.success(state as T)
     }
 }

@@ -1,6 +1,6 @@
 package com.quasabex.talk.socket;
 
-import voice.UploadCallback;
+import voice.VoiceCallback;
 
 import android.app.Notification;
 import android.os.Build;
@@ -33,7 +33,7 @@ import voice.VoiceApi;
  * Process-wide controller. It holds the bound service for the ongoing notification and drains the
  * unsent message queue in order.
  */
-public abstract class SocketController implements UploadCallback {
+public abstract class SocketController implements VoiceCallback {
 
     private static SocketIOHandler instance;
 
@@ -65,11 +65,13 @@ public abstract class SocketController implements UploadCallback {
         return instance != null && getInstance().isSocketOpen();
     }
 
-    public abstract void connect();
+    /** Sends the session's auth action: the stored token, or a request for a new one. */
+    public abstract void authorize();
 
     public abstract void disconnect();
 
-    public abstract void sendPushToken();
+    /** Opens the socket; once it connects, authorize runs. */
+    public abstract void connect();
 
     public abstract boolean isConnected();
 
@@ -92,7 +94,7 @@ public abstract class SocketController implements UploadCallback {
     }
 
     @Override
-    public final void onNewMessage(long dialogId, @Nullable String messageText, boolean isLoadFile) {
+    public final void onFileReady(long messageId, @Nullable String filePath, boolean isSuccess) {
     }
 
     public final void attachService(SocketService service) {
@@ -250,7 +252,7 @@ public abstract class SocketController implements UploadCallback {
      * exception there skips resuming the drain.
      */
     @Override
-    public final void onFileUploadResult(@Nullable Integer fileId, @Nullable String filePath, boolean isSuccess) {
+    public final void onFileUploaded(@Nullable Integer fileId, @Nullable String filePath, boolean isSuccess) {
         if (!isSuccess) {
             for (MessageModel unsentMessage : UnsentMessagesSingleton.getInstance().getMessageQueue()) {
                 if (unsentMessage.getFilePath().equals(filePath)) {

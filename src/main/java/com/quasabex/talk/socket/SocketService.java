@@ -7,8 +7,6 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import com.quasabex.talk.socket.impl.SocketIOHandler;
-
 public class SocketService extends Service {
     public static boolean isRunning = false;
 
@@ -35,7 +33,7 @@ public class SocketService extends Service {
         // Attach first so that updateNotification can move this service into the foreground.
         SocketController.getInstance().attachService(this);
         if (!SocketController.getInstance().isSocketOpen()) {
-            ((SocketIOHandler) SocketController.getInstance()).sendPushToken();
+            SocketController.getInstance().connect();
         }
     }
 

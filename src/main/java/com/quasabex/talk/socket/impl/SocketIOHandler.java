@@ -55,7 +55,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import sdk.adapter.SwitchingAdapter;
-import appcontext.AppContextHolder;
+import app.AppContextHolder;
 import device.DeviceInfo;
 import dialog.DialogUtils;
 import app.util2.DialogCleanup;
@@ -154,7 +154,7 @@ public final class SocketIOHandler extends SocketController {
     // ===== Lifecycle =====
 
     @Override
-    public final void connect() {
+    public final void authorize() {
         SocketManager.getInstance();
         String clientId = AppPreferences.getInstance().getString(AppPreferences.CLIENT_ID);
         String pushToken = AppPreferences.getInstance().getString(AppPreferences.PUSH_TOKEN);
@@ -207,7 +207,7 @@ public final class SocketIOHandler extends SocketController {
     @Override
     public final void resetSession() {
         if (socket != null) {
-            // After this, sendAction returns false until sendPushToken builds a new socket.
+            // After this, sendAction returns false until connect builds a new socket.
             connected = false;
             socket.close();
             socket = null;
@@ -217,7 +217,7 @@ public final class SocketIOHandler extends SocketController {
     // ===== Connection setup =====
 
     @Override
-    public final void sendPushToken() {
+    public final void connect() {
         if (socket != null) {
             // Listeners are removed before closing. Otherwise the close would fire
             // EVENT_DISCONNECT, and onSocketDisconnect would call back into this method.
@@ -263,7 +263,7 @@ public final class SocketIOHandler extends SocketController {
         // Reconnects only while the main screen is visible, a search is running, or a dialog is
         // open. Otherwise the socket stays closed.
         if (MainActivity.isVisible || MainActivity.isSearching || !handler.openDialogIds.isEmpty()) {
-            handler.sendPushToken();
+            handler.connect();
         }
     }
 
@@ -641,11 +641,11 @@ public final class SocketIOHandler extends SocketController {
 
     public static void restart(SocketIOHandler handler) {
         // Clearing both flags lets the next exception broadcast and keeps isConnected false until
-        // a fresh session notice. The existing socket is reused; connect only re-sends auth or a
+        // a fresh session notice. The existing socket is reused; authorize only re-sends auth or a
         // token request.
         handler.socketError = false;
         handler.connected = false;
         handler.updateNotification();
-        handler.connect();
+        handler.authorize();
     }
 }
