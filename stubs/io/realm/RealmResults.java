@@ -68,6 +68,16 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
         return Collections.unmodifiableList(current()).iterator();
     }
 
+    /** Deletes every object of these results; true when there was any. Needs a write transaction. */
+    public boolean deleteAllFromRealm() {
+        store.checkInWriteTransaction();
+        List<E> objects = current();
+        for (E object : objects) {
+            store.remove(object);
+        }
+        return !objects.isEmpty();
+    }
+
     Class<E> modelClass() {
         return query.modelClass();
     }

@@ -22,12 +22,9 @@ import android.os.Build;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.core.app.b;
 
 import com.quasabex.talk.R;
 import com.quasabex.talk.main.MainActivity;
-
-import io.appmetrica.analytics.push.impl.x2_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,22 +92,27 @@ public final class NotificationHelper {
 
         List<NotificationChannel> channels = new ArrayList();
 
+        // The app plays its own sound and vibration for messages (DialogUtils), so these channels
+        // have none.
         NotificationChannel nChannel = NotificationMediaCompat.createDefaultNotificationChannel();
-        b.r(nChannel);
+        nChannel.setSound(null, null);
         NotificationJobHelper.enableLights(nChannel);
-        androidx.appcompat.app.b.o(nChannel);
+        nChannel.enableVibration(false);
         nChannel.setLightColor(DialogUtils.getThemeAttrValue(R.attr.colorAccent, context));
         channels.add(nChannel);
 
         nChannel = NotificationUtils.createOngoingChannel();
+        // Low, not none: the socket service's ongoing notification is posted here and must show.
+        nChannel.setImportance(NotificationManager.IMPORTANCE_LOW);
         NotificationMediaCompat.disableBadge(nChannel);
-        b.r(nChannel);
+        nChannel.setSound(null, null);
         NotificationJobHelper.enableLights(nChannel);
-        androidx.appcompat.app.b.o(nChannel);
+        nChannel.enableVibration(false);
         nChannel.setLightColor(DialogUtils.getThemeAttrValue(R.attr.colorAccent, context));
         channels.add(nChannel);
 
-        nChannel = x2_2.a();
+        // The channel of the online pushes (PushNotifier).
+        nChannel = new NotificationChannel("quasabex.online", "Онлайн", NotificationManager.IMPORTANCE_HIGH);
         configureChannel(context, nChannel);
         channels.add(nChannel);
 

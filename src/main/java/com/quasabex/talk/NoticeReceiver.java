@@ -7,10 +7,6 @@ import android.content.Intent;
 import com.quasabex.talk.messages.MessageIOHandler;
 import com.quasabex.talk.messages.notice.Notice;
 import com.quasabex.talk.messages.notice.NoticeEnum;
-import com.quasabex.talk.recycler.RecyclerViewHelper;
-
-import dialog.DialogUtils;
-import model.ListItem;
 
 /**
  * Forwards local broadcasts registered in ApplicationChat to MessageIOHandler as a Notice.
@@ -21,8 +17,6 @@ final class NoticeReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // Read only; the value is not used here
-        RecyclerViewHelper.DiffCallback<ListItem> callback = DialogUtils.diffCallback;
         // A full Notice in "data" takes precedence. Otherwise one is built from the "notice" enum
         // extra, which may itself be absent.
         Notice notice = (Notice) intent.getSerializableExtra("data");

@@ -1,7 +1,7 @@
 package com.quasabex.talk.messages;
 
 import voice.VoiceApi;
-import voice.VoiceFileListener;
+import voice.VoiceCallback;
 
 import android.util.Log;
 
@@ -10,10 +10,10 @@ import androidx.annotation.UiThread;
 import androidx.annotation.WorkerThread;
 import androidx.collection.ArraySet;
 
+import app.AppContextHolder;
 import app.dns.AuthTokenListener;
 import com.quasabex.talk.socket.SocketController;
 
-import com.applovin.impl.C4_2;
 import com.quasabex.talk.R;
 import com.quasabex.talk.chat.anon.ChatFragment;
 import com.quasabex.talk.main.MainActivity;
@@ -30,7 +30,6 @@ import com.quasabex.talk.messages.notice.online.OnlineModel;
 import com.quasabex.talk.search.SearchFragment;
 import com.quasabex.talk.socket.SocketError;
 import com.quasabex.talk.socket.SocketErrorAdditional;
-import com.quasabex.talk.socket.impl.SocketEventSender;
 import com.quasabex.talk.utils.AppMetricaLogger;
 import com.quasabex.talk.utils.AppPreferences;
 import com.quasabex.talk.utils.RealmProvider;
@@ -40,6 +39,7 @@ import dialog.DialogUtils;
 import audio.DurationFormatter;
 
 import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class MessageIOHandler {
      * One instance per notice. It opens its own Realm on the executor thread in run() and takes
      * its listener set from the activity in handleNotice().
      */
-    static class MessageRunnable implements Runnable, VoiceFileListener {
+    static class MessageRunnable implements Runnable, VoiceCallback {
 
         private final WeakReference<MainActivity> mainActivity;
         private final Notice socketNotice;
@@ -252,7 +252,14 @@ public class MessageIOHandler {
         public final void onFileReady(long fileId, @Nullable String file, boolean isSuccess) {
             if (isSuccess){
                 Realm realm = RealmProvider.getRealm();
-                realm.executeTransaction(new C4_2(realm, fileId, file));
+                realm.executeTransaction(r -> {
+                    MessageModel message = r.where(MessageModel.class).equalTo("id", fileId).findFirst();
+                    if (message != null) {
+                        message.setFilePath(file);
+                        message.setFileDuration(DurationFormatter.getDuration(file));
+                        message.setFileVisulise(DurationFormatter.getVisualization(file));
+                    }
+                });
             }
         }
 
@@ -290,7 +297,7 @@ public class MessageIOHandler {
                     NoticeError error = (NoticeError) socketNotice.getData();
                     // The raw server id is reported before it is mapped, so unknown ids still show
                     // up in analytics.
-                    AppMetricaLogger.reportInfoKeyed(R.string.Event_Type, "Ошибка (socket)", String.valueOf(error.getId()));
+                    AppMetricaLogger.reportSectionParam(R.string.Event_Type, "Ошибка (socket)", String.valueOf(error.getId()));
 
                     SocketError sError;
                     // Codes 206 and 603 share one case, and the "YOUR_BAN" key in the additional
@@ -363,7 +370,7 @@ public class MessageIOHandler {
                     sError.setButton(error.getButton());
                     sError.setAdditional(new SocketErrorAdditional(error.getAdditional()));
 
-                    AppMetricaLogger.reportInfoKeyed(R.string.Event_Type, "Ошибка (all)", sError.name());
+                    AppMetricaLogger.reportSectionParam(R.string.Event_Type, "Ошибка (all)", sError.name());
 
                     if (canNotifyListeners(activity))
                         activity.runOnUiThread(new MessageEventTask(this, sError, 0));
@@ -450,7 +457,7 @@ public class MessageIOHandler {
                         // In the background an audio file is downloaded at once, with this
                         // runnable as the listener for onFileReady().
                         if (messageType.equals("FILE_AUDIO")) {
-                            VoiceApi.getInstance().downloadVoice(activity.getApplicationContext(), message.getId(), message.getFileId(), this);
+                            VoiceApi.getInstance().downloadVoice(AppContextHolder.getContext(), message.getId().longValue(), message.getFileId(), this);
                             NotificationHelper.sendMessageNotification("Некто: Новое аудиосообщение", messageModel.getDialogId());
                         } else {
                             NotificationHelper.sendMessageNotification("Некто: " + messageModel.getMessage(), messageModel.getDialogId());
@@ -485,12 +492,18 @@ public class MessageIOHandler {
                         activity.runOnUiThread(() -> {
                             for (AuthTokenListener listener : socketListeners)
                                 if (listener instanceof PaidListener)
-                                    ((PaidListener) listener).onPremiumStatus(paidDialogModel.isPaid());
+                                    ((PaidListener) listener).onSubscriptionChanged(paidDialogModel.isPaid());
                         });
                     break;
                 } case DIALOG_OPENED: {
                     com.quasabex.talk.messages.notice.dialogs.DialogModel dialogModel = (com.quasabex.talk.messages.notice.dialogs.DialogModel) socketNotice.getData();
-                    realmMessages.executeTransaction(new androidx.core.view.inputmethod.a_2(dialogModel));
+                    // Messages stored under the new dialog's id are deleted, so the dialog opens empty.
+                    realmMessages.executeTransaction(realm -> {
+                        RealmResults<MessageModel> stale = realm.where(MessageModel.class)
+                                .equalTo("dialogId", dialogModel.getId())
+                                .findAll();
+                        stale.deleteAllFromRealm();
+                    });
 
                     DialogUtils.applyNotificationSettings(false);
 
@@ -520,9 +533,9 @@ public class MessageIOHandler {
                     DialogClosedModel dialogClosed = (DialogClosedModel) socketNotice.getData();
                     Long did = dialogClosed.getId();
 
-                    // When the user sent nothing in the dialog, applyNotificationSettings(false)
+                    // When the user did not close the chat, applyNotificationSettings(false)
                     // is called, and the background path below also stores a closing message.
-                    if (!ChatFragment.hasSentMessage)
+                    if (!ChatFragment.closedByUser)
                         DialogUtils.applyNotificationSettings(false);
 
                     AppPreferences.getInstance().setLong(AppPreferences.DIALOG_CLOSED_AT, System.currentTimeMillis() / 1000);
@@ -531,13 +544,13 @@ public class MessageIOHandler {
                         activity.runOnUiThread(new MessageEventTask(this, did, 2));
                     else {
                         // In the background the closed dialog id is saved and
-                        // ChatFragment.initialized is set, so the chat screen can pick up the
+                        // ChatFragment.dialogClosed is set, so the chat screen can pick up the
                         // closure when it next shows.
                         AppPreferences.getInstance().setLong(AppPreferences.CLOSED_DIALOG_ID, did);
 
-                        ChatFragment.initialized = true;
+                        ChatFragment.dialogClosed = true;
 
-                        if (!ChatFragment.hasSentMessage) {
+                        if (!ChatFragment.closedByUser) {
                             realmMessages.executeTransaction(new DialogClosedMessageTransaction(did));
                             NotificationHelper.sendMessageNotification("Собеседник отключился", did);
                         } else
@@ -592,7 +605,7 @@ public class MessageIOHandler {
                             SocketController.getInstance();
                             SocketAction.ActionSearch search = SearchFragment.currentSearch;
 
-                            SocketEventSender.getInstance().sendAction(search.toActionSearch());
+                            SocketController.getInstance().sendAction(search.toActionSearch());
                         }
                     }
                     break;

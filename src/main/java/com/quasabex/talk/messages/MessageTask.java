@@ -11,13 +11,14 @@ public final class MessageTask implements Runnable {
 
     @Override
     public final void run() {
-        // 0 notifies that the dialog opened. Any other value notifies that it closed.
+        // 0 notifies that the socket is reconnecting. Any other value notifies that the purchase
+        // state changed.
         switch (type) {
             case 0:
-                MessageIOHandler.MessageRunnable.notifyOpened(runnable);
+                MessageIOHandler.MessageRunnable.notifyConnectionReady(runnable);
                 return;
             default:
-                MessageIOHandler.MessageRunnable.notifyClosed(runnable);
+                MessageIOHandler.MessageRunnable.notifyOpened(runnable);
                 return;
         }
     }

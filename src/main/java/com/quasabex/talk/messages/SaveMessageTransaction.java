@@ -21,7 +21,7 @@ public final class SaveMessageTransaction implements Realm.Transaction {
         // model0 and model1 must match the type. A mismatch fails with ClassCastException.
         switch (type) {
             case 0:
-                MessageIOHandler.MessageRunnable.saveDialog((MessageIOHandler.MessageRunnable) model0,
+                MessageIOHandler.MessageRunnable.saveDialogMessages((MessageIOHandler.MessageRunnable) model0,
                         (DialogModel) model1, realm);
                 return;
             default:

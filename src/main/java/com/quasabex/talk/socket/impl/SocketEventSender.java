@@ -28,7 +28,7 @@ public final class SocketEventSender extends SocketManager {
 
     @Override
     public final boolean isSubscribed(Long dialogId) {
-        ChatFragment.hasSentMessage = true;
+        ChatFragment.closedByUser = true;
         ActionAnonDialogLeave actionAnonDialogLeave = new ActionAnonDialogLeave();
         actionAnonDialogLeave.setDialogId(dialogId);
         return SocketController.getInstance().sendAction(actionAnonDialogLeave);

@@ -27,10 +27,18 @@ import com.quasabex.talk.messages.notice.Notice;
 import com.quasabex.talk.messages.notice.NoticeEnum;
 import com.quasabex.talk.messages.notice.NoticeError;
 import com.quasabex.talk.messages.notice.auth.AuthTokenModel;
+import com.quasabex.talk.messages.notice.captcha.CaptchaModel;
+import com.quasabex.talk.messages.notice.dialogs.DialogClosedModel;
 import com.quasabex.talk.messages.notice.dialogs.DialogInfoModel;
 import com.quasabex.talk.messages.notice.dialogs.DialogModel;
+import com.quasabex.talk.messages.notice.dialogs.DialogPaidModel;
+import com.quasabex.talk.messages.notice.dialogs.TypingModel;
 import com.quasabex.talk.messages.notice.message.MessageModel;
+import com.quasabex.talk.messages.notice.message.MessagesReadModel;
+import com.quasabex.talk.messages.notice.online.OnlineModel;
 import com.quasabex.talk.messages.notice.purchase.PurchaseModel;
+import com.quasabex.talk.messages.notice.search.SearchOutModel;
+import com.quasabex.talk.messages.notice.search.SearchSuccessModel;
 import com.quasabex.talk.socket.SocketController;
 import com.quasabex.talk.socket.SocketService;
 import com.quasabex.talk.utils.AppMetricaLogger;
@@ -63,7 +71,6 @@ import app.dns.DnsClients;
 import app.dns.SocketManager;
 import http.FeatureFlags;
 import notifications.NotificationHelper;
-import com.quasabex.talk.utils.StringResources;
 
 /**
  * Socket.IO-backed controller. It keeps one socket, tracks which dialogs are open and turns
@@ -300,11 +307,11 @@ public final class SocketIOHandler extends SocketController {
 
     // Maps a notice to the Gson type of its payload; null for notices that are not handled.
     private static Type resolveNoticeType(NoticeEnum noticeEnum) {
-        // Several notices share Notice<Object> because only their broadcast matters. A null result
-        // makes onNotice drop the notice without any broadcast.
+        // Each type is the payload class that MessageIOHandler casts the notice's data to. A null
+        // result makes onNotice drop the notice without any broadcast.
         switch (noticeEnum) {
             case DIALOG_CLOSED:
-                return new TypeToken<Notice<DialogModel>>() {}.getType();
+                return new TypeToken<Notice<DialogClosedModel>>() {}.getType();
             case AUTH_TOKEN:
                 return new TypeToken<Notice<AuthTokenModel>>() {}.getType();
             case NEW_MESSAGE:
@@ -318,19 +325,19 @@ public final class SocketIOHandler extends SocketController {
             case ERROR:
                 return new TypeToken<Notice<NoticeError>>() {}.getType();
             case SEARCH_OUT:
-                return new TypeToken<Notice<Object>>() {}.getType();
+                return new TypeToken<Notice<SearchOutModel>>() {}.getType();
             case DIALOG_PAID:
-                return new TypeToken<Notice<DialogModel>>() {}.getType();
+                return new TypeToken<Notice<DialogPaidModel>>() {}.getType();
             case SEARCH_SUCCESS:
-                return new TypeToken<Notice<DialogModel>>() {}.getType();
+                return new TypeToken<Notice<SearchSuccessModel>>() {}.getType();
             case READ_MESSAGES:
-                return new TypeToken<Notice<Object>>() {}.getType();
+                return new TypeToken<Notice<MessagesReadModel>>() {}.getType();
             case ONLINE_COUNT:
-                return new TypeToken<Notice<Object>>() {}.getType();
+                return new TypeToken<Notice<OnlineModel>>() {}.getType();
             case DIALOG_TYPING:
-                return new TypeToken<Notice<Object>>() {}.getType();
+                return new TypeToken<Notice<TypingModel>>() {}.getType();
             case CAPTCHA_VERIFY:
-                return new TypeToken<Notice<Object>>() {}.getType();
+                return new TypeToken<Notice<CaptchaModel>>() {}.getType();
             default:
                 return null;
         }
@@ -375,7 +382,6 @@ public final class SocketIOHandler extends SocketController {
         switch (noticeEnum) {
 
             case DIALOG_CLOSED:
-                FeatureFlags.setPaid(true);
                 openDialogIds.clear();
                 handler.updateNotification();
                 break;
@@ -413,30 +419,30 @@ public final class SocketIOHandler extends SocketController {
                         prefs.putBoolean(AppPreferences.VOICE_AUTO_PLAY, Boolean.FALSE);
                     } else {
                         prefs.putBoolean(AppPreferences.VOICE_ENABLED,
-                            handler.authInfo.getConfig().getVoiceConfig().isVoiceEnabled());
+                            handler.authInfo.getConfig().getVoiceConfig().isEnable());
                         prefs.putBoolean(AppPreferences.VOICE_AUTO_PLAY,
-                            handler.authInfo.getConfig().getVoiceConfig().isVoiceAutoPlay());
+                            handler.authInfo.getConfig().getVoiceConfig().isBeta());
                         // putInt takes the value first and the key second, the reverse of
                         // putString.
                         prefs.putInt(
-                            handler.authInfo.getConfig().getVoiceConfig().getVoiceValueC(),
+                            handler.authInfo.getConfig().getVoiceConfig().getMaxSeconds(),
                             AppPreferences.VOICE_KEY_C);
                         prefs.putInt(
-                            handler.authInfo.getConfig().getVoiceConfig().getVoiceValueB(),
+                            handler.authInfo.getConfig().getVoiceConfig().getMinSeconds(),
                             AppPreferences.VOICE_KEY_B);
                         prefs.putInt(
-                            handler.authInfo.getConfig().getVoiceConfig().getVoiceValueA(),
+                            handler.authInfo.getConfig().getVoiceConfig().getAvailableSeconds(),
                             AppPreferences.VOICE_KEY_A);
                     }
 
                     // When a config is present, report reasons are expected to be non-null.
-                    String reportB = gson.toJson(handler.authInfo.getConfig().getReportReasons().getReasonsB());
+                    String reportB = gson.toJson(handler.authInfo.getConfig().getReportReasons().getAdult());
                     prefs.putString(AppPreferences.REPORT_REASONS_B, reportB);
 
-                    String reportA = gson.toJson(handler.authInfo.getConfig().getReportReasons().getReasonsA());
+                    String reportA = gson.toJson(handler.authInfo.getConfig().getReportReasons().getCommunication());
                     prefs.putString(AppPreferences.REPORT_REASONS_A, reportA);
 
-                    String reportC = gson.toJson(handler.authInfo.getConfig().getReportReasons().getReasonsC());
+                    String reportC = gson.toJson(handler.authInfo.getConfig().getReportReasons().getRole());
                     prefs.putString(AppPreferences.REPORT_REASONS_C, reportC);
 
                     prefs.putBoolean(AppPreferences.SUBS_DISABLED,
@@ -477,7 +483,7 @@ public final class SocketIOHandler extends SocketController {
                 if (anonDialogId != null) {
                     // A leftover anon dialog is left on the server when the chat screen is not
                     // resumed and the id matches the stored one. Otherwise it is tracked as open.
-                    if (ChatFragment.resumed == false
+                    if (ChatFragment.fragmentResumed == false
                         && DialogCleanup.matchesStoredId(anonDialogId)) {
                         ActionAnonDialogLeave leaveAction = new ActionAnonDialogLeave();
                         leaveAction.setDialogId(anonDialogId);
@@ -491,19 +497,19 @@ public final class SocketIOHandler extends SocketController {
                     AppPreferences prefs = AppPreferences.getInstance();
 
                     // When a config is present, the ages config is expected to be non-null.
-                    if (handler.authInfo.getConfig().getAgesConfig().getAgeFirst() == null) {
+                    if (handler.authInfo.getConfig().getAgesConfig().getAdult() == null) {
                         prefs.remove(AppPreferences.AGES_FIRST_SET);
                     } else {
                         prefs.putBoolean(AppPreferences.AGES_FIRST_SET, Boolean.TRUE);
                     }
 
-                    if (handler.authInfo.getConfig().getAgesConfig().getAgeSecond() == null) {
+                    if (handler.authInfo.getConfig().getAgesConfig().getRole() == null) {
                         prefs.remove(AppPreferences.AGES_SECOND_SET);
                         prefs.remove(AppPreferences.AGES_SECOND_VALUE);
                     } else {
                         prefs.putBoolean(AppPreferences.AGES_SECOND_SET, Boolean.TRUE);
                         prefs.putBoolean(AppPreferences.AGES_SECOND_VALUE,
-                            handler.authInfo.getConfig().getAgesConfig().getAgeSecond().getAgeSecondValue());
+                            handler.authInfo.getConfig().getAgesConfig().getRole().isDisableGender());
                     }
 
                     AudioChatConfig audioConfig = handler.authInfo.getConfig().getAudioChatConfig();
@@ -574,7 +580,6 @@ public final class SocketIOHandler extends SocketController {
                 break;
 
             case DIALOG_OPENED:
-                FeatureFlags.setPaid(true);
                 DialogModel openedDialog = (DialogModel) notice.getData();
                 // Only one open dialog is tracked: opening a dialog replaces any earlier id.
                 openDialogIds.clear();
@@ -591,22 +596,23 @@ public final class SocketIOHandler extends SocketController {
 
                 if (purchaseModel.getPaidType() != null) {
                     if (!wasPaid) {
-                        AppMetricaLogger.reportJsonInfo(
+                        AppMetricaLogger.reportSectionJson(
                             R.string.event_subs_changed,
-                            StringResources.getString(R.string.event_purchase),
-                            StringResources.getString(R.string.event_subs_on),
-                            StringResources.getString(R.string.success));
+                            AppContextHolder.getContext().getString(R.string.event_purchase),
+                            AppContextHolder.getContext().getString(R.string.event_subs_on),
+                            AppContextHolder.getContext().getString(R.string.success));
                     }
-                    FeatureFlags.setPaid(false);
+                    FeatureFlags.setPaid(true);
                     AppPreferences.getInstance().putInt(purchaseModel.getPaidType(), AppPreferences.PAID_TYPE);
                 } else {
                     if (wasPaid) {
-                        AppMetricaLogger.reportJsonInfo(
+                        AppMetricaLogger.reportSectionJson(
                             R.string.event_subs_changed,
-                            StringResources.getString(R.string.event_purchase),
-                            StringResources.getString(R.string.event_subs_off),
-                            StringResources.getString(R.string.success));
+                            AppContextHolder.getContext().getString(R.string.event_purchase),
+                            AppContextHolder.getContext().getString(R.string.event_subs_off),
+                            AppContextHolder.getContext().getString(R.string.success));
                     }
+                    FeatureFlags.setPaid(false);
                     AppPreferences.getInstance().putBoolean(AppPreferences.PAID_FLAG, Boolean.TRUE);
                     AppPreferences.getInstance().remove(AppPreferences.PAID_TYPE);
                 }
@@ -616,7 +622,7 @@ public final class SocketIOHandler extends SocketController {
                 NoticeError errorModel = (NoticeError) notice.getData();
                 Integer errorId = errorModel.getId();
                 String errorDesc = errorModel.getDescription();
-                String eventLabel = StringResources.getString(R.string.event_socket);
+                String eventLabel = AppContextHolder.getContext().getString(R.string.event_socket);
                 // The event attributes map the error id, as a string, to its description.
                 AppMetrica.reportEvent(
                     SwitchingAdapter.concatThree("[", eventLabel, "] \u041e\u0448\u0438\u0431\u043a\u0430"),
@@ -628,9 +634,9 @@ public final class SocketIOHandler extends SocketController {
         }
 
         Intent broadcastIntent = new Intent("com.quasabex.talk.messages.receiverIO");
-        // The notice is sent by method name. The payload goes in as an extra, so Notice must be
-        // Serializable or Parcelable.
-        broadcastIntent.putExtra("notice", noticeEnum.getMethodName());
+        // The notice goes in as its enum, as the local socket notices do, and the payload as an
+        // extra, so Notice must be Serializable or Parcelable.
+        broadcastIntent.putExtra("notice", noticeEnum);
         if (notice != null) {
             broadcastIntent.putExtra("data", notice);
         }
