@@ -35,7 +35,7 @@ public final class CaptchaVerifyClickListener implements View.OnClickListener {
         ((SocketManagerImpl) socketManager).getClass();
         ActionVerifyCaptcha action = new ActionVerifyCaptcha();
         action.setSolution(trimmedSolution);
-        SocketController.getInstance().send(action);
+        SocketController.getInstance().sendAction(action);
         // Uses dismiss() rather than cancel(), so the cancel listener does not stop the search.
         dialog.dismiss();
         listener.activity.captchaDialog = null;

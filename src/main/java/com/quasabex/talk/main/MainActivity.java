@@ -106,11 +106,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import callbacks.ConnectionCallbacks;
-import callbacks.NetworkCallbacks;
-import callbacks.OnlineCallbacks;
-import callbacks.SearchCallbacks;
-import callbacks.CaptchaCallbacks;
+import listeners.SocketStateListener;
+import listeners.DialogClosedListener;
+import listeners.OnlineCountListener;
+import listeners.SearchFoundListener;
+import listeners.CaptchaListener;
 import fragments.DialogOwner;
 import content.ContentFragment;
 import history.DialogHistoryFragment;
@@ -127,7 +127,7 @@ import logging.AppLogger;
  * Main screen that hosts the search, chat, menu and history fragments. It receives socket
  * connection, search, online, captcha and update callbacks, and runs the bottom navigation.
  */
-public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallbacks, NetworkCallbacks, OnlineCallbacks, SearchCallbacks, CaptchaCallbacks, UpdateMvpView {
+public class MainActivity extends MenuActivity implements l.f_2, SocketStateListener, DialogClosedListener, OnlineCountListener, SearchFoundListener, CaptchaListener, UpdateMvpView {
 
     /**
      * Entries are simple class names, so they match Class.getSimpleName() and follow class
@@ -202,11 +202,11 @@ public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallb
             // Connect takes priority, and authorize is sent only on a socket that is already
             // connected.
             if (SocketService.isRunning && isVisible) {
-                if (!SocketController.isConnected()) {
+                if (!SocketController.hasInstance()) {
                     SocketController.getInstance().connect();
                     return;
                 }
-                if (!SocketController.isAuthorized()) {
+                if (!SocketController.isInstanceReady()) {
                     SocketController.getInstance().authorize();
                 }
                 return;
@@ -524,7 +524,7 @@ public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallb
         } else if (error == SocketError.Unauthorized) {
             SocketController.getInstance().authorize();
         } else if (error == SocketError.CaptchaRequire) {
-            Map<String, String> data = error.getAdditional();
+            Map<String, String> data = (Map) error.getAdditional();
             String captchaImage = data.containsKey("captchaImage") ? data.get("captchaImage") : null;
             if (captchaImage != null) {
                 captchaImage = data.containsKey("captchaImage") ? data.get("captchaImage") : null;
@@ -704,7 +704,7 @@ public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallb
     }
 
     @Override
-    public void checkNetwork() {
+    public void onAudioStop() {
         if (!NetworkUtils.isNetworkConnected()) {
             DialogUtils.showToast(R.string.connection);
         }
@@ -1045,7 +1045,7 @@ public class MainActivity extends MenuActivity implements l.f_2, ConnectionCallb
         // Side effect: sets currentDialogId from the first open dialog, or null, and clears
         // isSearching when a dialog exists. showFragment and openCurrentChat depend on this before
         // reading the field.
-        List<Long> activeDialogs = SocketController.getInstance().getOpenDialogs();
+        List<Long> activeDialogs = SocketController.getInstance().getActiveDialogIds();
         if (!activeDialogs.isEmpty()) {
             currentDialogId = activeDialogs.get(0);
             isSearching = false;

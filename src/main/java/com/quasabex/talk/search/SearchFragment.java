@@ -96,12 +96,12 @@ import listeners.DismissClickListener;
 import listeners.RemoveAdsClickListener;
 import listeners.StartSearchClickListener;
 import notice.ToastUtils;
-import observers.AuthObserver;
-import observers.CaptchaObserver;
-import observers.ConnectionObserver;
-import observers.DialogObserver;
-import observers.ErrorObserver;
-import observers.OnlineObserver;
+import listeners.CaptchaListener;
+import listeners.ConnectionOpenListener;
+import listeners.DialogClosedListener;
+import listeners.OnlineCountListener;
+import listeners.SearchFoundListener;
+import listeners.SocketStateListener;
 import rules.RulesAcceptClickListener;
 import searchform.SearchFormCallback;
 import app.dns.SocketManager;
@@ -116,7 +116,7 @@ import text.StringChecks;
  * Search screen: keeps one settings form per room, starts and stops the partner search, and reacts
  * to socket errors, auth tokens, captcha results and online-count updates while it is shown.
  */
-public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorObserver, DialogObserver, AuthObserver, OnlineObserver, CaptchaObserver, ConnectionObserver, SupportMvpView {
+public class SearchFragment extends DialogOwner implements SearchMvpView, SocketStateListener, ConnectionOpenListener, DialogClosedListener, SearchFoundListener, OnlineCountListener, CaptchaListener, SupportMvpView {
 
     /**
      * Settings of the latest search attempt. doSearch assigns it before its null check, so a form
@@ -571,7 +571,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
                 @Override
                 public void onDialogClosed(DialogInterface dialog, boolean confirmed) {
                     /* Отмена поиска */
-                    SocketManager.getInstance().cancelSearch();
+                    SocketManager.getInstance().disconnect();
                     stopSearch();
                     long searchTime = System.currentTimeMillis() - searchStartTime;
                     if (searchTime > 0)
@@ -618,7 +618,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
         if (action == 2)
             root.postDelayed(new InitTaskRunnable(5), 2000);
         else
-            SocketController.getInstance().sendSearch(currentSearch.getPayload());
+            SocketController.getInstance().sendAction(currentSearch.getPayload());
     }
 
     final void startSearch(boolean forced) {
@@ -653,7 +653,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
     }
 
     @Override
-    public void showConnecting() {
+    public void onAudioStop() {
         // Ignored unless the view is bound and the fragment is resumed.
         if (tvUsrOnlineSearch != null && isResumed()) {
             tvUsrOnlineSearch.setText(
@@ -770,7 +770,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
             return;
         }
 
-        if (SocketController.getInstance().getAuthModel() == null) {
+        if (SocketController.getInstance().getAuthToken2() == null) {
             AppMetrica.reportError("[BTN_SEARCH] getAuthModel", new NullPointerException());
             DialogUtils.showToast("Ожидание подключения к серверу");
             return;
@@ -852,7 +852,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
     private int retryCount = 0;
 
     @Override
-    public void showError(SocketError error) {
+    public void onSocketError(SocketError error) {
         AppMetricaLogger.reportInfoKeyed(2131886623, "Ошибка в поиске", String.valueOf(error.getId()));
 
         // The search dialog is closed first so the ban dialog is not shown beneath it.
@@ -959,7 +959,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
     }
 
     @Override
-    public void refreshMenu() {
+    public void onPremiumCheck() {
         if ((MainActivity) getActivity() != null)
             ((MainActivity) getActivity()).supportInvalidateOptionsMenu();
     }
@@ -1254,7 +1254,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
     public boolean onBackPressed() {
         // Back is consumed only to cancel an active search. Otherwise it passes on.
         if (MainActivity.isSearching) {
-            SocketManager.getInstance().cancelSearch();
+            SocketManager.getInstance().disconnect();
             stopSearch();
             return true;
         }
@@ -1299,7 +1299,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
         }
         // A pending retry counts as an active search and is cancelled on the server too.
         if (searchDisposable != null && !searchDisposable.isDisposed()) {
-            SocketManager.getInstance().cancelSearch();
+            SocketManager.getInstance().disconnect();
             stopSearch();
         }
     }
@@ -1315,14 +1315,14 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
     }
 
     @Override
-    public void stopSearchIfActive() {
+    public void onEmpty() {
         if (MainActivity.isSearching) {
             stopSearch();
         }
     }
 
     @Override
-    public void refreshOnlineStatus() {
+    public void onRetry() {
         updateOnlineStatus();
     }
 }

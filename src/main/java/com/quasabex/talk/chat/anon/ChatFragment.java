@@ -44,10 +44,17 @@ import audio.DurationFormatter;
 import base.DialogOwner;
 import http.FeatureFlags;
 import completed.CompletedDialogProvider;
-import download.FileDownloadListener;
 import voice.VoiceApi;
+import voice.VoiceCallback;
 import events.ChatCallback;
-import events.SocketListener;
+import listeners.ConnectionOpenListener;
+import listeners.DialogClosedListener;
+import listeners.DialogLoadListener;
+import listeners.MessagesReadListener;
+import listeners.NewMessageListener;
+import listeners.PaidListener;
+import listeners.SocketStateListener;
+import listeners.TypingListener;
 import dialog.DialogUtils;
 import app.task.ChatEndedCallback;
 import listeners.ChatEventListener;
@@ -138,7 +145,7 @@ import java.util.concurrent.TimeUnit;
  * are static, so every instance shares them; onViewCreated resets them for each new view. dialogId
  * uses -1 to mean "no dialog yet", and several checks treat the value 1 as matching any dialog.
  */
-public class ChatFragment extends DialogOwner implements VoicePlayerListener, ChatView, FileDownloadListener, VoiceRecordListener, SocketListener, ChatCallback {
+public class ChatFragment extends DialogOwner implements VoicePlayerListener, ChatView, VoiceCallback, VoiceRecordListener, SocketStateListener, ConnectionOpenListener, DialogClosedListener, DialogLoadListener, NewMessageListener, TypingListener, MessagesReadListener, PaidListener, ChatCallback {
 
     /**
      * Leaves the chat and opens the search screen. In rate mode 1, when shouldShowRate agrees, it
@@ -158,7 +165,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
         if (premiumEnabled) {
             DialogCleanup.clear(dialogId);
-            SocketController.getInstance().leaveDialog();
+            SocketController.getInstance().disconnect();
             SearchFragment searchFragment = SearchFragment.newInstance(4);
             ((MainActivity) getActivity()).replaceFragment(searchFragment);
         } else {
@@ -174,7 +181,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             }
 
             DialogCleanup.clear(dialogId);
-            SocketController.getInstance().leaveDialog();
+            SocketController.getInstance().disconnect();
             SearchFragment searchFragment = SearchFragment.newInstance(5);
             ((MainActivity) getActivity()).replaceFragment(searchFragment);
         }
@@ -600,7 +607,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
     private void openSearchAgain() {
         DialogCleanup.clear(dialogId);
-        SocketController.getInstance().leaveDialog();
+        SocketController.getInstance().disconnect();
 
         // Search mode 2 is used when the search starts less than 2 whole seconds after
         // lastDialogClosedAt, otherwise mode 3. For example, 1500 ms later gives 1 (integer
@@ -715,7 +722,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         if (diff >= 2) {
             lastVoiceProgress = progress;
             if (recordingView.isRecording()) {
-                SocketManager.getInstance().sendTyping(dialogId, true, true);
+                SocketManager.getInstance().checkState(dialogId, true, true);
             }
         }
     }
@@ -723,7 +730,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     public void onRecordingCancelled() {
         AudioEncoder audioEncoder = AudioEncoder.getInstance();
         audioEncoder.cancel();
-        SocketManager.getInstance().sendTyping(dialogId, false, true);
+        SocketManager.getInstance().checkState(dialogId, false, true);
         AppMetricaLogger.logCategoryEvent(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b",
                 "\u041e\u0442\u043c\u0435\u043d\u0438\u043b\u0438 \u0437\u0430\u043f\u0438\u0441\u044c");
     }
@@ -731,7 +738,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     public void onRecordingFinished() {
         AudioEncoder.getInstance().stop();
         recordingView.showRecorded(AudioEncoder.getInstance().getFile().getAbsolutePath());
-        SocketManager.getInstance().sendTyping(dialogId, false, true);
+        SocketManager.getInstance().checkState(dialogId, false, true);
         AppMetricaLogger.logCategoryEvent(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b",
                 "\u0417\u0430\u043a\u043e\u043d\u0447\u0438\u043b\u0438 \u0437\u0430\u043f\u0438\u0441\u044c");
     }
@@ -846,7 +853,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         AudioEncoder audioEncoder = AudioEncoder.getInstance();
         audioEncoder.stop();
         VoicePlayerManager.getInstance().stopPlayback();
-        SocketManager.getInstance().sendTyping(dialogId, false, true);
+        SocketManager.getInstance().checkState(dialogId, false, true);
 
         String path = audioEncoder.getFile().getAbsolutePath();
         AppMetricaLogger.logCategoryEvent(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b",
@@ -867,7 +874,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         audioEncoder.start(getContext());
         lastVoiceProgress = 0;
 
-        SocketManager.getInstance().sendTyping(dialogId, true, true);
+        SocketManager.getInstance().checkState(dialogId, true, true);
         AppMetricaLogger.logCategoryEvent(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b",
                 "\u041d\u0430\u0447\u0430\u043b\u0438 \u0437\u0430\u043f\u0438\u0441\u044c");
     }
@@ -909,7 +916,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
         if (hasMessages) {
             MessageModel messageModel = (MessageModel) mRecyclerView.getMessages().get(0);
-            SocketManager.getInstance().markRead(dialogId, messageModel.getMessageId());
+            SocketManager.getInstance().updateRange(dialogId, messageModel.getMessageId());
         }
 
         Long uid = AppPreferences.getInstance().getNullableLong(AppPreferences.USER_ID);
@@ -919,7 +926,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
             // Our own audio already has a path, so only the other side's files are fetched.
             if (!messageModel2.getSenderId().equals(uid) && messageModel2.getMessageType().equals("FILE_AUDIO") && filePath == null) {
-                VoiceApi.getInstance().download(getContext(), messageModel2.getId(), messageModel2.getFileId(), this);
+                VoiceApi.getInstance().downloadVoice(getContext(), messageModel2.getId(), messageModel2.getFileId(), this);
             }
         }
     }
@@ -930,7 +937,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
      */
     @Override
     public void onAuthToken(AuthTokenModel authTokenModel) {
-        List<Long> dialogs = SocketController.getInstance().getDialogIds();
+        List<Long> dialogs = SocketController.getInstance().getActiveDialogIds();
 
         if (!dialogs.isEmpty()) {
             if (dialogId.equals(-1L)) {
@@ -950,7 +957,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             dialogId = dialogs.get(0);
             ActionDialogInfo actionDialogInfo = new ActionDialogInfo();
             actionDialogInfo.setDialogId(dialogId);
-            SocketController.getInstance().send(actionDialogInfo);
+            SocketController.getInstance().sendAction(actionDialogInfo);
 
             if (dialogClosed) {
                 if (!chatFinished) {
@@ -960,12 +967,12 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                 if (chatFinished) {
                     // pendingRead stays true while syncDialog reports failure. It is retried
                     // below, in onResume and in refreshIfClosed.
-                    pendingRead = !SocketManager.getInstance().syncDialog(dialogId);
+                    pendingRead = !SocketManager.getInstance().isSubscribed(dialogId);
                 }
             }
 
             if (pendingRead) {
-                pendingRead = !SocketManager.getInstance().syncDialog(dialogId);
+                pendingRead = !SocketManager.getInstance().isSubscribed(dialogId);
             }
 
         } else {
@@ -1069,13 +1076,13 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                     if (mRecyclerView != null) {
                         mRecyclerView.update();
                     }
-                    SocketManager.getInstance().markRead(dialogId, model.getMessageId());
+                    SocketManager.getInstance().updateRange(dialogId, model.getMessageId());
                     break;
                 case "FILE_AUDIO":
                     Long messageId = model.getMessageId();
                     // Incoming audio is downloaded first. It is marked read in onAudioFileReady
                     // once the file is stored.
-                    VoiceApi.getInstance().download(getContext(), messageId, model.getFileId(), this);
+                    VoiceApi.getInstance().downloadVoice(getContext(), messageId, model.getFileId(), this);
                     break;
             }
         } else {
@@ -1139,7 +1146,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         messageModel.setFilePath(filePath);
         messageModel.setFileDuration(DurationFormatter.getDuration(filePath));
         messageModel.setFileVisulise(DurationFormatter.getVisualisation(filePath));
-        UnsentMessagesSingleton.getInstance().add(messageModel);
+        UnsentMessagesSingleton.getInstance().enqueue(messageModel);
         ((MainActivity) o.getActivity()).runOnUiThread(new ChatRunnable(o, 0));
     }
 
@@ -1164,7 +1171,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         if (m.mRecyclerView != null && m.isResumed() && (!chatFinished || !dialogClosed) && m.bottomSheet != null) {
             m.resetChatView();
             if (NetworkUtils.isConnected() && m.pendingRead) {
-                m.pendingRead = !SocketManager.getInstance().syncDialog(m.dialogId);
+                m.pendingRead = !SocketManager.getInstance().isSubscribed(m.dialogId);
             }
         }
     }
@@ -1315,7 +1322,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             if (recyclerList != null) {
                 recyclerList.update();
             }
-            SocketManager.getInstance().markRead(fragment.dialogId, messageId);
+            SocketManager.getInstance().updateRange(fragment.dialogId, messageId);
         }
     }
 
@@ -1389,7 +1396,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         o.updateCompletedDialog();
         Integer reasonId = reason.getId();
         ActionReportDialog actionReportDialog = new ActionReportDialog(o.dialogId, o.reportMessageId, reasonId);
-        SocketController.getInstance().send(actionReportDialog);
+        SocketController.getInstance().sendAction(actionReportDialog);
     }
 
     /**
@@ -1481,7 +1488,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         ArrayList items = new ArrayList();
 
         try {
-            unsentMessages = new ArrayList<>(UnsentMessagesSingleton.getInstance().getMessages());
+            unsentMessages = new ArrayList<>(UnsentMessagesSingleton.getInstance().getMessageQueue());
         } catch (Exception e) {
             renderMessages(messageModels);
             return;
@@ -1833,13 +1840,13 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         progressView.setVisibility(View.VISIBLE);
         progressView.b();
 
-        if (!SocketManager.getInstance().syncDialog(chatFragment.dialogId)) {
+        if (!SocketManager.getInstance().isSubscribed(chatFragment.dialogId)) {
             chatFragment.pendingRead = true;
         }
 
         if (NetworkUtils.isConnected()) {
             if (chatFragment.pendingRead) {
-                chatFragment.pendingRead = !SocketManager.getInstance().syncDialog(chatFragment.dialogId);
+                chatFragment.pendingRead = !SocketManager.getInstance().isSubscribed(chatFragment.dialogId);
             }
             chatFragment.startObservingVisibility();
         } else {
@@ -1997,7 +2004,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         // fragment resumes.
         if (searchPending) {
             DialogCleanup.clear(dialogId);
-            SocketController.getInstance().leaveDialog();
+            SocketController.getInstance().disconnect();
 
             SearchFragment searchFragment = SearchFragment.newInstance(5);
 
@@ -2032,7 +2039,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         // attempt.
         if (DialogCleanup.isClosed(dialogId)) {
             if (pendingRead) {
-                pendingRead = !SocketManager.getInstance().syncDialog(dialogId);
+                pendingRead = !SocketManager.getInstance().isSubscribed(dialogId);
             }
             resetChatView();
             return;
@@ -2042,11 +2049,11 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             if (!dialogId.equals(-1L)) {
                 ActionDialogInfo actionDialogInfo = new ActionDialogInfo();
                 actionDialogInfo.setDialogId(dialogId);
-                SocketController.getInstance().send(actionDialogInfo);
+                SocketController.getInstance().sendAction(actionDialogInfo);
             }
 
             if (chatFinished) {
-                pendingRead = !SocketManager.getInstance().syncDialog(dialogId);
+                pendingRead = !SocketManager.getInstance().isSubscribed(dialogId);
             }
         } else {
             if (!chatFinished) resetChatView();
