@@ -109,11 +109,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import callbacks.ConnectionCallbacks;
-import callbacks.NetworkCallbacks;
-import callbacks.OnlineCallbacks;
-import callbacks.SearchCallbacks;
-import callbacks.CaptchaCallbacks;
+import listeners.SocketStateListener;
+import listeners.DialogClosedListener;
+import listeners.OnlineCountListener;
+import listeners.SearchFoundListener;
+import listeners.CaptchaListener;
 import base.DialogOwner;
 import content.ContentFragment;
 import history.DialogHistoryFragment;
@@ -130,7 +130,7 @@ import logging.AppLogger;
  * Main screen that hosts the search, chat, menu and history fragments. It receives socket
  * connection, search, online, captcha and update callbacks, and runs the bottom navigation.
  */
-public class MainActivity extends MenuActivity implements MvpView, ConnectionCallbacks, NetworkCallbacks, OnlineCallbacks, SearchCallbacks, CaptchaCallbacks, UpdateMvpView {
+public class MainActivity extends MenuActivity implements MvpView, SocketStateListener, DialogClosedListener, OnlineCountListener, SearchFoundListener, CaptchaListener, UpdateMvpView {
 
     /**
      * Entries are simple class names, so they match Class.getSimpleName() and follow class
@@ -205,11 +205,11 @@ public class MainActivity extends MenuActivity implements MvpView, ConnectionCal
             // Connect takes priority, and authorize is sent only on a socket that is already
             // connected.
             if (SocketService.isRunning && isVisible) {
-                if (!SocketController.getInstance().isConnected()) {
+                if (!SocketController.hasInstance()) {
                     SocketController.getInstance().connect();
                     return;
                 }
-                if (!SocketController.isAuthorized()) {
+                if (!SocketController.isInstanceReady()) {
                     SocketController.getInstance().authorize();
                 }
                 return;
@@ -527,7 +527,7 @@ public class MainActivity extends MenuActivity implements MvpView, ConnectionCal
         } else if (error == SocketError.Unauthorized) {
             SocketController.getInstance().authorize();
         } else if (error == SocketError.CaptchaRequire) {
-            Map<String, String> data = error.getAdditional();
+            Map<String, String> data = (Map) error.getAdditional();
             String captchaImage = data.containsKey("captchaImage") ? data.get("captchaImage") : null;
             if (captchaImage != null) {
                 captchaImage = data.containsKey("captchaImage") ? data.get("captchaImage") : null;
@@ -707,7 +707,7 @@ public class MainActivity extends MenuActivity implements MvpView, ConnectionCal
     }
 
     @Override
-    public void checkNetwork() {
+    public void onAudioStop() {
         if (!NetworkUtils.isNetworkConnected()) {
             DialogUtils.showToastRes(R.string.connection);
         }
