@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.quasabex.talk.R;
 
-import i.d;
+import butterknife.internal.Utils;
 
 /**
  * Sends btn_close_dialog clicks to onViewClicked and premium_subscription_reason clicks to
@@ -28,10 +28,10 @@ public class PremiumSubscriptionDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = d.b(source, R.id.btn_close_dialog, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_close_dialog, "method 'onViewClicked'");
     closeButton = view;
     view.setOnClickListener(new PremiumViewClickedListener(target));
-    view = d.b(source, R.id.premium_subscription_reason, "method 'onReasonClick'");
+    view = Utils.findRequiredView(source, R.id.premium_subscription_reason, "method 'onReasonClick'");
     reasonButton = view;
     view.setOnClickListener(new PremiumReasonClickListener(target));
   }

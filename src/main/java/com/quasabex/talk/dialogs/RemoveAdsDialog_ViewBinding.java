@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.quasabex.talk.R;
 
-import viewbinding.ViewBindings;
+import butterknife.internal.Utils;
 
 /**
  * Wires the five plan, close and remove-ad views of RemoveAdsDialog to its single onViewClicked
@@ -29,19 +29,19 @@ public class RemoveAdsDialog_ViewBinding implements Unbinder {
 
         // Each lookup is required, so a layout missing one of these ids fails here, at bind time,
         // rather than later on a click.
-        this.firstButton = ViewBindings.findRequiredView(v, R.id.planMonth, "method 'onViewClicked'");
+        this.firstButton = Utils.findRequiredView(v, R.id.planMonth, "method 'onViewClicked'");
         this.firstButton.setOnClickListener(new RemoveAdsDialogClickForwarderA(dialog));
 
-        this.secondButton = ViewBindings.findRequiredView(v, R.id.planSixMonths, "method 'onViewClicked'");
+        this.secondButton = Utils.findRequiredView(v, R.id.planSixMonths, "method 'onViewClicked'");
         this.secondButton.setOnClickListener(new RemoveAdsDialogClickForwarderB(dialog));
 
-        this.thirdButton = ViewBindings.findRequiredView(v, R.id.planYear, "method 'onViewClicked'");
+        this.thirdButton = Utils.findRequiredView(v, R.id.planYear, "method 'onViewClicked'");
         this.thirdButton.setOnClickListener(new RemoveAdsDialogClickForwarderC(dialog));
 
-        this.fourthButton = ViewBindings.findRequiredView(v, R.id.imageClose, "method 'onViewClicked'");
+        this.fourthButton = Utils.findRequiredView(v, R.id.imageClose, "method 'onViewClicked'");
         this.fourthButton.setOnClickListener(new RemoveAdsDialogClickForwarderD(dialog));
 
-        this.fifthButton = ViewBindings.findRequiredView(v, R.id.buttonRemoveAd, "method 'onViewClicked'");
+        this.fifthButton = Utils.findRequiredView(v, R.id.buttonRemoveAd, "method 'onViewClicked'");
         this.fifthButton.setOnClickListener(new RemoveAdsDialogClickForwarderE(dialog));
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import bindings.ViewBindings;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's two text views and its click view; unbind clears them and may run only once.
@@ -21,9 +21,9 @@ public class NotificationDialog_ViewBinding implements Unbinder {
     @UiThread
     public NotificationDialog_ViewBinding(NotificationDialog target, View source) {
         this.target = target;
-        target.mDialogNotificationTitle = ViewBindings.findRequiredViewAsType(source, 2131362268, "field 'mDialogNotificationTitle'", TextView.class);
-        target.mDialogNotificationDescription = ViewBindings.castView(ViewBindings.findRequiredView(source, 2131362267, "field 'mDialogNotificationDescription'"), 2131362267, "field 'mDialogNotificationDescription'", TextView.class);
-        clickableView = ViewBindings.findRequiredView(source, 2131362266, "method 'onClick'");
+        target.mDialogNotificationTitle = Utils.findRequiredViewAsType(source, 2131362268, "field 'mDialogNotificationTitle'", TextView.class);
+        target.mDialogNotificationDescription = Utils.castView(Utils.findRequiredView(source, 2131362267, "field 'mDialogNotificationDescription'"), 2131362267, "field 'mDialogNotificationDescription'", TextView.class);
+        clickableView = Utils.findRequiredView(source, 2131362266, "method 'onClick'");
         clickableView.setOnClickListener(new NotificationDialogClickListener(target));
     }
 

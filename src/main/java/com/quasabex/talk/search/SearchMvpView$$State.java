@@ -1,83 +1,79 @@
 package com.quasabex.talk.search;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.quasabex.talk.messages.model.AlertInfo;
 import com.quasabex.talk.search.renderer.AgeRendererView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 /**
- * View state for SearchMvpView. Each call is wrapped in a command, handed to holder, and then
- * forwarded to every view in set c.
+ * View state for SearchMvpView. Each call is wrapped in a command, handed to mViewCommands, and then
+ * forwarded to every view in mViews.
  */
-public class SearchMvpView$$State extends n.a_2<SearchMvpView> implements SearchMvpView {
+public class SearchMvpView$$State extends MvpViewState<SearchMvpView> implements SearchMvpView {
     @Override
-    public final void showAges(ArrayList<AgeRendererView.AgeRenderItem> ages, ArrayList<AgeRendererView.AgeRenderItem> selection) {
+    public void showAges(ArrayList<AgeRendererView.AgeRenderItem> ages, ArrayList<AgeRendererView.AgeRenderItem> selection) {
         ShowAgesCommand showAgesCommand = new ShowAgesCommand(ages, selection);
-        T2.e holder = b;
-        holder.c(showAgesCommand);
+        mViewCommands.beforeApply(showAgesCommand);
 
-        // When c holds no view, the method returns before holder.b, so only holder.c sees the
-        // command. holder.b runs only after every view in c has received the call.
-        Set<SearchMvpView> set = c;
-        if (set == null || set.isEmpty()) {
+        // With no view attached, the method returns before afterApply, so only beforeApply sees
+        // the command. afterApply runs only after every attached view has received the call.
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SearchMvpView view : set) {
+        for (SearchMvpView view : mViews) {
             view.showAges(ages, selection);
         }
 
-        holder.b(showAgesCommand);
+        mViewCommands.afterApply(showAgesCommand);
     }
 
     @Override
-    public final void showEmpty() {
+    public void showEmpty() {
         ShowEmptyCommand showEmptyCommand = new ShowEmptyCommand();
-        T2.e holder = b;
-        holder.c(showEmptyCommand);
+        mViewCommands.beforeApply(showEmptyCommand);
 
-        Set<SearchMvpView> set = c;
-        if (set == null || set.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SearchMvpView view : set) {
+        for (SearchMvpView view : mViews) {
             view.showEmpty();
         }
 
-        holder.b(showEmptyCommand);
+        mViewCommands.afterApply(showEmptyCommand);
     }
 
     @Override
-    public final void showAlert(AlertInfo alert) {
+    public void showAlert(AlertInfo alert) {
         ShowAlertCommand showAlertCommand = new ShowAlertCommand(alert);
-        T2.e holder = b;
-        holder.c(showAlertCommand);
+        mViewCommands.beforeApply(showAlertCommand);
 
-        Set<SearchMvpView> set = c;
-        if (set == null || set.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SearchMvpView view : set) {
+        for (SearchMvpView view : mViews) {
             view.showAlert(alert);
         }
 
-        holder.b(showAlertCommand);
+        mViewCommands.afterApply(showAlertCommand);
     }
 
     /**
      * The fields are typed as List, but the casts in a rely on the constructor always storing
      * ArrayList instances.
      */
-    public final class ShowAgesCommand extends n.b {
+    public final class ShowAgesCommand extends ViewCommand<SearchMvpView> {
         public final List<AgeRendererView.AgeRenderItem> ages;
         public final List<AgeRendererView.AgeRenderItem> secondaryAges;
 
         ShowAgesCommand(ArrayList<AgeRendererView.AgeRenderItem> ages, ArrayList<AgeRendererView.AgeRenderItem> secondaryAges) {
-            super(o.a_2.class);
+            super("showAges", AddToEndStrategy.class);
             this.ages = ages;
             this.secondaryAges = secondaryAges;
         }
@@ -87,33 +83,33 @@ public class SearchMvpView$$State extends n.a_2<SearchMvpView> implements Search
          * created.
          */
         @Override
-        public final void a(l.f_2 mvpView) {
-            ((SearchMvpView) mvpView).showAges((ArrayList<AgeRendererView.AgeRenderItem>) ages, (ArrayList<AgeRendererView.AgeRenderItem>) secondaryAges);
+        public void apply(SearchMvpView mvpView) {
+            mvpView.showAges((ArrayList<AgeRendererView.AgeRenderItem>) ages, (ArrayList<AgeRendererView.AgeRenderItem>) secondaryAges);
         }
     }
 
-    public final class ShowEmptyCommand extends n.b {
+    public final class ShowEmptyCommand extends ViewCommand<SearchMvpView> {
         ShowEmptyCommand() {
-            super(o.a_2.class);
+            super("showEmpty", AddToEndStrategy.class);
         }
 
         @Override
-        public final void a(l.f_2 mvpView) {
-            ((SearchMvpView) mvpView).showEmpty();
+        public void apply(SearchMvpView mvpView) {
+            mvpView.showEmpty();
         }
     }
 
-    public final class ShowAlertCommand extends n.b {
+    public final class ShowAlertCommand extends ViewCommand<SearchMvpView> {
         public final AlertInfo alertInfo;
 
         ShowAlertCommand(AlertInfo data) {
-            super(o.a_2.class);
+            super("showAlert", AddToEndStrategy.class);
             this.alertInfo = data;
         }
 
         @Override
-        public final void a(l.f_2 mvpView) {
-            ((SearchMvpView) mvpView).showAlert(alertInfo);
+        public void apply(SearchMvpView mvpView) {
+            mvpView.showAlert(alertInfo);
         }
     }
 }

@@ -1,11 +1,15 @@
 package com.quasabex.talk.search;
 
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
 /**
  * Every call of a returns a new SearchMvpView$$State, never a shared one.
  */
-public class SearchPresenter$$ViewStateProvider extends l.j_2 {
+public class SearchPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
-    public final n.a_2<? extends l.f_2> a() {
+    public final MvpViewState<? extends MvpView> getViewState() {
         return new SearchMvpView$$State();
     }
 }

@@ -1,5 +1,6 @@
 package com.quasabex.talk.search;
 
+import com.arellomobile.mvp.MvpPresenter;
 import com.google.gson.Gson;
 import com.quasabex.talk.messages.model.Age;
 import com.quasabex.talk.messages.model.AgesConfig;
@@ -10,20 +11,22 @@ import com.quasabex.talk.search.renderer.AgeRendererView;
 import com.quasabex.talk.utils.AgeUtils;
 import com.quasabex.talk.utils.AppPreferences;
 
-import alert.AlertProvider;
+import device.DeviceInfo;
 import app.dns.AuthTokenListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Holds the ages offered and selected for the communication, adult and role search modes. It keeps
  * them in AppPreferences and rebuilds them when an auth token brings a new ages config.
  */
-public class SearchPresenter extends l.d<SearchMvpView> implements AuthTokenListener {
+public class SearchPresenter extends MvpPresenter<SearchMvpView> implements AuthTokenListener {
     private final Gson gson = new Gson();
-    private final t3.b disposables = new t3.b();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * TreeSet decides both display order and duplicates: adding an Age equal to a stored one
@@ -77,7 +80,7 @@ public class SearchPresenter extends l.d<SearchMvpView> implements AuthTokenList
                 break;
         }
 
-        this.j().showAlert(AlertProvider.getAlertInfo());
+        getViewState().showAlert(DeviceInfo.getCachedAlertInfo());
     }
 
     public final void selectCommunicationAge(Age age) {
@@ -232,7 +235,7 @@ public class SearchPresenter extends l.d<SearchMvpView> implements AuthTokenList
         // and never reaches showAges.
         if (ages.isEmpty()) {
             // show empty screen and return
-            this.j().showEmpty();
+            getViewState().showEmpty();
             return;
         }
 
@@ -241,7 +244,7 @@ public class SearchPresenter extends l.d<SearchMvpView> implements AuthTokenList
             for (Age age : ages) {
                 items.add(new AgeRendererView.TypedAgeItem(age, 2131558895));
             }
-            this.j().showAges(items, null);
+            getViewState().showAges(items, null);
 
         } else {
             ArrayList<AgeRendererView.AgeRenderItem> items = new ArrayList<>();
@@ -262,7 +265,7 @@ public class SearchPresenter extends l.d<SearchMvpView> implements AuthTokenList
                 }
             }
 
-            this.j().showAges(items, selected);
+            getViewState().showAges(items, selected);
         }
     }
 
@@ -306,7 +309,7 @@ public class SearchPresenter extends l.d<SearchMvpView> implements AuthTokenList
             }
         }
 
-        this.j().showAlert(AlertProvider.getAlertInfo());
+        getViewState().showAlert(DeviceInfo.getCachedAlertInfo());
     }
 
     /**
@@ -348,7 +351,7 @@ public class SearchPresenter extends l.d<SearchMvpView> implements AuthTokenList
     }
 
     @Override
-    public final void m() {
-        disposables.d();
+    public final void onDestroy() {
+        disposables.dispose();
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import bindings.ViewBindings;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields from the layout by resource id, including both Nekto buttons.
@@ -29,18 +29,18 @@ public class SearchCommunicationViewHolder_ViewBinding implements Unbinder {
 
         // The quoted field name is used only in the error message when the view is absent or of
         // another type.
-        target.mRoot = ViewBindings.findRequiredViewAsType(source, 2131363231, "field 'mRoot'", ViewGroup.class);
-        target.mSearchYourNekto = ViewBindings.castView(ViewBindings.findRequiredView(source, 2131363312, "field 'mSearchYourNekto'"), 2131363312, "field 'mSearchYourNekto'", RadioButton.class);
-        target.mSearchYourMale = ViewBindings.castView(ViewBindings.findRequiredView(source, 2131363309, "field 'mSearchYourMale'"), 2131363309, "field 'mSearchYourMale'", RadioButton.class);
-        target.mSearchYourFemale = ViewBindings.castView(ViewBindings.findRequiredView(source, 2131363303, "field 'mSearchYourFemale'"), 2131363303, "field 'mSearchYourFemale'", RadioButton.class);
-        target.mSearchYourGroup = ViewBindings.castView(ViewBindings.findRequiredView(source, 2131363306, "field 'mSearchYourGroup'"), 2131363306, "field 'mSearchYourGroup'", RadioGroup.class);
-        target.mSearchInterlocutorNekto = ViewBindings.castView(ViewBindings.findRequiredView(source, 2131363278, "field 'mSearchInterlocutorNekto'"), 2131363278, "field 'mSearchInterlocutorNekto'", RadioButton.class);
-        target.mSearchInterlocutorMale = ViewBindings.castView(ViewBindings.findRequiredView(source, 2131363275, "field 'mSearchInterlocutorMale'"), 2131363275, "field 'mSearchInterlocutorMale'", RadioButton.class);
-        target.mSearchInterlocutorFemale = ViewBindings.castView(ViewBindings.findRequiredView(source, 2131363269, "field 'mSearchInterlocutorFemale'"), 2131363269, "field 'mSearchInterlocutorFemale'", RadioButton.class);
-        target.mSearchInterlocutorGroup = ViewBindings.castView(ViewBindings.findRequiredView(source, 2131363272, "field 'mSearchInterlocutorGroup'"), 2131363272, "field 'mSearchInterlocutorGroup'", RadioGroup.class);
-        target.mSearchMyAge = ViewBindings.castView(ViewBindings.findRequiredView(source, 2131363283, "field 'mSearchMyAge'"), 2131363283, "field 'mSearchMyAge'", RecyclerView.class);
-        target.mSearchWishAge = ViewBindings.castView(ViewBindings.findRequiredView(source, 2131363299, "field 'mSearchWishAge'"), 2131363299, "field 'mSearchWishAge'", RecyclerView.class);
-        target.mAgesContainer = ViewBindings.castView(ViewBindings.findRequiredView(source, 2131363258, "field 'mAgesContainer'"), 2131363258, "field 'mAgesContainer'", ConstraintLayout.class);
+        target.mRoot = Utils.findRequiredViewAsType(source, 2131363231, "field 'mRoot'", ViewGroup.class);
+        target.mSearchYourNekto = Utils.castView(Utils.findRequiredView(source, 2131363312, "field 'mSearchYourNekto'"), 2131363312, "field 'mSearchYourNekto'", RadioButton.class);
+        target.mSearchYourMale = Utils.castView(Utils.findRequiredView(source, 2131363309, "field 'mSearchYourMale'"), 2131363309, "field 'mSearchYourMale'", RadioButton.class);
+        target.mSearchYourFemale = Utils.castView(Utils.findRequiredView(source, 2131363303, "field 'mSearchYourFemale'"), 2131363303, "field 'mSearchYourFemale'", RadioButton.class);
+        target.mSearchYourGroup = Utils.castView(Utils.findRequiredView(source, 2131363306, "field 'mSearchYourGroup'"), 2131363306, "field 'mSearchYourGroup'", RadioGroup.class);
+        target.mSearchInterlocutorNekto = Utils.castView(Utils.findRequiredView(source, 2131363278, "field 'mSearchInterlocutorNekto'"), 2131363278, "field 'mSearchInterlocutorNekto'", RadioButton.class);
+        target.mSearchInterlocutorMale = Utils.castView(Utils.findRequiredView(source, 2131363275, "field 'mSearchInterlocutorMale'"), 2131363275, "field 'mSearchInterlocutorMale'", RadioButton.class);
+        target.mSearchInterlocutorFemale = Utils.castView(Utils.findRequiredView(source, 2131363269, "field 'mSearchInterlocutorFemale'"), 2131363269, "field 'mSearchInterlocutorFemale'", RadioButton.class);
+        target.mSearchInterlocutorGroup = Utils.castView(Utils.findRequiredView(source, 2131363272, "field 'mSearchInterlocutorGroup'"), 2131363272, "field 'mSearchInterlocutorGroup'", RadioGroup.class);
+        target.mSearchMyAge = Utils.castView(Utils.findRequiredView(source, 2131363283, "field 'mSearchMyAge'"), 2131363283, "field 'mSearchMyAge'", RecyclerView.class);
+        target.mSearchWishAge = Utils.castView(Utils.findRequiredView(source, 2131363299, "field 'mSearchWishAge'"), 2131363299, "field 'mSearchWishAge'", RecyclerView.class);
+        target.mAgesContainer = Utils.castView(Utils.findRequiredView(source, 2131363258, "field 'mAgesContainer'"), 2131363258, "field 'mAgesContainer'", ConstraintLayout.class);
     }
 
     /**

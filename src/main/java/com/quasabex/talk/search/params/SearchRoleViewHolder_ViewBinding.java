@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import bindings.ViewBindings;
+import butterknife.internal.Utils;
 
 /**
  * Binds the form's views by resource id and clears them again on unbind.
@@ -27,16 +27,16 @@ public class SearchRoleViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public SearchRoleViewHolder_ViewBinding(SearchRoleViewHolder simpleRoleViewHolder, View view) {
         this.target = simpleRoleViewHolder;
-        simpleRoleViewHolder.mRoot = ViewBindings.findViewAsType(view, 2131363232, "field 'mRoot'", ViewGroup.class);
-        simpleRoleViewHolder.mSearchYourMale = ViewBindings.castView(ViewBindings.findView(view, 2131363311, "field 'mSearchYourMale'"), 2131363311, "field 'mSearchYourMale'", RadioButton.class);
-        simpleRoleViewHolder.mSearchYourFemale = ViewBindings.castView(ViewBindings.findView(view, 2131363305, "field 'mSearchYourFemale'"), 2131363305, "field 'mSearchYourFemale'", RadioButton.class);
-        simpleRoleViewHolder.mSearchYourGroup = ViewBindings.castView(ViewBindings.findView(view, 2131363308, "field 'mSearchYourGroup'"), 2131363308, "field 'mSearchYourGroup'", RadioGroup.class);
-        simpleRoleViewHolder.mSearchInterlocutorMale = ViewBindings.castView(ViewBindings.findView(view, 2131363277, "field 'mSearchInterlocutorMale'"), 2131363277, "field 'mSearchInterlocutorMale'", RadioButton.class);
-        simpleRoleViewHolder.mSearchInterlocutorFemale = ViewBindings.castView(ViewBindings.findView(view, 2131363271, "field 'mSearchInterlocutorFemale'"), 2131363271, "field 'mSearchInterlocutorFemale'", RadioButton.class);
-        simpleRoleViewHolder.mSearchInterlocutorGroup = ViewBindings.castView(ViewBindings.findView(view, 2131363274, "field 'mSearchInterlocutorGroup'"), 2131363274, "field 'mSearchInterlocutorGroup'", RadioGroup.class);
-        simpleRoleViewHolder.mSearchSubject = ViewBindings.castView(ViewBindings.findView(view, 2131363297, "field 'mSearchSubject'"), 2131363297, "field 'mSearchSubject'", RecyclerView.class);
-        simpleRoleViewHolder.mSubjectContainer = ViewBindings.castView(ViewBindings.findView(view, 2131363296, "field 'mSubjectContainer'"), 2131363296, "field 'mSubjectContainer'", ConstraintLayout.class);
-        simpleRoleViewHolder.mFilterContainer = ViewBindings.castView(ViewBindings.findView(view, 2131363267, "field 'mFilterContainer'"), 2131363267, "field 'mFilterContainer'", ConstraintLayout.class);
+        simpleRoleViewHolder.mRoot = Utils.findRequiredViewAsType(view, 2131363232, "field 'mRoot'", ViewGroup.class);
+        simpleRoleViewHolder.mSearchYourMale = Utils.castView(Utils.findRequiredView(view, 2131363311, "field 'mSearchYourMale'"), 2131363311, "field 'mSearchYourMale'", RadioButton.class);
+        simpleRoleViewHolder.mSearchYourFemale = Utils.castView(Utils.findRequiredView(view, 2131363305, "field 'mSearchYourFemale'"), 2131363305, "field 'mSearchYourFemale'", RadioButton.class);
+        simpleRoleViewHolder.mSearchYourGroup = Utils.castView(Utils.findRequiredView(view, 2131363308, "field 'mSearchYourGroup'"), 2131363308, "field 'mSearchYourGroup'", RadioGroup.class);
+        simpleRoleViewHolder.mSearchInterlocutorMale = Utils.castView(Utils.findRequiredView(view, 2131363277, "field 'mSearchInterlocutorMale'"), 2131363277, "field 'mSearchInterlocutorMale'", RadioButton.class);
+        simpleRoleViewHolder.mSearchInterlocutorFemale = Utils.castView(Utils.findRequiredView(view, 2131363271, "field 'mSearchInterlocutorFemale'"), 2131363271, "field 'mSearchInterlocutorFemale'", RadioButton.class);
+        simpleRoleViewHolder.mSearchInterlocutorGroup = Utils.castView(Utils.findRequiredView(view, 2131363274, "field 'mSearchInterlocutorGroup'"), 2131363274, "field 'mSearchInterlocutorGroup'", RadioGroup.class);
+        simpleRoleViewHolder.mSearchSubject = Utils.castView(Utils.findRequiredView(view, 2131363297, "field 'mSearchSubject'"), 2131363297, "field 'mSearchSubject'", RecyclerView.class);
+        simpleRoleViewHolder.mSubjectContainer = Utils.castView(Utils.findRequiredView(view, 2131363296, "field 'mSubjectContainer'"), 2131363296, "field 'mSubjectContainer'", ConstraintLayout.class);
+        simpleRoleViewHolder.mFilterContainer = Utils.castView(Utils.findRequiredView(view, 2131363267, "field 'mFilterContainer'"), 2131363267, "field 'mFilterContainer'", ConstraintLayout.class);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import bindings.ViewBindings;
+import butterknife.internal.Utils;
 
 /**
  * Binds the age button of one row by resource id.
@@ -19,7 +19,7 @@ public class AgeRendererView$AgeRendererHolder_ViewBinding implements Unbinder {
     @UiThread
     public AgeRendererView$AgeRendererHolder_ViewBinding(AgeRendererView.AgeRendererHolder ageRendererHolder, View view) {
         this.target = ageRendererHolder;
-        ageRendererHolder.mAgeButton = ViewBindings.findViewAsType(view, 2131361893, "field 'mAgeButton'", TextView.class);
+        ageRendererHolder.mAgeButton = Utils.findRequiredViewAsType(view, 2131361893, "field 'mAgeButton'", TextView.class);
     }
 
     @Override
