@@ -34,6 +34,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -55,6 +56,7 @@ import com.quasabex.talk.messages.notice.auth.AuthTokenModel;
 import com.quasabex.talk.search.params.SearchAdultViewHolder;
 import com.quasabex.talk.search.params.SearchCommunicationViewHolder;
 import com.quasabex.talk.search.params.SearchRoleViewHolder;
+import com.quasabex.talk.search.renderer.AgeRendererView;
 import com.quasabex.talk.socket.SocketController;
 import com.quasabex.talk.socket.SocketError;
 import com.quasabex.talk.socket.SocketErrorAdditional;
@@ -76,6 +78,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -84,40 +87,35 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import app.AppContextHolder;
-import bans.BanDialogCallback;
 import base.DialogOwner;
-import app.callbacks2.IndexedRunnable;
-import app.callbacks2.InitTaskRunnable;
 import chat.ChatDialogManager;
 import chat.RatingChangeListener;
-import clicks.IndexedClickListener;
 import dialog.DialogUtils;
 import http.FeatureFlags;
-import listeners.DismissClickListener;
 import listeners.RemoveAdsClickListener;
 import listeners.StartSearchClickListener;
-import notice.ToastUtils;
-import observers.AuthObserver;
-import observers.CaptchaObserver;
-import observers.ConnectionObserver;
-import observers.DialogObserver;
-import observers.ErrorObserver;
-import observers.OnlineObserver;
+import toast.ToastUtils;
+import listeners.CaptchaListener;
+import listeners.ConnectionOpenListener;
+import listeners.DialogClosedListener;
+import listeners.OnlineCountListener;
+import listeners.SearchFoundListener;
+import listeners.SocketStateListener;
 import rules.RulesAcceptClickListener;
-import searchform.SearchFormCallback;
+import forms.SearchFormCallback;
 import app.dns.SocketManager;
-import sheet.SheetDialog;
-import sheet.SheetDialogBuilder;
-import sheet.SheetViewHolder;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.ViewHolder;
 import app.support.handlers.SupportMailHelper;
 import app.util2.DialogCleanup;
-import text.StringChecks;
+import utils.StringChecks;
 
 /**
  * Search screen: keeps one settings form per room, starts and stops the partner search, and reacts
  * to socket errors, auth tokens, captcha results and online-count updates while it is shown.
  */
-public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorObserver, DialogObserver, AuthObserver, OnlineObserver, CaptchaObserver, ConnectionObserver, SupportMvpView {
+public class SearchFragment extends DialogOwner implements SearchMvpView, SocketStateListener, ConnectionOpenListener, DialogClosedListener, SearchFoundListener, OnlineCountListener, CaptchaListener, SupportMvpView {
 
     /**
      * Settings of the latest search attempt. doSearch assigns it before its null check, so a form
@@ -251,7 +249,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
         if (Build.VERSION.SDK_INT < 33) {
             fragment.startSearch(false);
         } else {
-            PermissionRequester.request(fragment.getActivity(), new NotificationPermissionCallback(fragment), "android.permission.POST_NOTIFICATIONS", false);
+            PermissionRequester.requestPermission(fragment.getActivity(), new PermissionResultListener(fragment), "android.permission.POST_NOTIFICATIONS", false);
         }
     }
 
@@ -274,6 +272,33 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
     public static void retrySearchIfActive(SearchFragment fragment) {
         if (MainActivity.isSearching) {
             fragment.startSearch(false);
+        }
+    }
+
+    /**
+     * Начинаем поиск, если фрагмент ещё на главном экране
+     */
+    public static void restartSearchIfMain(SearchFragment fragment) {
+        if (fragment.getActivity() instanceof MainActivity) {
+            fragment.startSearch(false);
+        }
+    }
+
+    /**
+     * После закрытия диалога бана показываем правила комнаты
+     */
+    static final class RulesAlertCallback extends DialogDismissCallback {
+        final Fragment fragment;
+
+        RulesAlertCallback(Fragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onDialogClosed(DialogInterface dialog, boolean confirmed) {
+            MainActivity main = (MainActivity) fragment.getActivity();
+            SearchUtils.getSearchMode();
+            SearchUtils.showRulesDialog(main, new RulesFragmentDialogListener(this));
         }
     }
 
@@ -356,7 +381,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
             DialogCleanup.clearSyncKeys();
 
         if (completedChatDialog != null)
-            root.post(new com.vungle.ads.c_2(this, 9));
+            root.post(() -> applyBanner(this));
 
         // Entry actions run only when no search is active, so a resume during a running search
         // does not start a second one.
@@ -381,11 +406,11 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
                     ChatDialogManager.getInstance().dismissDialog();
                     MainActivity srcActivity = (MainActivity) getActivity();
 
-                    SheetDialogBuilder builder = SheetDialog.newDialog(srcActivity);
-                    builder.setContentHolder(new SheetViewHolder(2131558886));
+                    DialogPlusBuilder builder = DialogPlus.newDialog(srcActivity);
+                    builder.setContentHolder(new ViewHolder(2131558886));
                     builder.setCancelable(false);
 
-                    SheetDialog sheet = builder.create();
+                    DialogPlus sheet = builder.create();
 
                     RatingBar rb = (RatingBar) sheet.getHolderView().findViewById(2131362270);
 
@@ -407,11 +432,11 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
                     int subscribeModalInterval = (int) FirebaseRemoteConfig.getInstance().getLong(StringResources.SUBSCRIBE_MODAL_INTERVAL);
                     int appTimesStarted = AppPreferences.getInstance().getInt(AppPreferences.KEY_APP_LAUNCH_COUNT, 1) - 1;
                     if (AppPreferences.getInstance().getInt(AppPreferences.KEY_DIALOGS_COUNT, 1) > 4 && appTimesStarted % subscribeModalInterval == 0 && !AppPreferences.getInstance().getBoolean(AppPreferences.KEY_ADS_REMOVED, false) && !FeatureFlags.hasPremium() && FeatureFlags.isRemoveAdsAvailable()) {
-                        AppMetricaLogger.reportInfoKeyed(2131886619, getString(2131886297), String.valueOf(appTimesStarted));
+                        AppMetricaLogger.reportSectionParam(2131886619, getString(2131886297), String.valueOf(appTimesStarted));
                         MainActivity context = (MainActivity) getActivity();
                         RemoveAdsDialog dialog = new RemoveAdsDialog(context, 2131951887);
                         View dialogView = View.inflate(context, 2131558681, null);
-                        ButterKnife.a(dialogView, dialog);
+                        ButterKnife.bind(dialog, dialogView);
                         dialog.getDelegate().setContentView(dialogView);
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
@@ -442,7 +467,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
             @Override
             public void run() {
                 if (!NetworkUtils.isNetworkConnected()) {
-                    ((MainActivity) getActivity()).runOnUiThread(new IndexedRunnable(6));
+                    ((MainActivity) getActivity()).runOnUiThread(() -> retrySearchIfActive(SearchFragment.this));
                     return;
                 }
                 // A ready socket resets the failure count, so only consecutive failed ticks are
@@ -459,7 +484,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
                 // start from the second tick, 10 s later, with attempts 1, then 2, and so on.
                 if (day == null || !day.equals(currentDay)) {
                     if (attempts > 0) {
-                        AppMetricaLogger.reportJsonInfo(2131886622,
+                        AppMetricaLogger.reportSectionJson(2131886622,
                                 "Нет соединения: " + SocketController.hasInstance(),
                                 day == null ? "Первое подключение" : "Не первое подключение",
                                 attempts + ""
@@ -555,7 +580,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
 
         // currentSearch and cancelled are reset before the null check. With null settings the
         // method returns without marking a search active.
-        SocketAction.ActionSearch search = currentViewHolder.getSearchSettings();
+        SocketAction.ActionSearch search = currentViewHolder.buildSearchAction();
         currentSearch = search;
         cancelled = false;
         if (search == null)
@@ -572,11 +597,11 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
                 @Override
                 public void onDialogClosed(DialogInterface dialog, boolean confirmed) {
                     /* Отмена поиска */
-                    SocketManager.getInstance().cancelSearch();
+                    SocketManager.getInstance().disconnect();
                     stopSearch();
                     long searchTime = System.currentTimeMillis() - searchStartTime;
                     if (searchTime > 0)
-                        AppMetricaLogger.reportInfoKeyed(2131886632, "Отмена поиска (с)", DialogUtils.formatMinuteRange(500, searchTime));
+                        AppMetricaLogger.reportSectionParam(2131886632, "Отмена поиска (с)", DialogUtils.formatMinuteRange(500, searchTime));
                 }
             };
 
@@ -617,9 +642,9 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
         // With action 2, sending is deferred by 2000 ms. onResume resets action only after
         // startSearch returns, so only that first search takes this path.
         if (action == 2)
-            root.postDelayed(new InitTaskRunnable(5), 2000);
+            root.postDelayed(() -> SocketController.getInstance().sendAction(currentSearch.toActionSearch()), 2000);
         else
-            SocketController.getInstance().sendSearch(currentSearch.getPayload());
+            SocketController.getInstance().sendAction(currentSearch.toActionSearch());
     }
 
     final void startSearch(boolean forced) {
@@ -654,6 +679,20 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
     }
 
     @Override
+    public void onRetry() {
+        showConnecting();
+    }
+
+    @Override
+    public void onAudioStop() {
+        showConnecting();
+    }
+
+    @Override
+    public void onEmpty() {
+        stopSearchIfActive();
+    }
+
     public void showConnecting() {
         // Ignored unless the view is bound and the fragment is resumed.
         if (tvUsrOnlineSearch != null && isResumed()) {
@@ -674,13 +713,13 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
     }
 
     @Override
-    public void showAges(ArrayList<Integer> minAge, ArrayList<Integer> maxAge) {
+    public void showAges(ArrayList<AgeRendererView.AgeRenderItem> minAge, ArrayList<AgeRendererView.AgeRenderItem> maxAge) {
         currentViewHolder.showAges(minAge, maxAge);
     }
 
     @Override
     public void showEmpty() {
-        currentViewHolder.showEmpty();
+        currentViewHolder.hideAges();
     }
 
     /**
@@ -751,7 +790,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
     public void onClick() {
         // Checks run in order: missing settings, gender, age (with a separate message for the role
         // room), then auth. The first failure ends the click.
-        SocketAction.ActionSearch search = currentViewHolder.getSearchSettings();
+        SocketAction.ActionSearch search = currentViewHolder.buildSearchAction();
         if (search == null) {
             AppMetrica.reportError("[BTN_SEARCH] getSearchSettings", new NullPointerException());
             return;
@@ -771,7 +810,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
             return;
         }
 
-        if (SocketController.getInstance().getAuthModel() == null) {
+        if (SocketController.getInstance().getAuthToken2() == null) {
             AppMetrica.reportError("[BTN_SEARCH] getAuthModel", new NullPointerException());
             DialogUtils.showToast("Ожидание подключения к серверу");
             return;
@@ -824,7 +863,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
 
             AlertDialog rulesDialog = new AlertDialog.Builder(context, 2131951619)
                     .setTitle(title)
-                    .setPositiveButton("Принять", new IndexedClickListener(1))
+                    .setPositiveButton("Принять", null)
                     .setNegativeButton("Отмена", startSearch)
                     .setView(dialogView)
                     .create();
@@ -834,7 +873,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
             // AlertDialog's automatic dismiss, so the dialog stays open until
             // RulesAcceptClickListener acts.
             Button submitButton = rulesDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-            submitButton.setOnClickListener(new RulesAcceptClickListener(cb, startSearch, rulesDialog, sw, 1));
+            submitButton.setOnClickListener(new RulesAcceptClickListener(cb, startSearch, rulesDialog, sw));
 
         } else {
             // Same path as pressing the positive button, with no dialog to pass.
@@ -843,7 +882,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return 2131558896;
     }
 
@@ -853,8 +892,8 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
     private int retryCount = 0;
 
     @Override
-    public void showError(SocketError error) {
-        AppMetricaLogger.reportInfoKeyed(2131886623, "Ошибка в поиске", String.valueOf(error.getId()));
+    public void onSocketError(SocketError error) {
+        AppMetricaLogger.reportSectionParam(2131886623, "Ошибка в поиске", String.valueOf(error.getId()));
 
         // The search dialog is closed first so the ban dialog is not shown beneath it.
         if (error == SocketError.YourBannedInChat || error == SocketError.YourBanned || error == SocketError.YourBlocked) {
@@ -946,7 +985,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
                     searchDisposable = Single.timer(5L, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(aLong -> startSearch(false), new com.yandex.div.json.a_2(26));
+                            .subscribe(aLong -> startSearch(false), Timber::e);
                 } else {
                     stopSearch();
                     ((MainActivity) getActivity()).showErrorDialog(error, null);
@@ -960,6 +999,10 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
     }
 
     @Override
+    public void onPremiumCheck() {
+        refreshMenu();
+    }
+
     public void refreshMenu() {
         if ((MainActivity) getActivity() != null)
             ((MainActivity) getActivity()).supportInvalidateOptionsMenu();
@@ -972,19 +1015,12 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
     private void handleBanError(SocketError error) {
         if (SocketError.YourBanned.equals(error)) {
             Dialog dialog = BanDialog.create((MainActivity) getActivity(),
-                    error, new BanDialogCallback(4));
+                    error, null);
             dialog.show();
         } else if (SocketError.YourBannedInChat.equals(error)) {
             // Remembering the error keeps the communication room blocked in onRoomClick.
             lastError = error;
-            DialogDismissCallback dismissCallback = new DialogDismissCallback() {
-                @Override
-                public void onDialogClosed(DialogInterface dialog, boolean confirmed) {
-                    MainActivity main = (MainActivity) getActivity();
-                    SearchUtils.getSearchMode();
-                    SearchUtils.showRulesDialog(main, new RulesFragmentDialogListener(this));
-                }
-            };
+            DialogDismissCallback dismissCallback = new RulesAlertCallback(this);
 
             // Moves off the communication room: Communication and Adult go to the adult room, Role
             // stays in the role room.
@@ -1113,7 +1149,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
     public void onThemeSelectHide() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext(), 2131951618);
         alertDialogBuilder.setPositiveButton("Скрыть", new ThemeSelectDialogListener(this));
-        alertDialogBuilder.setNegativeButton("Отмена", new DismissClickListener());
+        alertDialogBuilder.setNegativeButton("Отмена", null);
         alertDialogBuilder.setMessage("Вы можете скрыть выбор цветовой схемы с главного экрана.\nВключить отображение на главном экране можно будет в меню, раздел “Настройки”");
         alertDialogBuilder.setTitle("Скрыть выбор цветовой схемы");
         alertDialogBuilder.show();
@@ -1206,7 +1242,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
 
     @Override
     public void onDialogClosed(Long dialogId) {
-        AppMetricaLogger.reportInfo(2131886625, "Диалог был закрыт в окне поиска");
+        AppMetricaLogger.reportSectionEvent(2131886625, "Диалог был закрыт в окне поиска");
     }
 
     @Override
@@ -1215,11 +1251,11 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
 
         // Only searches longer than 5 s are reported.
         if (searchTime > 5000) {
-            AppMetricaLogger.reportInfoKeyed(2131886632, "Успешный поиск (с)", DialogUtils.formatMinuteRange(500, searchTime));
+            AppMetricaLogger.reportSectionParam(2131886632, "Успешный поиск (с)", DialogUtils.formatMinuteRange(500, searchTime));
         }
 
         if (cancelled) {
-            AppMetricaLogger.reportInfo(2131886625, "[OpenDialog] Открытие диалога после отмены");
+            AppMetricaLogger.reportSectionEvent(2131886625, "[OpenDialog] Открытие диалога после отмены");
         }
 
         String searchSummary = SearchUtils.buildSearchSummary();
@@ -1242,11 +1278,11 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
     public void onCaptchaResult(boolean success) {
         if (success) {
             doSearch(false);
-            AppMetricaLogger.reportInfo(
+            AppMetricaLogger.reportSectionEvent(
                     2131886625,
                     "Успешно решена капча");
         } else
-            AppMetricaLogger.reportInfo(
+            AppMetricaLogger.reportSectionEvent(
                     2131886625,
                     "Неправильно решена капча");
     }
@@ -1255,7 +1291,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
     public boolean onBackPressed() {
         // Back is consumed only to cancel an active search. Otherwise it passes on.
         if (MainActivity.isSearching) {
-            SocketManager.getInstance().cancelSearch();
+            SocketManager.getInstance().disconnect();
             stopSearch();
             return true;
         }
@@ -1266,7 +1302,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 2131362995:
-                AppMetricaLogger.reportInfo(2131886619, "Перешли к экрану из параметров");
+                AppMetricaLogger.reportSectionEvent(2131886619, "Перешли к экрану из параметров");
                 ((MainActivity) getActivity()).showFragment(BillingFragment.newInstance(false));
                 return true;
 
@@ -1300,7 +1336,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
         }
         // A pending retry counts as an active search and is cancelled on the server too.
         if (searchDisposable != null && !searchDisposable.isDisposed()) {
-            SocketManager.getInstance().cancelSearch();
+            SocketManager.getInstance().disconnect();
             stopSearch();
         }
     }
@@ -1315,14 +1351,12 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, ErrorO
         }
     }
 
-    @Override
     public void stopSearchIfActive() {
         if (MainActivity.isSearching) {
             stopSearch();
         }
     }
 
-    @Override
     public void refreshOnlineStatus() {
         updateOnlineStatus();
     }

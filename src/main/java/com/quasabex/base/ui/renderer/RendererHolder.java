@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.quasabex.base.a.a;
+import callbacks.AgeCallback;
 
 public abstract class RendererHolder<T> extends RecyclerView.ViewHolder {
 
-  private final a<T> mOnItemClickListener;
+  private final AgeCallback<T> mOnItemClickListener;
   private T mData;
 
-  public RendererHolder(@NonNull View itemView, @Nullable a<T> onItemClickListener) {
+  public RendererHolder(@NonNull View itemView, @Nullable AgeCallback<T> onItemClickListener) {
     super(itemView);
     ButterKnife.bind(this, itemView);
 
@@ -38,7 +38,7 @@ public abstract class RendererHolder<T> extends RecyclerView.ViewHolder {
     return mData;
   }
 
-  protected a<T> getOnItemClickListener() {
+  protected AgeCallback<T> getOnItemClickListener() {
     return mOnItemClickListener;
   }
 
@@ -50,7 +50,7 @@ public abstract class RendererHolder<T> extends RecyclerView.ViewHolder {
     int adapterPosition = getAdapterPosition();
     // Clicks on a holder with no adapter position (-1, e.g. during removal) are dropped.
     if (adapterPosition > -1) {
-      getOnItemClickListener().a(mData, adapterPosition);
+      getOnItemClickListener().onItemSelected(adapterPosition, mData);
     }
   }
 }

@@ -1,8 +1,7 @@
 package com.quasabex.talk.search.params;
 
-import app.support.handlers.DelegatingCallback;
 
-import toasts.ToastUtils;
+import toast.ToastUtils;
 
 import http.FeatureFlags;
 
@@ -13,13 +12,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.t_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.applovin.impl.mediation.debugger.ui.testmode.c_2;
 import com.quasabex.talk.messages.action.SocketAction;
 import com.quasabex.talk.messages.model.Age;
 import com.quasabex.talk.recycler.RecyclerViewHelper;
@@ -58,14 +55,14 @@ public class SearchAdultViewHolder implements SearchFormCallback {
     private RecyclerViewHelper myAgeAdapter = new RecyclerViewHelper();
     private RecyclerViewHelper wishAgeAdapter = new RecyclerViewHelper();
 
-    private c_2 yourGenderListener;
+    private View.OnClickListener yourGenderListener;
     private Context context;
     private boolean hasAges;
     private boolean ageSelected;
 
     public SearchAdultViewHolder(Context context, SearchPresenter presenter, View root) {
         super();
-        ButterKnife.a(root, SearchAdultViewHolder.this);
+        ButterKnife.bind(SearchAdultViewHolder.this, root);
         this.context = context;
         this.presenter = presenter;
 
@@ -74,18 +71,23 @@ public class SearchAdultViewHolder implements SearchFormCallback {
         mSearchInterlocutorMale.setEnabled(false);
         mSearchInterlocutorFemale.setEnabled(false);
 
-        myAgeRenderer = new AgeRendererView(context, 2131558894, new t_2(this));
-        wishAgeRenderer = new AgeRendererView(context, 2131558894, new DelegatingCallback(this, 16));
+        myAgeRenderer = new AgeRendererView(context, 2131558894, (position, age) -> onMyAgeClicked(this, age));
+        wishAgeRenderer = new AgeRendererView(context, 2131558894, (position, age) -> onWishAgeClicked(this, age));
 
-        myAgeAdapter.addRenderer(myAgeRenderer);
-        wishAgeAdapter.addRenderer(wishAgeRenderer);
+        myAgeAdapter.registerRenderer(myAgeRenderer);
+        wishAgeAdapter.registerRenderer(wishAgeRenderer);
 
         mSearchMyAge.setAdapter(myAgeAdapter);
         mSearchMyAge.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         mSearchWishAge.setAdapter(wishAgeAdapter);
         mSearchWishAge.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
 
-        yourGenderListener = new c_2(this, 6);
+        yourGenderListener = view -> {
+            // The tag must be a String, or the cast fails. The own gender is saved before the
+            // holder refreshes, so refreshSelection reads the new value.
+            AppPreferences.getInstance().putString(AppPreferences.SEARCH_FILTER_KEY, SearchUtils.getGenderCode((String) view.getTag()));
+            refreshSelection();
+        };
         mSearchYourMale.setOnClickListener(yourGenderListener);
         mSearchYourFemale.setOnClickListener(yourGenderListener);
     }
@@ -138,8 +140,8 @@ public class SearchAdultViewHolder implements SearchFormCallback {
             myGender = wishGender.equals("M") ? "F" : "M";
 
             if (!wishGender.equals("")) {
-                List<Age> myAges = AgeUtils.loadAges(AppPreferences.adultMyAges);
-                List<Age> wishAges = AgeUtils.loadAges(AppPreferences.adultWishAges);
+                List<Age> myAges = AgeUtils.loadAges(AppPreferences.KEY_ADULT_MY_AGES);
+                List<Age> wishAges = AgeUtils.loadAges(AppPreferences.KEY_ADULT_WISH_AGES);
                 for (Age age : myAges) {
                     if (age.isSelected()) {
                         // Only the first selected own age is sent, copied as a new Age carrying
@@ -160,7 +162,7 @@ public class SearchAdultViewHolder implements SearchFormCallback {
                 }
             }
 
-            int mode = SearchUtils.getSearchMode();
+            String mode = SearchUtils.getSearchMode();
             // The online-only flag is the inverse of FeatureFlags.isEnabled().
             boolean showOnlyOnlineUsers = !FeatureFlags.isEnabled();
             return new SocketAction.ActionSearch(wishGender, myGender, selectedMyAge, selectedWishAges, mode, showOnlyOnlineUsers);

@@ -1,10 +1,8 @@
 package com.quasabex.talk.search.params;
 
-import app.task.CallbackAdapter;
 
 import http.FeatureFlags;
 
-import app.callbacks2.SearchClickDispatcher;
 
 import android.content.Context;
 import android.view.View;
@@ -13,13 +11,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.inputmethod.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import toasts.ToastUtils;
+import toast.ToastUtils;
 
 import com.quasabex.talk.messages.action.SocketAction;
 import com.quasabex.talk.messages.model.Age;
@@ -62,22 +59,22 @@ public class SearchCommunicationViewHolder implements SearchFormCallback {
     private RecyclerViewHelper wishAgeAdapter = new RecyclerViewHelper();
 
     private CommunicationClickListener interlocutorGenderListener;
-    private SearchClickDispatcher yourGenderListener;
+    private View.OnClickListener yourGenderListener;
     private Context context;
     private boolean hasAges;
     private boolean ageSelected;
 
     public SearchCommunicationViewHolder(Context context, SearchPresenter presenter, View root) {
         super();
-        ButterKnife.a(root, SearchCommunicationViewHolder.this);
+        ButterKnife.bind(SearchCommunicationViewHolder.this, root);
         this.context = context;
         this.presenter = presenter;
 
-        myAgeRenderer = new AgeRendererView(context, 2131558893, new a_2(this));
-        wishAgeRenderer = new AgeRendererView(context, 2131558893, new CallbackAdapter(this, 17));
+        myAgeRenderer = new AgeRendererView(context, 2131558893, (position, age) -> onMyAgeClicked(this, age));
+        wishAgeRenderer = new AgeRendererView(context, 2131558893, (position, age) -> onWishAgeClicked(this, age));
 
-        myAgeAdapter.addRenderer(myAgeRenderer);
-        wishAgeAdapter.addRenderer(wishAgeRenderer);
+        myAgeAdapter.registerRenderer(myAgeRenderer);
+        wishAgeAdapter.registerRenderer(wishAgeRenderer);
 
         mSearchMyAge.setAdapter(myAgeAdapter);
         mSearchMyAge.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
@@ -86,7 +83,19 @@ public class SearchCommunicationViewHolder implements SearchFormCallback {
 
         // Unlike the adult form, the interlocutor buttons stay enabled and get their own listener.
         interlocutorGenderListener = new CommunicationClickListener(SearchCommunicationViewHolder.this);
-        yourGenderListener = new SearchClickDispatcher(this, 6);
+        yourGenderListener = view -> {
+            // The tag must be a String, or the cast fails.
+            String tag = (String) view.getTag();
+            // Selecting the already wished value clears the filter
+            if (SearchUtils.getGenderCode(tag).equals(SearchUtils.getWishGender())) {
+                // Stores an empty string rather than removing the key.
+                AppPreferences.getInstance().putString(AppPreferences.SEARCH_FILTER_KEY, "");
+            } else {
+                AppPreferences.getInstance().putString(AppPreferences.SEARCH_FILTER_KEY, SearchUtils.getGenderCode(tag));
+            }
+            // Runs after the preference is written, so the holder sees the updated filter.
+            refreshSelection();
+        };
         mSearchInterlocutorNekto.setOnClickListener(interlocutorGenderListener);
         mSearchInterlocutorMale.setOnClickListener(interlocutorGenderListener);
         mSearchInterlocutorFemale.setOnClickListener(interlocutorGenderListener);
@@ -142,8 +151,8 @@ public class SearchCommunicationViewHolder implements SearchFormCallback {
         Age selectedMyAge = null;
         ArrayList<Age> selectedWishAges = new ArrayList<>();
         if (!wishGender.equals("")) {
-            List<Age> myAges = AgeUtils.loadAges(AppPreferences.myAges);
-            List<Age> wishAges = AgeUtils.loadAges(AppPreferences.wishAges);
+            List<Age> myAges = AgeUtils.loadAges(AppPreferences.KEY_MY_AGES);
+            List<Age> wishAges = AgeUtils.loadAges(AppPreferences.KEY_WISH_AGES);
             for (Age age : myAges) {
                 if (age.isSelected()) {
                     // Only the first selected own age is sent, copied as a new Age with just from

@@ -1,10 +1,8 @@
 package com.quasabex.talk.search.params;
 
-import app.bridge.Dispatcher;
 
 import http.FeatureFlags;
 
-import app.callbacks2.ClickDispatcher;
 
 import android.content.Context;
 import android.view.View;
@@ -65,13 +63,13 @@ public class SearchRoleViewHolder implements SearchFormCallback {
     private boolean ageSelected;
     private RecyclerViewHelper subjectAdapter = new RecyclerViewHelper();
     private AgeRendererView ageRenderer;
-    private ClickDispatcher roleClickListener;
+    private View.OnClickListener roleClickListener;
 
     /**
      * The view fields are bound first, so every later step in this constructor can use them.
      */
     public SearchRoleViewHolder(Context context, SearchPresenter presenter, View view) {
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         this.context = context;
         this.presenter = presenter;
@@ -81,21 +79,26 @@ public class SearchRoleViewHolder implements SearchFormCallback {
         mSearchInterlocutorMale.setEnabled(false);
         mSearchInterlocutorFemale.setEnabled(false);
 
-        ageRenderer = new AgeRendererView(context, 2131558895, new Dispatcher(this, 20));
+        ageRenderer = new AgeRendererView(context, 2131558895, (position, age) -> selectAge(this, age));
         subjectAdapter.registerRenderer(ageRenderer);
         mSearchSubject.setAdapter(subjectAdapter);
         mSearchSubject.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
 
-        roleClickListener = new ClickDispatcher(this, 5);
+        roleClickListener = view -> {
+            // The clicked view's tag must be a String, or the cast fails. The filter is saved
+            // before the holder refreshes, so updateFilterState reads the new value.
+            AppPreferences.getInstance().putString(AppPreferences.SEARCH_FILTER_KEY, SearchUtils.getGenderCode((String) view.getTag()));
+            updateFilterState();
+        };
 
         mSearchYourMale.setOnClickListener(roleClickListener);
         mSearchYourFemale.setOnClickListener(roleClickListener);
     }
 
     @Override
-    public final void hideSubjects() {
+    public final void hideAges() {
         // This always hides the container and clears hasSubjects, so buildSearchAction returns
-        // null until updateSubjects brings a non-empty list.
+        // null until showAges brings a non-empty list.
         Boolean state = false;
         hasSubjects = state;
         mSubjectContainer.setVisibility(state ? View.VISIBLE : View.GONE);
@@ -143,7 +146,7 @@ public class SearchRoleViewHolder implements SearchFormCallback {
     }
 
     @Override
-    public final void updateSubjects(ArrayList subjects1, ArrayList subjects2) {
+    public final void showAges(ArrayList subjects1, ArrayList subjects2) {
         boolean state;
         // This only sets ageSelected to true. A list with no selected item leaves the earlier
         // value as it was.

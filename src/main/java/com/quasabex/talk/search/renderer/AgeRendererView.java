@@ -13,10 +13,11 @@ import butterknife.BindView;
 
 import callbacks.AgeCallback;
 
-import holders.RendererViewHolder;
+import com.quasabex.base.ui.renderer.RendererHolder;
+import com.quasabex.talk.R;
 
-import renderers.ItemRenderer;
-import renderers.ListItem;
+import renderer.ItemRenderer;
+import renderer.ListItem;
 
 import com.quasabex.talk.messages.model.Age;
 
@@ -24,7 +25,7 @@ import com.quasabex.talk.messages.model.Age;
  * Renders age choices. Selection is shown only while selectionEnabled is true, and it starts
  * false.
  */
-public final class AgeRendererView extends ItemRenderer {
+public final class AgeRendererView extends ItemRenderer<AgeRendererView.AgeRenderItem, AgeRendererView.AgeRendererHolder> {
     private final AgeCallback<Age> ageClickListener;
     private boolean selectionEnabled;
 
@@ -83,8 +84,8 @@ public final class AgeRendererView extends ItemRenderer {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(@Nullable ViewGroup viewGroup) {
-        View itemView = inflateView(viewGroup);
+    public final AgeRendererHolder createViewHolder(@Nullable ViewGroup viewGroup) {
+        View itemView = inflate(viewGroup);
         return new AgeRendererHolder(itemView, ageClickListener);
     }
 
@@ -92,10 +93,9 @@ public final class AgeRendererView extends ItemRenderer {
      * The item must be an AgeRenderItem and the holder an AgeRendererHolder, or the casts throw.
      */
     @Override
-    public final void onBindViewHolder(@NonNull ListItem item, @NonNull RecyclerView.ViewHolder viewHolder) {
-        Age age = ((AgeRenderItem) item).getAge();
-        AgeRendererHolder holder = (AgeRendererHolder) viewHolder;
-        holder.bind(age);
+    public final void bindView(@NonNull AgeRenderItem item, @NonNull AgeRendererHolder holder) {
+        Age age = item.getAge();
+        holder.bindData(age);
         holder.mAgeButton.setText(age.getName());
         // activated mirrors the enabled state. When disabled, the selected state is forced off
         // whatever the Age holds.
@@ -111,8 +111,8 @@ public final class AgeRendererView extends ItemRenderer {
         this.selectionEnabled = enabled;
     }
 
-    public class AgeRendererHolder extends RendererViewHolder<Age> {
-        @BindView
+    public class AgeRendererHolder extends RendererHolder<Age> {
+        @BindView(R.id.age_button)
         TextView mAgeButton;
 
         public AgeRendererHolder(@NonNull View view, @Nullable AgeCallback<Age> ageCallback) {
