@@ -39,11 +39,11 @@ public class PremiumSubscriptionDialog extends BottomSheetDialog {
   public static PremiumSubscriptionDialog create(Context context, String message, String button, OnClickListener listener) {
     final PremiumSubscriptionDialog dialog = new PremiumSubscriptionDialog(context, listener);
     final View view = View.inflate(context, R.layout.premium_dialog_layout, null);
-    ButterKnife.a(view, dialog);
+    ButterKnife.bind(dialog, view);
 
     ((TextView) view.findViewById(R.id.premium_description)).setText(message);
     // The raw message passed in is what gets logged.
-    AppMetricaLogger.reportInfoKeyed(2131886627, "Показан диалог", message);
+    AppMetricaLogger.reportSectionParam(2131886627, "Показан диалог", message);
 
     Button btn = (Button) view.findViewById(R.id.premium_subscription_reason);
     btn.setText(button);

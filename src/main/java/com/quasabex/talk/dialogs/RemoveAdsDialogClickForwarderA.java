@@ -2,7 +2,7 @@ package com.quasabex.talk.dialogs;
 
 import android.view.View;
 
-import viewbinding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the month plan view to RemoveAdsDialog.onViewClicked.

@@ -51,7 +51,7 @@ public class NotificationDialog extends BottomSheetDialog {
         dialog.description = description;
         dialog.setOnShowListener(new NotificationDialogShowListener(dialog));
         @SuppressLint("InflateParams") final View dialogView = View.inflate(activity, R.layout.dialog_notification, null);
-        ButterKnife.a(dialogView, dialog);
+        ButterKnife.bind(dialog, dialogView);
         dialog.getDelegate().setContentView(dialogView);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

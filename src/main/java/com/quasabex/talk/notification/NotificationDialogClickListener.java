@@ -2,12 +2,12 @@ package com.quasabex.talk.notification;
 
 import android.view.View;
 
-import bindings.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the bound view to the dialog's onClick, which dismisses the dialog.
  */
-final class NotificationDialogClickListener extends ViewClickListener {
+final class NotificationDialogClickListener extends DebouncingOnClickListener {
     final NotificationDialog dialog;
 
     NotificationDialogClickListener(NotificationDialog dialog) {

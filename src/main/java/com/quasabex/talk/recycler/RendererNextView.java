@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.quasabex.talk.R;
-import com.quasabex.talk.R2;
 
 import renderer.ItemRenderer;
 import renderer.ListItem;
@@ -21,7 +20,7 @@ import renderer.ListItem;
 /**
  * Renders the trailing progress row that appendItems adds while more items can still load.
  */
-public final class RendererNextView extends ItemRenderer {
+public final class RendererNextView extends ItemRenderer<RendererNextView.RendererNextItem, RendererNextView.RendererNextHolder> {
 
     public RendererNextView(int layoutId, Context context) {
         super(layoutId, context);
@@ -32,7 +31,7 @@ public final class RendererNextView extends ItemRenderer {
      */
     public class RendererNextHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R2.id.next_progress) CircularProgressView settingsBlacklistProgress;
+        @BindView(R.id.next_progress) CircularProgressView settingsBlacklistProgress;
 
         public RendererNextHolder(View itemView) {
             super(itemView);
@@ -58,19 +57,17 @@ public final class RendererNextView extends ItemRenderer {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(@Nullable ViewGroup parent) {
-        View v = inflateView(parent);
+    public final RendererNextHolder createViewHolder(@Nullable ViewGroup parent) {
+        View v = inflate(parent);
         RendererNextHolder holder = new RendererNextHolder(v);
 
-        ButterKnife.a(v,holder);
+        ButterKnife.bind(holder, v);
 
         return holder;
     }
 
     @Override
-    public final void bindViewHolder(@NonNull ListItem item, @NonNull RecyclerView.ViewHolder holder) {
-        RendererNextItem nextItem = (RendererNextItem) item;
+    public final void bindView(@NonNull RendererNextItem item, @NonNull RendererNextHolder holder) {
         // This row has no per-item data to bind.
-        RendererNextHolder nextHolder = (RendererNextHolder) holder;
     }
 }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.my.target.I_2;
 import com.quasabex.talk.R;
 import com.quasabex.talk.recycler.list.RendererRecyclerListMessage;
 import com.quasabex.talk.utils.NetworkUtils;
@@ -67,7 +66,7 @@ public class RendererRecyclerList<T extends PositionedRealmModel> extends FrameL
         ArrayList<T> singlList = new ArrayList<>(items);
 
         // If no comparator was set, a default one is created on first use and kept.
-        if (comparator == null) comparator = new com.google.firebase.crashlytics.internal.persistence.a_2(3);
+        if (comparator == null) comparator = (lhs, rhs) -> lhs.getPosition().compareTo(rhs.getPosition());
 
         Collections.sort(singlList, comparator);
 
@@ -163,7 +162,7 @@ public class RendererRecyclerList<T extends PositionedRealmModel> extends FrameL
         loadEnabled = false;
     }
 
-    public final void setComparator(I_2 comparator) {
+    public final void setComparator(Comparator<T> comparator) {
         this.comparator = comparator;
     }
 

@@ -605,7 +605,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
                 }
             };
 
-            completedChatDialog = ChatDialogManager.getInstance().createSearchDialog();
+            completedChatDialog = ChatDialogManager.getInstance().createSearchDialog(getActivity());
             completedChatDialog.setSearching(true);
 
             // applyState only matters when the manager returns a dialog that is already on screen.
@@ -1201,9 +1201,8 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
         // Nothing happens while detached or while a chat is open.
         if ((MainActivity) getActivity() == null || ((MainActivity) getActivity()).getDialogId() != null)
             return;
-        MenuItem removeAds = ((MainActivity) getActivity()).getBottomNavigation().getMenu().findItem(2131362995);
-        if (removeAds != null)
-            removeAds.setVisible(FeatureFlags.isRemoveAdsAvailable());
+        // onCreateOptionsMenu sets the remove-ads item's visibility again.
+        refreshMenu();
 
         // A room disabled by the new token falls back to communication before the selector is
         // redrawn.

@@ -229,7 +229,7 @@ public final class SearchUtils {
         // Binding must therefore happen before show().
         dialog.setOnShowListener(new RulesDialogShowListener(dialog));
         View contentView = View.inflate(activity, 2131558682, null);
-        ButterKnife.a(contentView, dialog);
+        ButterKnife.bind(dialog, contentView);
         dialog.getDelegate().setContentView(contentView);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

@@ -100,7 +100,7 @@ public class SearchAdultViewHolder implements SearchFormCallback {
         if (SearchUtils.hasNoWishGender()) {
             ToastUtils.show("\u0412\u044b\u0431\u0435\u0440\u0438\u0442\u0435 \u0441\u0432\u043e\u0439 \u043f\u043e\u043b");
         } else {
-            holder.presenter.selectAdultWishAge(age);
+            holder.presenter.toggleAdultAge(age);
         }
     }
 
@@ -108,7 +108,7 @@ public class SearchAdultViewHolder implements SearchFormCallback {
         if (SearchUtils.hasNoWishGender()) {
             ToastUtils.show("\u0412\u044b\u0431\u0435\u0440\u0438\u0442\u0435 \u0441\u0432\u043e\u0439 \u043f\u043e\u043b");
         } else {
-            holder.presenter.selectAdultMyAge(age);
+            holder.presenter.selectAdultAge(age);
             // Set only after the presenter call. Together with a gender, this lets
             // buildSearchAction send ages.
             holder.ageSelected = true;

@@ -112,7 +112,7 @@ public class SearchCommunicationViewHolder implements SearchFormCallback {
         if (SearchUtils.hasNoWishGender()) {
             ToastUtils.show("\u0412\u044b\u0431\u0435\u0440\u0438\u0442\u0435 \u0441\u0432\u043e\u0439 \u043f\u043e\u043b");
         } else {
-            holder.presenter.selectWishAge(age);
+            holder.presenter.toggleCommunicationAge(age);
         }
     }
 
@@ -120,7 +120,7 @@ public class SearchCommunicationViewHolder implements SearchFormCallback {
         if (SearchUtils.hasNoWishGender()) {
             ToastUtils.show("\u0412\u044b\u0431\u0435\u0440\u0438\u0442\u0435 \u0441\u0432\u043e\u0439 \u043f\u043e\u043b");
         } else {
-            holder.presenter.selectMyAge(age);
+            holder.presenter.selectCommunicationAge(age);
             holder.ageSelected = true;
         }
     }

@@ -39,25 +39,25 @@ public class SearchRoleViewHolder implements SearchFormCallback {
     private Context context;
     private SearchPresenter presenter;
 
-    @BindView
+    @BindView(2131363232)
     ViewGroup mRoot;
-    @BindView
+    @BindView(2131363311)
     RadioButton mSearchYourMale;
-    @BindView
+    @BindView(2131363305)
     RadioButton mSearchYourFemale;
-    @BindView
+    @BindView(2131363308)
     RadioGroup mSearchYourGroup;
-    @BindView
+    @BindView(2131363277)
     RadioButton mSearchInterlocutorMale;
-    @BindView
+    @BindView(2131363271)
     RadioButton mSearchInterlocutorFemale;
-    @BindView
+    @BindView(2131363274)
     RadioGroup mSearchInterlocutorGroup;
-    @BindView
+    @BindView(2131363297)
     RecyclerView mSearchSubject;
-    @BindView
+    @BindView(2131363296)
     ConstraintLayout mSubjectContainer;
-    @BindView
+    @BindView(2131363267)
     ConstraintLayout mFilterContainer;
     private boolean hasSubjects;
     private boolean ageSelected;
@@ -84,10 +84,10 @@ public class SearchRoleViewHolder implements SearchFormCallback {
         mSearchSubject.setAdapter(subjectAdapter);
         mSearchSubject.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
 
-        roleClickListener = view -> {
+        roleClickListener = v -> {
             // The clicked view's tag must be a String, or the cast fails. The filter is saved
             // before the holder refreshes, so updateFilterState reads the new value.
-            AppPreferences.getInstance().putString(AppPreferences.SEARCH_FILTER_KEY, SearchUtils.getGenderCode((String) view.getTag()));
+            AppPreferences.getInstance().putString(AppPreferences.SEARCH_FILTER_KEY, SearchUtils.getGenderCode((String) v.getTag()));
             updateFilterState();
         };
 
