@@ -132,7 +132,7 @@ public class RendererRecyclerList<T extends PositionedRealmModel> extends FrameL
                     // loading stays false here, so the next scroll tries again and shows the toast
                     // again.
                     if (!NetworkUtils.isNetworkConnected()) {
-                        DialogUtils.showToastRes(R.string.no_network_connection);
+                        DialogUtils.showToastRes(R.string.message_no_internet);
                         return;
                     }
                     loading = true;
@@ -199,7 +199,7 @@ public class RendererRecyclerList<T extends PositionedRealmModel> extends FrameL
     @Override
     public final void onRefresh() {
         if (!NetworkUtils.isNetworkConnected()) {
-            DialogUtils.showToastRes(R.string.no_network_connection);
+            DialogUtils.showToastRes(R.string.message_no_internet);
             swipeRefresh.setRefreshing(false);
             return;
         }
