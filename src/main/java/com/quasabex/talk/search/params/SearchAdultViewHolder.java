@@ -163,9 +163,9 @@ public class SearchAdultViewHolder implements SearchFormCallback {
             }
 
             String mode = SearchUtils.getSearchMode();
-            // The online-only flag is the inverse of FeatureFlags.isEnabled().
-            boolean showOnlyOnlineUsers = !FeatureFlags.isEnabled();
-            return new SocketAction.ActionSearch(wishGender, myGender, selectedMyAge, selectedWishAges, mode, showOnlyOnlineUsers);
+            // isVoiceDisable is the inverse of the user's voice setting, FeatureFlags.isEnabled().
+            boolean isVoiceDisable = !FeatureFlags.isEnabled();
+            return new SocketAction.ActionSearch(wishGender, myGender, selectedMyAge, selectedWishAges, mode, isVoiceDisable);
         }
         return new SocketAction.ActionSearch(!hasGender, !ageSelected, false);
     }
