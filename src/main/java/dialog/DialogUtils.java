@@ -31,7 +31,7 @@ import com.quasabex.talk.utils.StringResources;
 
 import net.calnovan.NetUtils;
 
-import v2.ListItem;
+import renderer.ListItem;
 
 import java.io.BufferedReader;
 import java.io.File;
