@@ -10,7 +10,7 @@ import com.quasabex.talk.messages.notice.NoticeEnum;
 import com.quasabex.talk.recycler.RecyclerViewHelper;
 
 import dialog.DialogUtils;
-import model.ListItem;
+import renderer.ListItem;
 
 /**
  * Forwards local broadcasts registered in ApplicationChat to MessageIOHandler as a Notice.
