@@ -46,7 +46,11 @@ public final class ChatDialogManager {
     /** Closes the open sheet, if any, without its dismiss and cancel callbacks. */
     public void dismissDialog() {
         if (dialog != null) {
-            dialog.closeDialog();
+            dialog.setOnDismissListener(null);
+            dialog.setOnCancelListener(null);
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
             dialog = null;
         }
     }
