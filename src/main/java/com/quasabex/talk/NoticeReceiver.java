@@ -8,6 +8,7 @@ import com.quasabex.talk.messages.MessageIOHandler;
 import com.quasabex.talk.messages.notice.Notice;
 import com.quasabex.talk.messages.notice.NoticeEnum;
 
+
 /**
  * Forwards local broadcasts registered in ApplicationChat to MessageIOHandler as a Notice.
  */
