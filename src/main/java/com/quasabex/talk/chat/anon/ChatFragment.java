@@ -1,8 +1,6 @@
 package com.quasabex.talk.chat.anon;
 
 import app.callbacks2.DialogActionClickListener;
-import handlers.DialogClickListener;
-import handlers.ActivityTask;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -37,47 +35,33 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.task.CallbackAdapter;
-import actions.DialogTransaction;
 import app.dns.SocketManager;
-import audio.DurationFormatter;
 import base.DialogOwner;
 import http.FeatureFlags;
-import completed.CompletedDialogProvider;
-import download.FileDownloadListener;
 import voice.VoiceApi;
-import events.ChatCallback;
-import events.SocketListener;
+import voice.VoiceCallback;
 import dialog.DialogUtils;
-import app.task.ChatEndedCallback;
-import listeners.ChatEventListener;
-import listeners.ChatFragmentCallback;
-import listeners.ChatPresenterStub;
-import listeners.ChatRunnable;
-import listeners.ChatView;
-import com.quasabex.talk.chat.anon.DismissClickListener;
-import listeners.EditorActionListener;
-import listeners.ReportCancelClickListener;
-import listeners.SaveHistoryClickListener;
-import player.AudioFileState;
-import player.VoicePlayerListener;
-import player.VoicePlayerManager;
-import reports.RendererClickCallback;
+import listeners.ConnectionOpenListener;
+import listeners.DialogClosedListener;
+import listeners.DialogLoadListener;
+import listeners.MessagesReadListener;
+import listeners.NewMessageListener;
+import listeners.PaidListener;
+import listeners.SocketStateListener;
+import listeners.TypingListener;
+import com.quasabex.talk.chat.anon.VoicePlayer.AudioFileState;
+import com.quasabex.talk.chat.anon.VoicePlayer.VoiceFileInfo;
+import com.quasabex.talk.chat.anon.VoicePlayer.VoicePlaybackListener;
+import com.quasabex.talk.chat.anon.VoicePlayer.VoicePlayerManager;
 import app.util2.DialogCleanup;
 import ui.dialog.BottomSheetShowListener;
-import toast.ToastUtils;
 
-import com.applovin.impl.P6;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.ironsource.T0_2;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.BasePermissionListener;
-import com.my.target.B_2;
-import com.my.target.I_2;
-import com.my.target.r_2;
 import com.quasabex.talk.R;
 import com.quasabex.talk.chat.anon.VoicePlayer.VoicePlayerView;
 import com.quasabex.talk.chat.anon.VoiceRecord.AudioEncoder;
@@ -97,6 +81,8 @@ import com.quasabex.talk.messages.action.ActionReportDialog;
 import com.quasabex.talk.messages.model.ReportReason;
 import com.quasabex.talk.messages.notice.auth.AuthTokenModel;
 import com.quasabex.talk.messages.notice.dialogs.DialogModel;
+import com.quasabex.talk.main.MainHelper;
+import com.quasabex.talk.messages.DialogClosedMessageTransaction;
 import com.quasabex.talk.recycler.RecyclerViewHelper;
 import com.quasabex.talk.recycler.RendererRecyclerList;
 import com.quasabex.talk.recycler.list.RendererRecyclerListMessage;
@@ -112,19 +98,27 @@ import com.quasabex.talk.utils.AppPreferences;
 import com.quasabex.talk.utils.BannerDialogHelper;
 import com.quasabex.talk.utils.NetworkUtils;
 import com.quasabex.talk.utils.PermissionRequester;
-import com.quasabex.talk.utils.PremiumClickListener;
+import com.quasabex.talk.utils.DialogClickListener;
 import com.quasabex.talk.utils.RealmProvider;
 import com.quasabex.talk.utils.RemoteConfigKeys;
 import com.quasabex.talk.utils.ReportReasonsUtils;
 import com.quasabex.talk.utils.SettingsFragment;
 import com.rey.material.widget.ProgressView;
 import com.vanniktech.emoji.EmojiEditText;
-import com.yandex.mobile.ads.impl.I5;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
+import com.vanniktech.emoji.EmojiPopup;
 
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import java.io.File;
+import timber.log.Timber;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -138,7 +132,8 @@ import java.util.concurrent.TimeUnit;
  * are static, so every instance shares them; onViewCreated resets them for each new view. dialogId
  * uses -1 to mean "no dialog yet", and several checks treat the value 1 as matching any dialog.
  */
-public class ChatFragment extends DialogOwner implements VoicePlayerListener, ChatView, FileDownloadListener, VoiceRecordListener, SocketListener, ChatCallback {
+public class ChatFragment extends DialogOwner implements VoicePlaybackListener, VoiceCallback, VoiceRecordListener, SocketStateListener, ConnectionOpenListener, DialogClosedListener,
+        DialogLoadListener, NewMessageListener, TypingListener, MessagesReadListener, PaidListener {
 
     /**
      * Leaves the chat and opens the search screen. In rate mode 1, when shouldShowRate agrees, it
@@ -157,10 +152,10 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         premiumEnabled = FirebaseRemoteConfig.getInstance().getLong(RemoteConfigKeys.RATE_MODE) == 1L && shouldShowRate();
 
         if (premiumEnabled) {
-            DialogCleanup.clear(dialogId);
+            DialogCleanup.deleteDialogFiles(dialogId);
             SocketController.getInstance().leaveDialog();
             SearchFragment searchFragment = SearchFragment.newInstance(4);
-            ((MainActivity) getActivity()).replaceFragment(searchFragment);
+            ((MainActivity) getActivity()).showFragment(searchFragment);
         } else {
             searchPending = true;
             // null means "go on and count this search", TRUE means an interstitial was shown so
@@ -173,10 +168,10 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                 return;
             }
 
-            DialogCleanup.clear(dialogId);
+            DialogCleanup.deleteDialogFiles(dialogId);
             SocketController.getInstance().leaveDialog();
             SearchFragment searchFragment = SearchFragment.newInstance(5);
-            ((MainActivity) getActivity()).replaceFragment(searchFragment);
+            ((MainActivity) getActivity()).showFragment(searchFragment);
         }
     }
 
@@ -203,13 +198,13 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         // SEARCH_AD_INTERVAL = 5 the ad turns are counts 2, 5, 10, 15 and so on. Counts 1, 3 and 4
         // never qualify through the modulo branch.
         if (searchCount == 2 || (searchCount > 3 && (searchCount % maxSearchLimit) == 0)) {
-            if (!interstitialManager.isLoaded()) {
+            if (!interstitialManager.isAdLoaded()) {
                 interstitialManager.load();
             }
         } else {
             // Outside ad turns, it only preloads after more than 3 searches and 30 minutes, and
             // marks promptPending for the ad listener.
-            if (!interstitialManager.isLoaded() && showMenu) {
+            if (!interstitialManager.isAdLoaded() && showMenu) {
                 promptPending = true;
                 interstitialManager.load();
             }
@@ -240,34 +235,34 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         if (state.fromRecorder) {
             // The fraction uses float division. For example, progress 30000 with duration 120000
             // gives 0.25.
-            recordingView.getPlayerView().setProgress((float) state.progress / state.duration, state.progress);
+            recordingView.getVoicePlayer().updateProgress((float) state.progress / state.duration, state.progress);
 
             // When less than 100 units remain, the view shows the start again ("0:00/total")
             // instead of a last partial frame. Values are divided by 1000 before formatting, so
             // 65000/120000 is passed as 65 and 120.
             if (state.duration - state.progress > 100) {
-                recordingView.getPlayerView().setTimeText(DurationFormatter.format(state.progress / 1000) + "/" + DurationFormatter.format(state.duration / 1000));
+                recordingView.getVoicePlayer().setDurationText(VoiceFileInfo.format(state.progress / 1000) + "/" + VoiceFileInfo.format(state.duration / 1000));
             } else {
-                recordingView.getPlayerView().setTimeText("0:00/".concat(DurationFormatter.format(state.duration / 1000)));
-                recordingView.getPlayerView().setProgress(0, 0);
+                recordingView.getVoicePlayer().setDurationText("0:00/".concat(VoiceFileInfo.format(state.duration / 1000)));
+                recordingView.getVoicePlayer().updateProgress(0, 0);
             }
 
         } else {
             int playingPos = VoicePlayerManager.getInstance().getPlayingPosition();
-            MessageRenderer.MessageRendererHolder viewHolder = (MessageRenderer.MessageRendererHolder) mRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(state.position);
+            MessageRenderer.MessageRendererHolder viewHolder = (MessageRenderer.MessageRendererHolder) mRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(state.index);
 
-            if (viewHolder != null && playingPos == state.position && state.playing) {
-                viewHolder.getPlayerView().setProgress((float) state.progress / state.duration, state.progress);
+            if (viewHolder != null && playingPos == state.index && state.playing) {
+                viewHolder.getVoicePlayer().updateProgress((float) state.progress / state.duration, state.progress);
                 if (state.duration - state.progress > 100) {
-                    viewHolder.getPlayerView().setTimeText(DurationFormatter.format(state.progress / 1000) + "/" + DurationFormatter.format(state.duration / 1000));
+                    viewHolder.getVoicePlayer().setDurationText(VoiceFileInfo.format(state.progress / 1000) + "/" + VoiceFileInfo.format(state.duration / 1000));
                 } else {
-                    viewHolder.getPlayerView().setTimeText("0:00/".concat(DurationFormatter.format(state.duration / 1000)));
-                    viewHolder.getPlayerView().setProgress(0, 0);
+                    viewHolder.getVoicePlayer().setDurationText("0:00/".concat(VoiceFileInfo.format(state.duration / 1000)));
+                    viewHolder.getVoicePlayer().updateProgress(0, 0);
                 }
             } else {
                 // The row is not bound or not the playing row, so it is rebuilt from its state on
                 // the next bind.
-                mRecyclerView.refreshItem(playingPos);
+                mRecyclerView.notifyItemChangedAt(playingPos);
             }
         }
     }
@@ -275,37 +270,37 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     @Override
     public void onPlaybackStopped(AudioFileState state) {
         if (state.fromRecorder) {
-            recordingView.getPlayerView().resetPlayback();
-            recordingView.getPlayerView().setProgress(0, 0);
+            recordingView.getVoicePlayer().startIconAnimation();
+            recordingView.getVoicePlayer().updateProgress(0, 0);
         } else {
             int playingPos = VoicePlayerManager.getInstance().getPlayingPosition();
-            MessageRenderer.MessageRendererHolder viewHolder = (MessageRenderer.MessageRendererHolder) mRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(state.position);
+            MessageRenderer.MessageRendererHolder viewHolder = (MessageRenderer.MessageRendererHolder) mRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(state.index);
 
-            if (viewHolder != null && playingPos == state.position && state.playing) {
-                viewHolder.getPlayerView().resetPlayback();
-                viewHolder.getPlayerView().setProgress(0, 0);
+            if (viewHolder != null && playingPos == state.index && state.playing) {
+                viewHolder.getVoicePlayer().startIconAnimation();
+                viewHolder.getVoicePlayer().updateProgress(0, 0);
             } else {
                 // This path clears the flag before the refresh, so the rebuilt row is drawn as
                 // stopped.
                 state.playing = false;
-                mRecyclerView.refreshItem(playingPos);
+                mRecyclerView.notifyItemChangedAt(playingPos);
             }
         }
         state.playing = false;
     }
 
     @Override
-    public void onPlayStateChanged(AudioFileState state) {
+    public void onPlaybackComplete(AudioFileState state) {
         if (state.fromRecorder) {
-            recordingView.getPlayerView().resetPlayback();
+            recordingView.getVoicePlayer().startIconAnimation();
         } else {
             int playingPos = VoicePlayerManager.getInstance().getPlayingPosition();
-            MessageRenderer.MessageRendererHolder viewHolder = (MessageRenderer.MessageRendererHolder) mRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(state.position);
+            MessageRenderer.MessageRendererHolder viewHolder = (MessageRenderer.MessageRendererHolder) mRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(state.index);
 
-            if (viewHolder != null && playingPos == state.position) {
-                viewHolder.getPlayerView().resetPlayback();
+            if (viewHolder != null && playingPos == state.index) {
+                viewHolder.getVoicePlayer().startIconAnimation();
             } else {
-                mRecyclerView.refreshItem(playingPos);
+                mRecyclerView.notifyItemChangedAt(playingPos);
             }
         }
         state.playing = false;
@@ -314,12 +309,12 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     @OnClick
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.send:
+            case R.id.imageViewText:
                 sendTextMessage();
                 break;
-            case R.id.smile_button:
+            case R.id.emojiButton:
                 if (emojiPopup != null) {
-                    emojiPopup.b();
+                    emojiPopup.toggle();
                 }
                 break;
 
@@ -336,14 +331,14 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         if (chatFinished) return;
 
         if (AppPreferences.getInstance().getBoolean(AppPreferences.PREMIUM, false)) {
-            if (DialogCleanup.isVoiceAvailable()) {
+            if (DialogCleanup.isFeatureEnabled()) {
                 if (voiceEnabled) {
                     if (AppPreferences.getInstance().getBoolean(AppPreferences.VOICE_ALLOWED, true)) {
 
                         long r = System.currentTimeMillis() / 1000L;
                         // getDialogStartTime is in seconds, since the start time is stored from
                         // currentTimeMillis / 1000 in onViewCreated and from message createTime.
-                        long l = r - DialogCleanup.getDialogStartTime();
+                        long l = r - DialogCleanup.getBaseTimestamp();
 
                         if (l > VoiceRecordView.MAX_TIMEOUT) {
                             microphoneState = VoiceRecordView.MicrophoneState.ENABLE;
@@ -357,7 +352,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                             // new one.
                             if (handler == null) {
                                 handler = new Handler();
-                                handler.postDelayed(new ChatRunnable(this, 2), 1000);
+                                handler.postDelayed(() -> updateTimeoutCountdown(this), 1000);
                             }
                         }
                     } else {
@@ -381,7 +376,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
     private CompletedChatDialog completedChatDialog;
     private RateView rateView;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.list_chat)
     RendererRecyclerListMessage mRecyclerView;
     @BindView(R.id.chat_root)
     ConstraintLayout chatRoot;
@@ -397,19 +392,19 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
     private RealmResults<MessageModel> messageResults;
 
-    @BindView(R.id.bgMessages)
+    @BindView(R.id.image_chat_background)
     ImageView mChatBackground;
-    @BindView(R.id.input_message)
+    @BindView(R.id.edittext_chat)
     EmojiEditText editText;
-    @BindView(R.id.smile_button)
+    @BindView(R.id.emojiButton)
     ImageView smileButton;
 
     private Long lastDialogClosedAt;
 
     private RecyclerViewHelper adapter;
     private DialogActionClickListener saveListener;
-    private MessageClickInterceptor cancelRecordingListener;
-    private ReportDismissListener discardListener;
+    private DialogInterface.OnClickListener cancelRecordingListener;
+    private DialogInterface.OnClickListener discardListener;
 
 
     private Long reportMessageId;
@@ -417,11 +412,11 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
     private Handler handler;
     private PremiumSubscriptionDialog premiumDialog;
-    @BindView(R.id.voiceRecordView)
+    @BindView(R.id.recordingView)
     VoiceRecordView recordingView;
 
 
-    final H3.a_2<Boolean> visibilitySubject = H3.a_2.k();
+    final PublishProcessor<Boolean> visibilitySubject = PublishProcessor.create();
 
     private boolean micPermissionGranted = false;
     private int lastVoiceProgress = 0;
@@ -430,12 +425,12 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     long typingStartTime;
     long typingSentTime;
     String typingDots;
-    private F2.a_2 bottomSheet;
+    private DialogPlus bottomSheet;
     private AppCompatDialog currentDialog;
     boolean searchStarted;
-    private com.vanniktech.emoji.e emojiPopup;
+    private EmojiPopup emojiPopup;
     private Long lastRequestTime;
-    private final t3.b disposables = new t3.b();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private AdManager.InterstitialHelper interstitialManager;
 
     private VoiceRecordView.MicrophoneState microphoneState = VoiceRecordView.MicrophoneState.DISABLE;
@@ -447,7 +442,6 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     boolean searchPending;
     boolean promptPending;
     private HashMap audioCache = new HashMap<>();
-    private ChatEventListener callbacks;
     final boolean voiceEnabled = AppPreferences.getInstance().getBoolean(AppPreferences.VOICE_FEATURE, false);
 
     public static int screenHeight;
@@ -462,7 +456,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     private void showFinishChatDialog() {
         MainActivity activity = (MainActivity) getActivity();
 
-        DialogClickListener listener = new DialogClickListener(this, 2);
+        DialogInterface.OnClickListener listener = (d, which) -> onConfirmResult(this, which);
         Spanned message = Html.fromHtml("\u0412\u044b \u0443\u0432\u0435\u0440\u0435\u043d\u044b, \u0447\u0442\u043e \u0445\u043e\u0442\u0438\u0442\u0435 <b>\u0437\u0430\u0432\u0435\u0440\u0448\u0438\u0442\u044c \u0447\u0430\u0442 \u0438 \u043f\u043e\u0436\u0430\u043b\u043e\u0432\u0430\u0442\u044c\u0441\u044f</b> \u043d\u0430 \u0441\u043e\u0431\u0435\u0441\u0435\u0434\u043d\u0438\u043a\u0430?");
 
         AlertDialog alertDialog = new AlertDialog.Builder(activity, R.style.MyAlertDialogTheme)
@@ -496,7 +490,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
             recyclerView.setAdapter(recyclerAdapter);
             recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-            ButterKnife.a(view, bottomSheetDialog);
+            ButterKnife.bind(bottomSheetDialog, view);
             bottomSheetDialog.setContentView(view);
             bottomSheetDialog.setCanceledOnTouchOutside(true);
         } catch (Exception e) {
@@ -524,8 +518,8 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         if (hadBottomSheet) {
             // Dismissing the sheet is delayed by 250 ms below, so the completed dialog does not
             // open while the sheet is still closing.
-            bottomSheet.g().findViewById(R.id.progress).setVisibility(View.GONE);
-            bottomSheet.f();
+            bottomSheet.getHolderView().findViewById(R.id.progress).setVisibility(View.GONE);
+            bottomSheet.dismiss();
             bottomSheet = null;
         }
 
@@ -542,7 +536,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         chatFinished = true;
         // lastRequestTime feeds shouldShowRate's duration check, so it must be set before the
         // completed dialog decides what to show.
-        lastRequestTime = DialogCleanup.getDialogDuration();
+        lastRequestTime = DialogCleanup.computeElapsedTime();
         checkInterstitial(true);
         AdManager.loadNativeAd();
 
@@ -556,38 +550,38 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
         hideKeyboard();
 
-        mRecyclerView.update();
+        mRecyclerView.refreshAdapter();
 
         if (completedChatDialog != null && completedChatDialog.isShowing()) {
             if (!completedChatDialog.isShowing()) {
                 completedChatDialog.show();
             }
 
-            completedChatDialog.setClosedByUser(closedByUser);
+            completedChatDialog.setCompletedState(closedByUser);
 
             if (rateView == null) {
-                if (BannerDialogHelper.showBanner(completedChatDialog, getActivity(), rateShown)) {
+                if (BannerDialogHelper.showBannerInDialog(completedChatDialog, getActivity(), rateShown)) {
                     rateShown = true;
                     return;
                 } else {
                     getString(2131886110);
-                    completedChatDialog.setBottomView(AdManager.getNativeAd());
+                    completedChatDialog.setBanner(AdManager.getBanner());
                     // Marks when the native ad was put in, so openSearchAgain can tell a search
                     // started within 2 seconds of it.
                     lastDialogClosedAt = System.currentTimeMillis();
                 }
             }
         } else {
-            completedChatDialog = CompletedDialogProvider.getInstance().create();
+            completedChatDialog = MainHelper.getInstance().getCompletedDialog();
 
             Dialog dialog = completedChatDialog;
-            completedChatDialog.setActionsEnabled(false);
-            if (dialog.isShowing()) completedChatDialog.refresh();
+            completedChatDialog.setSearching(false);
+            if (dialog.isShowing()) completedChatDialog.applyState();
 
-            completedChatDialog.setOnActionListener(new com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 5));
-            dialog.setOnCancelListener(new ChatEndedCallback(this));
+            completedChatDialog.setClickListener(v -> onToolbarAction(this, v));
+            dialog.setOnCancelListener(d -> onNewSearch(this));
 
-            mRecyclerView.postDelayed(new com.vungle.ads.c_2(this, 6)
+            mRecyclerView.postDelayed(() -> showCompletedDialog(this)
             , hadBottomSheet ? 250 : 0);
         }
 
@@ -595,18 +589,18 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         updateCompletedDialog();
         // Records which dialog finished last for later screens.
         AppPreferences.getInstance().putLong(AppPreferences.LAST_FINISHED_DIALOG, dialogId);
-        mRecyclerView.scrollToEnd();
+        mRecyclerView.scrollToTop();
     }
 
     private void openSearchAgain() {
-        DialogCleanup.clear(dialogId);
+        DialogCleanup.deleteDialogFiles(dialogId);
         SocketController.getInstance().leaveDialog();
 
         // Search mode 2 is used when the search starts less than 2 whole seconds after
         // lastDialogClosedAt, otherwise mode 3. For example, 1500 ms later gives 1 (integer
         // division), so mode 2. 2100 ms later gives 2, so mode 3.
         SearchFragment searchFragment = SearchFragment.newInstance(lastDialogClosedAt != null && (System.currentTimeMillis() - lastDialogClosedAt) / 1000 < 2 ? 2 : 3);
-        ((MainActivity) getActivity()).replaceFragment(searchFragment);
+        ((MainActivity) getActivity()).showFragment(searchFragment);
     }
 
     private void hideKeyboard() {
@@ -636,7 +630,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             String updatedMessageText2 = sb.toString();
             // Clears the partner-typing start time once our own message goes out.
             typingStartTime = 0L;
-            new Thread(new I5(this, updatedMessageText2, "TEXT", null, null, 1)).start();
+            new Thread(() -> queueMessage(this, updatedMessageText2, "TEXT", null, null)).start();
             editText.setText("");
         }
     }
@@ -670,23 +664,21 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             resetChatView();
         } else {
 
-            if (bottomSheet != null && bottomSheet.h()) {
-                bottomSheet.f();
+            if (bottomSheet != null && bottomSheet.isShowing()) {
+                bottomSheet.dismiss();
             } else {
                 hideKeyboard();
 
-                F2.e bottomSheetDialogBuilder = F2.a_2.i((MainActivity) getActivity());
-                bottomSheetDialogBuilder.o(new F2.i_2(R.layout.partial_bottom_sheet_dialog));
-                bottomSheetDialogBuilder.q();
-                bottomSheetDialogBuilder.p();
-                bottomSheetDialogBuilder.n(true);
-                bottomSheet = bottomSheetDialogBuilder.a();
+                bottomSheet = DialogPlus.newDialog((MainActivity) getActivity())
+                        .setContentHolder(new ViewHolder(R.layout.partial_bottom_sheet_dialog))
+                        .setCancelable(true)
+                        .create();
 
-                View view = bottomSheet.g();
+                View view = bottomSheet.getHolderView();
 
-                view.findViewById(R.id.yes).setOnClickListener(new B_2(2, this, view));
-                view.findViewById(R.id.no).setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.d(this, 5));
-                bottomSheet.j();
+                view.findViewById(R.id.yes).setOnClickListener(v -> onSearchOverlayShown(this, view));
+                view.findViewById(R.id.no).setOnClickListener(v -> dismissBottomSheet(this));
+                bottomSheet.show();
             }
         }
 
@@ -700,7 +692,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         // case the activity's active dialog is used.
         dialogId = getArguments().getLong("id", -1L);
         if (dialogId.equals(-1L)) {
-            dialogId = ((MainActivity) getActivity()).getActiveDialogId();
+            dialogId = ((MainActivity) getActivity()).getDialogId();
         }
     }
 
@@ -715,24 +707,24 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         if (diff >= 2) {
             lastVoiceProgress = progress;
             if (recordingView.isRecording()) {
-                SocketManager.getInstance().sendTyping(dialogId, true, true);
+                SocketManager.getInstance().checkState(dialogId, true, true);
             }
         }
     }
 
     public void onRecordingCancelled() {
         AudioEncoder audioEncoder = AudioEncoder.getInstance();
-        audioEncoder.cancel();
-        SocketManager.getInstance().sendTyping(dialogId, false, true);
-        AppMetricaLogger.logCategoryEvent(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b",
+        audioEncoder.cancelRecording();
+        SocketManager.getInstance().checkState(dialogId, false, true);
+        AppMetricaLogger.reportSectionParam(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b",
                 "\u041e\u0442\u043c\u0435\u043d\u0438\u043b\u0438 \u0437\u0430\u043f\u0438\u0441\u044c");
     }
 
     public void onRecordingFinished() {
-        AudioEncoder.getInstance().stop();
-        recordingView.showRecorded(AudioEncoder.getInstance().getFile().getAbsolutePath());
-        SocketManager.getInstance().sendTyping(dialogId, false, true);
-        AppMetricaLogger.logCategoryEvent(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b",
+        AudioEncoder.getInstance().stopRecording();
+        recordingView.setPlayerSource(AudioEncoder.getInstance().getOutputFile().getAbsolutePath());
+        SocketManager.getInstance().checkState(dialogId, false, true);
+        AppMetricaLogger.reportSectionParam(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b",
                 "\u0417\u0430\u043a\u043e\u043d\u0447\u0438\u043b\u0438 \u0437\u0430\u043f\u0438\u0441\u044c");
     }
 
@@ -743,24 +735,24 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     public boolean checkMicPermission() {
         if (permissionBlocked) return false;
 
-        PermissionRequester.request(getActivity(), new BasePermissionListener() {
+        PermissionRequester.requestPermission(getActivity(), new BasePermissionListener() {
 
             @Override
             public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
-                AppMetricaLogger.logSubEvent(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b", "Permission", "onPermissionDenied");
+                AppMetricaLogger.reportSectionJson(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b", "Permission", "onPermissionDenied");
                 micPermissionGranted = false;
-                ToastUtils.show(getString(R.string.no_permission));
+                DialogUtils.showToast(getString(R.string.no_permission));
             }
 
             @Override
             public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
-                AppMetricaLogger.logSubEvent(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b", "Permission", "onPermissionGranted");
+                AppMetricaLogger.reportSectionJson(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b", "Permission", "onPermissionGranted");
                 micPermissionGranted = true;
             }
 
             @Override
             public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
-                AppMetricaLogger.logSubEvent(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b", "Permission", "onPermissionRationaleShouldBeShown");
+                AppMetricaLogger.reportSectionJson(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b", "Permission", "onPermissionRationaleShouldBeShown");
             }
         }, "android.permission.RECORD_AUDIO", true);
 
@@ -779,15 +771,15 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                 // The order matters: a global voice ban wins over a per-dialog lack of voice, and
                 // that wins over a missing subscription.
                 if (!AppPreferences.getInstance().getBoolean(AppPreferences.VOICE_ALLOWED, true)) {
-                    PremiumSubscriptionDialog.create(getContext(), getString(R.string.premium_diallend_whole_disabled)).show();
-                } else if (!DialogCleanup.isVoiceAvailable() && FeatureFlags.isPremium()) {
-                    PremiumSubscriptionDialog.create(getContext(), getString(R.string.premium_disabled)).show();
+                    PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(R.string.premium_diallend_whole_disabled)).show();
+                } else if (!DialogCleanup.isFeatureEnabled() && FeatureFlags.isPremium()) {
+                    PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(R.string.premium_disabled)).show();
                 } else if (!AppPreferences.getInstance().getBoolean(AppPreferences.PREMIUM, false)) {
                     String message = getString(R.string.premium_not_available);
                     hideKeyboard();
 
-                    PremiumClickListener listener = new PremiumClickListener(this, 1);
-                    (premiumDialog = PremiumSubscriptionDialog.createWithAction(getContext(), message,
+                    DialogClickListener listener = new DialogClickListener(this, 1);
+                    (premiumDialog = PremiumSubscriptionDialog.create(getContext(), message,
                             "PREMIUM \u043f\u043e\u0434\u043f\u0438\u0441\u043a\u0430", listener)).show();
                 }
 
@@ -798,7 +790,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             case TIMEOUT:
                 int time = VoiceRecordView.MAX_TIMEOUT;
                 long r = (System.currentTimeMillis() / 1000L);
-                long l = r - DialogCleanup.getDialogStartTime();
+                long l = r - DialogCleanup.getBaseTimestamp();
                 // Seconds still to wait. It can be negative once the timeout is over.
                 long left = time - l;
 
@@ -806,7 +798,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                 // still shown.
                 if (left < 0) {
                     if (AppPreferences.getInstance().getBoolean(AppPreferences.PREMIUM, false)) {
-                        if (DialogCleanup.isVoiceAvailable()) {
+                        if (DialogCleanup.isFeatureEnabled()) {
                             microphoneState = VoiceRecordView.MicrophoneState.ENABLE;
                             recordingView.setMicState(microphoneState);
                             return true;
@@ -817,14 +809,14 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                 boolean premiumEnabled = FeatureFlags.isPremium();
 
                 if (premiumEnabled) {
-                    AppMetricaLogger.logCategoryEvent(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b", getString(2131886897));
-                    ToastUtils.show(getString(2131886897, String.valueOf(left)));
+                    AppMetricaLogger.reportSectionParam(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b", getString(2131886897));
+                    DialogUtils.showToast(getString(2131886897, String.valueOf(left)));
                 } else {
                     String message2 = getString(R.string.timeout_enabled, String.valueOf(time));
                     hideKeyboard();
 
-                    PremiumClickListener listener = new PremiumClickListener(this, 1);
-                    (premiumDialog = PremiumSubscriptionDialog.createWithAction(getContext(), message2,
+                    DialogClickListener listener = new DialogClickListener(this, 1);
+                    (premiumDialog = PremiumSubscriptionDialog.create(getContext(), message2,
                             "PREMIUM \u043f\u043e\u0434\u043f\u0438\u0441\u043a\u0430", listener)).show();
                     AppCompatDialog dialog = premiumDialog;
                     String timeoutText = getString(R.string.timeout_disabled, String.valueOf(left));
@@ -844,17 +836,17 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
      */
     public void sendVoiceRecord() {
         AudioEncoder audioEncoder = AudioEncoder.getInstance();
-        audioEncoder.stop();
+        audioEncoder.stopRecording();
         VoicePlayerManager.getInstance().stopPlayback();
-        SocketManager.getInstance().sendTyping(dialogId, false, true);
+        SocketManager.getInstance().checkState(dialogId, false, true);
 
-        String path = audioEncoder.getFile().getAbsolutePath();
-        AppMetricaLogger.logCategoryEvent(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b",
+        String path = audioEncoder.getOutputFile().getAbsolutePath();
+        AppMetricaLogger.reportSectionParam(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b",
                 "\u041e\u0442\u043f\u0440\u0430\u0432\u043b\u0435\u043d\u0430 \u0437\u0430\u043f\u0438\u0441\u044c");
 
         Integer fileId = -1000;
         typingStartTime = 0L;
-        new Thread(new I5(this, "", "FILE_AUDIO", fileId, path, 1)).start();
+        new Thread(() -> queueMessage(this, "", "FILE_AUDIO", fileId, path)).start();
     }
 
     /**
@@ -864,11 +856,11 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         VoicePlayerManager.getInstance().stopPlayback();
 
         AudioEncoder audioEncoder = AudioEncoder.getInstance();
-        audioEncoder.start(getContext());
+        audioEncoder.startRecording(getContext());
         lastVoiceProgress = 0;
 
-        SocketManager.getInstance().sendTyping(dialogId, true, true);
-        AppMetricaLogger.logCategoryEvent(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b",
+        SocketManager.getInstance().checkState(dialogId, true, true);
+        AppMetricaLogger.reportSectionParam(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b",
                 "\u041d\u0430\u0447\u0430\u043b\u0438 \u0437\u0430\u043f\u0438\u0441\u044c");
     }
 
@@ -881,10 +873,6 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         if (!chatFinished) {
             inflater.inflate(R.menu.memu_finish_chat, menu);
         }
-    }
-
-    public void setPresenter(Object presenter) {
-        callbacks = (ChatEventListener) presenter;
     }
 
     /**
@@ -905,11 +893,11 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
      */
     @Override
     public void onDialogLoaded(DialogModel dialogItemEntity) {
-        boolean hasMessages = !mRecyclerView.getMessages().isEmpty();
+        boolean hasMessages = !mRecyclerView.getSortedItems().isEmpty();
 
         if (hasMessages) {
-            MessageModel messageModel = (MessageModel) mRecyclerView.getMessages().get(0);
-            SocketManager.getInstance().markRead(dialogId, messageModel.getMessageId());
+            MessageModel messageModel = (MessageModel) mRecyclerView.getSortedItems().get(0);
+            SocketManager.getInstance().updateRange(dialogId, messageModel.getRealmId());
         }
 
         Long uid = AppPreferences.getInstance().getNullableLong(AppPreferences.USER_ID);
@@ -919,7 +907,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
             // Our own audio already has a path, so only the other side's files are fetched.
             if (!messageModel2.getSenderId().equals(uid) && messageModel2.getMessageType().equals("FILE_AUDIO") && filePath == null) {
-                VoiceApi.getInstance().download(getContext(), messageModel2.getId(), messageModel2.getFileId(), this);
+                VoiceApi.getInstance().downloadVoice(getContext(), messageModel2.getId(), messageModel2.getFileId(), this);
             }
         }
     }
@@ -930,19 +918,19 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
      */
     @Override
     public void onAuthToken(AuthTokenModel authTokenModel) {
-        List<Long> dialogs = SocketController.getInstance().getDialogIds();
+        List<Long> dialogs = SocketController.getInstance().getActiveDialogIds();
 
         if (!dialogs.isEmpty()) {
             if (dialogId.equals(-1L)) {
-                AppMetricaLogger.logEvent(R.string.yandex_cat,
+                AppMetricaLogger.reportSectionEvent(R.string.yandex_cat,
                         "\u0414\u0438\u0430\u043b\u043e\u0433 \u0431\u044b\u043b \u0440\u0430\u0432\u0435\u043d -1");
             } else {
                 // The stored dialog is not one the server knows, so the fragment is replaced with
                 // one for the server's first dialog.
                 if (!dialogs.contains(dialogId)) {
-                    AppMetricaLogger.logEvent(R.string.yandex_cat,
+                    AppMetricaLogger.reportSectionEvent(R.string.yandex_cat,
                             "\u041d\u0435 \u043f\u0440\u0430\u0432\u0438\u043b\u044c\u043d\u044b\u0439 \u0434\u0438\u0430\u043b\u043e\u0433 \u043f\u0440\u0438 \u0430\u0432\u0442\u043e\u0440\u0438\u0437\u0430\u0446\u0438\u0438");
-                    ((MainActivity) getActivity()).replaceFragment(newInstance(dialogs.get(0)));
+                    ((MainActivity) getActivity()).showFragment(newInstance(dialogs.get(0)));
                     return;
                 }
             }
@@ -950,7 +938,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             dialogId = dialogs.get(0);
             ActionDialogInfo actionDialogInfo = new ActionDialogInfo();
             actionDialogInfo.setDialogId(dialogId);
-            SocketController.getInstance().send(actionDialogInfo);
+            SocketController.getInstance().sendAction(actionDialogInfo);
 
             if (dialogClosed) {
                 if (!chatFinished) {
@@ -960,16 +948,16 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                 if (chatFinished) {
                     // pendingRead stays true while syncDialog reports failure. It is retried
                     // below, in onResume and in refreshIfClosed.
-                    pendingRead = !SocketManager.getInstance().syncDialog(dialogId);
+                    pendingRead = !SocketManager.getInstance().isSubscribed(dialogId);
                 }
             }
 
             if (pendingRead) {
-                pendingRead = !SocketManager.getInstance().syncDialog(dialogId);
+                pendingRead = !SocketManager.getInstance().isSubscribed(dialogId);
             }
 
         } else {
-            AppMetricaLogger.logEvent(R.string.yandex_cat,
+            AppMetricaLogger.reportSectionEvent(R.string.yandex_cat,
                     "\u0414\u0438\u0430\u043b\u043e\u0433 \u0443\u0436\u0435 \u0437\u0430\u043a\u0440\u044b\u0442");
             if (!chatFinished) {
                 resetChatView();
@@ -985,7 +973,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     @Override
     public void onFileReady(long fileId, String filePath, boolean success) {
         if (success) {
-            ((MainActivity) getActivity()).runOnUiThread(new P6(this, fileId, filePath));
+            ((MainActivity) getActivity()).runOnUiThread(() -> onAudioFileReady(this, fileId, filePath));
         }
     }
 
@@ -994,10 +982,10 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         // A missing PREMIUM_NOTICE_SHOWN counts as already shown, so nothing is displayed.
         if (!AppPreferences.getInstance().getBoolean(AppPreferences.PREMIUM_NOTICE_SHOWN, true)) {
             FeatureFlags.setPremiumChecked(true);
-            if (AppPreferences.getInstance().getBoolean(AppPreferences.PREMIUM, false) && DialogCleanup.isVoiceAvailable()) {
-                PremiumSubscriptionDialog.create(getContext(), getString(R.string.premium_enabled)).show();
-            } else if (!DialogCleanup.isVoiceAvailable()) {
-                PremiumSubscriptionDialog.create(getContext(), getString(R.string.premium_disabled_dialog)).show();
+            if (AppPreferences.getInstance().getBoolean(AppPreferences.PREMIUM, false) && DialogCleanup.isFeatureEnabled()) {
+                PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(R.string.premium_enabled)).show();
+            } else if (!DialogCleanup.isFeatureEnabled()) {
+                PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(R.string.premium_disabled_dialog)).show();
             }
         }
     }
@@ -1007,7 +995,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         // A dialogId of 1 accepts any closed dialog id.
         if (this.dialogId == 1 || dialogId.equals(this.dialogId)) {
             if (this.dialogId != 1) {
-                DialogCleanup.setActive(this.dialogId);
+                DialogCleanup.markDialogOpened(this.dialogId);
             }
 
             dialogClosed = true;
@@ -1019,7 +1007,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                     startObservingVisibility();
                 }
             } else {
-                realm.executeTransactionAsync(new DialogTransaction(dialogId, 10));
+                realm.executeTransactionAsync(new DialogClosedMessageTransaction(dialogId));
 
                 recordingView.setVisibility(View.GONE);
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mRecyclerView.getLayoutParams();
@@ -1027,8 +1015,8 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                 mRecyclerView.setLayoutParams(layoutParams);
 
                 hideKeyboard();
-                mRecyclerView.update();
-                mRecyclerView.postDelayed(new ChatRunnable(this, 1), 1500);
+                mRecyclerView.refreshAdapter();
+                mRecyclerView.postDelayed(() -> refreshIfClosedFinal(this), 1500);
             }
         }
     }
@@ -1059,7 +1047,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         if (!model.getDialogId().equals(dialogId)) return;
 
         if (dialogId != 1) {
-            DialogCleanup.setActive(dialogId);
+            DialogCleanup.markDialogOpened(dialogId);
         }
 
         if (model.getWho() == 0) {
@@ -1067,26 +1055,26 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             switch (model.getMessageType()) {
                 case "TEXT":
                     if (mRecyclerView != null) {
-                        mRecyclerView.update();
+                        mRecyclerView.refreshAdapter();
                     }
-                    SocketManager.getInstance().markRead(dialogId, model.getMessageId());
+                    SocketManager.getInstance().updateRange(dialogId, model.getRealmId());
                     break;
                 case "FILE_AUDIO":
-                    Long messageId = model.getMessageId();
+                    Long messageId = model.getRealmId();
                     // Incoming audio is downloaded first. It is marked read in onAudioFileReady
                     // once the file is stored.
-                    VoiceApi.getInstance().download(getContext(), messageId, model.getFileId(), this);
+                    VoiceApi.getInstance().downloadVoice(getContext(), messageId, model.getFileId(), this);
                     break;
             }
         } else {
-            mRecyclerView.update();
+            mRecyclerView.refreshAdapter();
         }
     }
 
     @Override
     public void onMessagesRefresh() {
         if (mRecyclerView != null) {
-            renderMessages(mRecyclerView.getMessages());
+            renderMessages(mRecyclerView.getSortedItems());
         }
     }
 
@@ -1098,11 +1086,11 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     @Override
     public void onSubscriptionChanged(boolean enabled) {
         if (enabled && voiceEnabled) {
-            if (DialogCleanup.isVoiceAvailable()) {
+            if (DialogCleanup.isFeatureEnabled()) {
                 if (FeatureFlags.isPremium()) {
-                    PremiumSubscriptionDialog.create(getContext(), getString(2131886890)).show();
+                    PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(2131886890)).show();
                 } else {
-                    PremiumSubscriptionDialog.create(getContext(), getString(2131886891)).show();
+                    PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(2131886891)).show();
                 }
             }
             updateMicrophoneState();
@@ -1137,17 +1125,17 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         messageModel.setMessageType(messageType);
         messageModel.setFileId(fileId);
         messageModel.setFilePath(filePath);
-        messageModel.setFileDuration(DurationFormatter.getDuration(filePath));
-        messageModel.setFileVisulise(DurationFormatter.getVisualisation(filePath));
-        UnsentMessagesSingleton.getInstance().add(messageModel);
-        ((MainActivity) o.getActivity()).runOnUiThread(new ChatRunnable(o, 0));
+        messageModel.setFileDuration(VoiceFileInfo.getDuration(filePath));
+        messageModel.setFileVisulise(VoiceFileInfo.getWaveform(filePath));
+        UnsentMessagesSingleton.getInstance().enqueue(messageModel);
+        ((MainActivity) o.getActivity()).runOnUiThread(() -> refreshMessages(o));
     }
 
     public static void refreshMessages(ChatFragment o) {
         if (null != o.mRecyclerView) {
-            ArrayList messages = o.mRecyclerView.getMessages();
+            ArrayList messages = o.mRecyclerView.getSortedItems();
             o.renderMessages(messages);
-            o.mRecyclerView.update();
+            o.mRecyclerView.refreshAdapter();
         }
     }
 
@@ -1163,8 +1151,8 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         // Acts only while a bottom sheet exists and the chat or dialog is still open.
         if (m.mRecyclerView != null && m.isResumed() && (!chatFinished || !dialogClosed) && m.bottomSheet != null) {
             m.resetChatView();
-            if (NetworkUtils.isConnected() && m.pendingRead) {
-                m.pendingRead = !SocketManager.getInstance().syncDialog(m.dialogId);
+            if (NetworkUtils.isNetworkConnected() && m.pendingRead) {
+                m.pendingRead = !SocketManager.getInstance().isSubscribed(m.dialogId);
             }
         }
     }
@@ -1177,8 +1165,8 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             messageModel.setSaved(true);
         }
 
-        chatFragment.realm.executeTransactionAsync(new CallbackAdapter(copyFromRealm, 15));
-        new Thread(new T0_2(7, chatFragment, copyFromRealm)).start();
+        chatFragment.realm.executeTransactionAsync(r -> r.copyToRealmOrUpdate(copyFromRealm));
+        new Thread(() -> saveDialogList(chatFragment, copyFromRealm)).start();
         DialogUtils.showToast("\u041f\u0435\u0440\u0435\u043f\u0438\u0441\u043a\u0430 \u0443\u0441\u043f\u0435\u0448\u043d\u043e \u0441\u043e\u0445\u0440\u0430\u043d\u0435\u043d\u0430");
         chatFragment.updateCompletedDialog();
     }
@@ -1203,15 +1191,15 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
      */
     public static void onMessagesChanged(ChatFragment chatFragment, RealmResults<MessageModel> messageModels) {
         if (chatFragment.mRecyclerView != null) {
-            chatFragment.mRecyclerView.setMessages(messageModels);
+            chatFragment.mRecyclerView.setData(messageModels);
             if (!messageModels.isEmpty()) {
                 long createTime = messageModels.get(0).getCreateTime();
 
                 // The stored start time only ever moves back, never forward.
-                if (DialogCleanup.getDialogStartTime() == null || DialogCleanup.getDialogStartTime() > createTime) {
+                if (DialogCleanup.getBaseTimestamp() == null || DialogCleanup.getBaseTimestamp() > createTime) {
                     AppPreferences.getInstance().putLong(AppPreferences.DIALOG_START_TIME, createTime);
                     if (chatFinished) {
-                        chatFragment.lastRequestTime = DialogCleanup.getDialogDuration();
+                        chatFragment.lastRequestTime = DialogCleanup.computeElapsedTime();
                     }
                 }
             }
@@ -1247,13 +1235,13 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
     public static void onNewSearch(ChatFragment chatFragment) {
         chatFragment.completedChatDialog = null;
-        CompletedDialogProvider.getInstance().clear();
+        MainHelper.getInstance().closeCompletedDialog();
         chatFragment.tryStartSearch();
     }
 
     public static void dismissBottomSheet(ChatFragment chatFragment) {
         if (chatFragment.bottomSheet != null) {
-            chatFragment.bottomSheet.f();
+            chatFragment.bottomSheet.dismiss();
         }
     }
 
@@ -1279,7 +1267,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             Dialog dialog = fragment.completedChatDialog;
             if (dialog != null) {
                 dialog.show();
-                fragment.completedChatDialog.setClosedByUser(closedByUser);
+                fragment.completedChatDialog.setCompletedState(closedByUser);
                 if (FirebaseRemoteConfig.getInstance().getLong(RemoteConfigKeys.RATE_MODE) > 1L && fragment.shouldShowRate()) {
                     if (fragment.rateView == null) {
                         fragment.rateView = new RateView((MainActivity) fragment.getActivity(), new RateListener(fragment));
@@ -1290,12 +1278,12 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                     if (parent != null) {
                         parent.removeAllViews();
                     }
-                    fragment.completedChatDialog.setBottomView(fragment.rateView);
-                } else if (BannerDialogHelper.showBanner(fragment.completedChatDialog, fragment.getActivity(), fragment.rateShown)) {
+                    fragment.completedChatDialog.setBanner(fragment.rateView);
+                } else if (BannerDialogHelper.showBannerInDialog(fragment.completedChatDialog, fragment.getActivity(), fragment.rateShown)) {
                     fragment.rateShown = true;
                 } else {
                     fragment.getString(2131886110);
-                    fragment.completedChatDialog.setBottomView(AdManager.getNativeAd());
+                    fragment.completedChatDialog.setBanner(AdManager.getBanner());
                     fragment.lastDialogClosedAt = System.currentTimeMillis();
                 }
             }
@@ -1310,12 +1298,12 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         if (model != null) {
             // This is a synchronous transaction, so it must run on the realm's thread. onFileReady
             // posts to the UI thread for this.
-            fragment.realm.executeTransaction(new com.my.target.nativeads.a_2(2, model, filePath));
+            fragment.realm.executeTransaction(r -> model.setFilePath(filePath));
             RendererRecyclerList recyclerList = fragment.mRecyclerView;
             if (recyclerList != null) {
-                recyclerList.update();
+                recyclerList.refreshAdapter();
             }
-            SocketManager.getInstance().markRead(fragment.dialogId, messageId);
+            SocketManager.getInstance().updateRange(fragment.dialogId, messageId);
         }
     }
 
@@ -1326,7 +1314,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
      */
     public static void updateTimeoutCountdown(ChatFragment fragment) {
         if (fragment.getActivity() != null) {
-            long left = VoiceRecordView.MAX_TIMEOUT - (System.currentTimeMillis() / 1000L - DialogCleanup.getDialogStartTime());
+            long left = VoiceRecordView.MAX_TIMEOUT - (System.currentTimeMillis() / 1000L - DialogCleanup.getBaseTimestamp());
             if (left <= 0L) {
                 fragment.microphoneState = VoiceRecordView.MicrophoneState.ENABLE;
                 fragment.recordingView.setMicState(fragment.microphoneState);
@@ -1346,7 +1334,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                 // holding the pending post.
                 fragment.handler = null;
                 fragment.handler = new Handler();
-                fragment.handler.postDelayed(new ChatRunnable(fragment, 2), 1000L);
+                fragment.handler.postDelayed(() -> updateTimeoutCountdown(fragment), 1000L);
             }
         }
     }
@@ -1360,7 +1348,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
             hideKeyboard();
 
-            confirmCancelRecording(new ReportCancelClickListener(this, messageId));
+            confirmCancelRecording((d, w) -> onCancelDialogReport(this, messageId, d));
 
         } else {
             showComplainDialog(messageId);
@@ -1370,7 +1358,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     private void confirmCancelRecording(final DialogInterface.OnClickListener listener) {
         AlertDialog.Builder commentDialog = new AlertDialog.Builder(getContext(), R.style.MyAlertDialogTheme);
         commentDialog.setPositiveButton("\u0414\u0430", listener);
-        commentDialog.setNegativeButton("\u041f\u0440\u043e\u0434\u043e\u043b\u0436\u0438\u0442\u044c", new DismissClickListener(0));
+        commentDialog.setNegativeButton("\u041f\u0440\u043e\u0434\u043e\u043b\u0436\u0438\u0442\u044c", (d, w) -> d.dismiss());
         commentDialog.setMessage("\u0412\u044b \u0442\u043e\u0447\u043d\u043e \u0445\u043e\u0442\u0438\u0442\u0435 \u043f\u0440\u0435\u043a\u0440\u0430\u0442\u0438\u0442\u044c \u0437\u0430\u043f\u0438\u0441\u044c \u0438 \u0443\u0434\u0430\u043b\u0438\u0442\u044c \u0433\u043e\u043b\u043e\u0441\u043e\u0432\u043e\u0435 \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u0435?");
         commentDialog.setTitle("\u041e\u0442\u043c\u0435\u043d\u0430 \u0433\u043e\u043b\u043e\u0441\u043e\u0432\u043e\u0433\u043e \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u044f");
         commentDialog.show();
@@ -1389,7 +1377,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         o.updateCompletedDialog();
         Integer reasonId = reason.getId();
         ActionReportDialog actionReportDialog = new ActionReportDialog(o.dialogId, o.reportMessageId, reasonId);
-        SocketController.getInstance().send(actionReportDialog);
+        SocketController.getInstance().sendAction(actionReportDialog);
     }
 
     /**
@@ -1428,7 +1416,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
         boolean showForSessions = !AppPreferences.getInstance().contains(AppPreferences.RATE_SHOWN) && sessionsBeforeRate < 3;
         if (showForSessions) {
-            if (lastRequestTime > rateMessages && mRecyclerView.getMessageCount() >= rateMinutes) {
+            if (lastRequestTime > rateMessages && mRecyclerView.getItemCount() >= rateMinutes) {
                 return true;
             }
         } else {
@@ -1440,7 +1428,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             // count checks pass.
             AppPreferences.getInstance().remove(AppPreferences.RATE_PENDING);
 
-            if (lastRequestTime > rateMessages && mRecyclerView.getMessageCount() >= rateMinutes) {
+            if (lastRequestTime > rateMessages && mRecyclerView.getItemCount() >= rateMinutes) {
                 return true;
             }
         }
@@ -1460,7 +1448,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             if (messageModels != null && messageModels.size() > 1) {
                 flag = false;
             }
-            completedChatDialog.setDialogInfo(dialogId, flag);
+            completedChatDialog.updateSaveState(dialogId, flag);
         }
     }
 
@@ -1481,7 +1469,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         ArrayList items = new ArrayList();
 
         try {
-            unsentMessages = new ArrayList<>(UnsentMessagesSingleton.getInstance().getMessages());
+            unsentMessages = new ArrayList<>(UnsentMessagesSingleton.getInstance().getMessageQueue());
         } catch (Exception e) {
             renderMessages(messageModels);
             return;
@@ -1496,7 +1484,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             closedByUser = true;
         }
 
-        Collections.sort(unsentMessages, new r_2(1));
+        Collections.sort(unsentMessages, NEWEST_FIRST);
 
 
         for (MessageModel messageModel : unsentMessages) {
@@ -1544,7 +1532,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             }
         }
 
-        mRecyclerView.setItems(items);
+        mRecyclerView.appendItems(items);
         // Positions are read back from the adapter after setItems, because the recycler has its
         // own comparator and its order can differ from items.
         ArrayList items2 = ((RecyclerViewHelper) mRecyclerView.getRecyclerView().getAdapter()).getItems();
@@ -1556,20 +1544,20 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
                 if (messageModel.getMessageType().equals("FILE_AUDIO")) {
                     if (messageModel.getFilePath() != null) {
-                        if (audioCache.containsKey(messageModel.getMessageId())) {
+                        if (audioCache.containsKey(messageModel.getRealmId())) {
 
-                            AudioFileState state = (AudioFileState) audioCache.get(messageModel.getMessageId());
+                            AudioFileState state = (AudioFileState) audioCache.get(messageModel.getRealmId());
                             // If this cached state was the playing row, the player follows it to
                             // its new index before the position is overwritten.
-                            if (state.position == playingPos) VoicePlayerManager.getInstance().setPlayingPosition(i);
-                            state.position = i;
+                            if (state.index == playingPos) VoicePlayerManager.getInstance().setPlayingPosition(i);
+                            state.index = i;
                         } else {
                             AudioFileState state = new AudioFileState();
                             state.filePath = messageModel.getFilePath();
                             state.duration = messageModel.getFileDuration();
-                            state.visualisation = messageModel.getFileVisulise();
-                            state.position = i;
-                            audioCache.put(messageModel.getMessageId(), state);
+                            state.waveform = messageModel.getFileVisulise();
+                            state.index = i;
+                            audioCache.put(messageModel.getRealmId(), state);
                         }
                     }
                 }
@@ -1577,7 +1565,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         }
 
         if (completedChatDialog != null) {
-            completedChatDialog.setClosedByUser(closedByUser);
+            completedChatDialog.setCompletedState(closedByUser);
         }
 
     }
@@ -1587,26 +1575,26 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     }
 
     private void startObservingVisibility() {
-        H3.a_2<Boolean> subject = visibilitySubject;
-        D3.c_2 disposable = new z3.l_2<>(subject)
+        PublishProcessor<Boolean> subject = visibilitySubject;
+        Disposable disposable = subject.hide()
 
-                .i(I3.a_2.b())
-                .e(s3.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .f(new ChatFragmentCallback(this), new com.yandex.div.json.a_2(26), FlowableInternalHelper.RequestMax.INSTANCE);
+                .subscribe(shown -> refreshIfClosedFinal(this), e -> Timber.e(e));
         // Collected so onDestroyView can dispose of the subscription.
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        (((MainActivity) getActivity())).hideNavigation();
+        (((MainActivity) getActivity())).hideBottomNavigation();
 
         FragmentActivity fragmentActivity = getActivity();
-        ConfigFetchCallback configCallback = new ConfigFetchCallback(this);
-        I3.a_2.a().b(new ActivityTask(25, fragmentActivity, configCallback));
+        ChatBackgroundUpdater configCallback = new ChatBackgroundUpdater(this);
+        Schedulers.computation().scheduleDirect(() -> loadChatBackground(fragmentActivity, configCallback));
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -1623,37 +1611,36 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         // The arguments are read again here. When no id is given, the fallback below picks the
         // activity's active dialog or resets the view.
         dialogId = getArguments().getLong("id", -1L);
-        ((MainActivity) getActivity()).addBackPressListener(this);
+        ((MainActivity) getActivity()).addObservers(this);
 
-        AppMetricaLogger.logValue(2131886624,
+        AppMetricaLogger.reportSectionParam(2131886624,
                 "\u0421\u0442\u0440\u0430\u043d\u0430 \u043f\u043e\u043b\u044c\u0437\u043e\u0432\u0430\u0442\u0435\u043b\u044f [Firebase]",
                 FirebaseRemoteConfig.getInstance().getString(RemoteConfigKeys.USER_COUNTRY));
 
         // Stored in seconds. Only set when absent, so an earlier start from the messages is kept.
-        if (DialogCleanup.getDialogStartTime() == null) {
+        if (DialogCleanup.getBaseTimestamp() == null) {
             long currentTime = System.currentTimeMillis() / 1000L;
             AppPreferences.getInstance().putLong(AppPreferences.DIALOG_START_TIME, currentTime);
         }
 
-        mRecyclerView.setStackFromEnd(true);
-        mRecyclerView.initLayoutManager();
-        mRecyclerView.initAdapter();
+        mRecyclerView.initLayoutManager(true);
+        mRecyclerView.disableRefresh();
+        mRecyclerView.disableLoadMore();
         mRecyclerView.disableItemAnimator();
-        mRecyclerView.enableAutoScroll();
-        mRecyclerView.setComparator(new I_2(1));
-        mRecyclerView.registerRenderer(typingRenderer);
-        mRecyclerView.registerRenderer(new MessageRenderer(R.layout.view_message, (MainActivity) getActivity(), audioCache, this, new ChatFragmentCallback(this), new MessageClickCallback(this)));
-        mRecyclerView.registerRenderer(new MessageRenderer(R.layout.view_message2, (MainActivity) getActivity(), audioCache, this, new ChatFragmentCallback(this), new MessageClickCallback(this)));
-        mRecyclerView.registerRenderer(new MessageRenderer(R.layout.view_message3, (MainActivity) getActivity(), null, null, null, null));
+        mRecyclerView.setComparator(NEWEST_FIRST);
+        mRecyclerView.addRenderer(typingRenderer);
+        mRecyclerView.addRenderer(new MessageRenderer(R.layout.view_message, (MainActivity) getActivity(), audioCache, this, messageId -> showComplainOptions(this, messageId), new RecordingBackListener(this)));
+        mRecyclerView.addRenderer(new MessageRenderer(R.layout.view_message2, (MainActivity) getActivity(), audioCache, this, messageId -> showComplainOptions(this, messageId), new RecordingBackListener(this)));
+        mRecyclerView.addRenderer(new MessageRenderer(R.layout.view_message3, (MainActivity) getActivity(), null, null, null, null));
 
-        mRecyclerView.setCountListener(new MessageListCallback(this));
+        mRecyclerView.setLoadListener(new MessageListCallback(this));
 
         // Drops any completed dialog left from a previous chat.
-        CompletedDialogProvider.getInstance().clear();
+        MainHelper.getInstance().closeCompletedDialog();
 
         saveListener = new DialogActionClickListener(this, 3);
-        cancelRecordingListener = new MessageClickInterceptor(this);
-        discardListener = new ReportDismissListener(this);
+        cancelRecordingListener = new DismissClickListener(this);
+        discardListener = new MainMenuDismissListener(this);
 
         if (AppPreferences.getInstance().getBoolean(AppPreferences.SEND_BY_ENTER, true)) {
             editText.setImeOptions(EditorInfo.IME_ACTION_SEND);
@@ -1664,38 +1651,35 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         editText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT);
 
         editText.addTextChangedListener(new ChatTextWatcher(this));
-        editText.setOnEditorActionListener(new EditorActionListener(this));
+        editText.setOnEditorActionListener((v, actionId, event) -> handleSearchAction(this, actionId));
 
-        com.vanniktech.emoji.e.b builder = com.vanniktech.emoji.e.b.b(chatRoot);
-        builder.c(DialogUtils.resolveColor(R.attr.emojiPopupBackground, getContext()));
-        builder.d(DialogUtils.resolveColor(R.attr.emojiPopupIcon, getContext()));
-        builder.e(DialogUtils.resolveColor(R.attr.emojiPopupIcon, getContext()));
-        builder.f(new com.yandex.div2.i_2(24));
-        builder.g(new com.yandex.div2.a_2(26));
-        builder.i(new SmileIconDefault(this));
+        EmojiPopup.Builder builder = EmojiPopup.Builder.fromRootView(chatRoot);
+        builder.setBackgroundColor(DialogUtils.getThemeAttrValue(R.attr.emojiPopupBackground, getContext()));
+        builder.setIconColor(DialogUtils.getThemeAttrValue(R.attr.emojiPopupIcon, getContext()));
+        builder.setSelectedIconColor(DialogUtils.getThemeAttrValue(R.attr.emojiPopupIcon, getContext()));
+        builder.setOnEmojiPopupDismissListener(new SmileIconDefault(this)::apply);
 
-        builder.k(new com.yandex.div2.h_2(21));
-        builder.h(new SmileIconActive(this));
+        builder.setOnEmojiPopupShownListener(new SmileIconActive(this)::apply);
 
-        builder.j(new CallbackAdapter(this, 14));
-        emojiPopup = builder.a(editText);
+        builder.setOnSoftKeyboardCloseListener(() -> hideEmojiPopup(this));
+        emojiPopup = builder.build(editText);
 
 
         if (dialogId.equals(-1L)) {
-            Long dialogId = ((MainActivity) getActivity()).getActiveDialogId();
+            Long dialogId = ((MainActivity) getActivity()).getDialogId();
             this.dialogId = dialogId;
             if (dialogId == null) {
                 // With no active dialog the screen opens already finished.
                 this.dialogId = -1L;
                 resetChatView();
             } else {
-                DialogCleanup.setActive(dialogId);
+                DialogCleanup.markDialogOpened(dialogId);
             }
         } else {
-            DialogCleanup.setActive(dialogId);
+            DialogCleanup.markDialogOpened(dialogId);
         }
 
-        reportView = new ReportRendererView(getContext(), new RendererClickCallback(this, 14));
+        reportView = new ReportRendererView(getContext(), (index, reason) -> reportDialog(this, reason));
 
         adapter = new RecyclerViewHelper();
         adapter.registerRenderer(reportView);
@@ -1723,13 +1707,13 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
         switch (idx) {
             case 0:
-                reasons.addAll(ReportReasonsUtils.getReasons(AppPreferences.REPORT_REASONS_COMMUNICATION));
+                reasons.addAll(ReportReasonsUtils.getReportReasons(AppPreferences.REPORT_REASONS_COMMUNICATION));
                 break;
             case 1:
-                reasons.addAll(ReportReasonsUtils.getReasons(AppPreferences.REPORT_REASONS_ROLE));
+                reasons.addAll(ReportReasonsUtils.getReportReasons(AppPreferences.REPORT_REASONS_ROLE));
                 break;
             case 2:
-                reasons.addAll(ReportReasonsUtils.getReasons(AppPreferences.REPORT_REASONS_ADULT));
+                reasons.addAll(ReportReasonsUtils.getReportReasons(AppPreferences.REPORT_REASONS_ADULT));
                 break;
         }
 
@@ -1742,9 +1726,9 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
 
-        interstitialManager = AdManager.getInterstitial();
+        interstitialManager = AdManager.getInterstitialHelper();
         interstitialManager.setListener(new AdListener(this));
-        AdManager.setNativeAdListener(new NativeAdCallback(this));
+        AdManager.setLoadListener(new NativeAdCallback(this));
 
         AdManager.loadNativeAd();
         // Not forced, so a later forced call from resetChatView can still run once.
@@ -1760,8 +1744,6 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                 }
             }
         });
-
-        setPresenter(new ChatPresenterStub());
     }
 
     /**
@@ -1774,7 +1756,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             return false;
         }
 
-        if (interstitialManager.isLoaded()) {
+        if (interstitialManager.isAdLoaded()) {
 
             interstitialManager.show();
             return true;
@@ -1799,7 +1781,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         // FALSE and count 7 gives null.
         Boolean result = nextRequests == 2 || (nextRequests > 3 && (nextRequests % maxSearchLimit) == 0) ? Boolean.FALSE : null;
 
-        if (interstitialManager.isLoaded()) {
+        if (interstitialManager.isAdLoaded()) {
             if (canUseSearchBonus()) {
                 return Boolean.TRUE;
             }
@@ -1831,15 +1813,15 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         ProgressView progressView = (ProgressView) view.findViewById(R.id.progress);
 
         progressView.setVisibility(View.VISIBLE);
-        progressView.b();
+        progressView.start();
 
-        if (!SocketManager.getInstance().syncDialog(chatFragment.dialogId)) {
+        if (!SocketManager.getInstance().isSubscribed(chatFragment.dialogId)) {
             chatFragment.pendingRead = true;
         }
 
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkConnected()) {
             if (chatFragment.pendingRead) {
-                chatFragment.pendingRead = !SocketManager.getInstance().syncDialog(chatFragment.dialogId);
+                chatFragment.pendingRead = !SocketManager.getInstance().isSubscribed(chatFragment.dialogId);
             }
             chatFragment.startObservingVisibility();
         } else {
@@ -1852,7 +1834,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         switch (view.getId()) {
             case R.id.it_std_repeat:
                 chatFragment.completedChatDialog = null;
-                DialogUtils.dismissDialogs();
+                MainHelper.getInstance().closeDialogs();
 
                 if (!chatFragment.isAdded()) return;
                 // Guards against repeated taps. If an ad is shown, onResume sees searchStarted and
@@ -1887,7 +1869,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
                     if (shouldDownload) {
                         if (chatFragment.getActivity() == null) return;
-                        AppMetricaLogger.logEvent(2131886621,
+                        AppMetricaLogger.reportSectionEvent(2131886621,
                                 "\u041d\u0430\u0436\u0430\u043b\u0438 \u0441\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c \u043f\u0435\u0440\u0435\u043f\u0438\u0441\u043a\u0443");
                         AlertDialog.Builder commentDialog = new AlertDialog.Builder(((MainActivity) chatFragment.getActivity()), R.style.MyAlertDialogTheme);
                         commentDialog.setPositiveButton("\u0421\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c", new SaveHistoryClickListener(chatFragment));
@@ -1906,17 +1888,17 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                 break;
             case R.id.it_std_back:
                 chatFragment.completedChatDialog = null;
-                DialogUtils.dismissDialogs();
-                CompletedDialogProvider.getInstance().clear();
+                MainHelper.getInstance().closeDialogs();
+                MainHelper.getInstance().closeCompletedDialog();
                 chatFragment.tryStartSearch();
                 break;
             case R.id.it_std_finish:
 
                 if (chatFragment.messageResults == null || chatFragment.messageResults.size() > 1) {
-                    AppMetricaLogger.logEvent(2131886621,
+                    AppMetricaLogger.reportSectionEvent(2131886621,
                             "\u041d\u0430\u0436\u0430\u043b\u0438 \u043f\u043e\u0441\u043c\u043e\u0442\u0440\u0435\u0442\u044c \u043f\u0435\u0440\u0435\u043f\u0438\u0441\u043a\u0443");
-                    DialogUtils.dismissDialogs();
-                    CompletedDialogProvider.getInstance().clear();
+                    MainHelper.getInstance().closeDialogs();
+                    MainHelper.getInstance().closeCompletedDialog();
                     chatFragment.completedChatDialog = null;
                 }
                 break;
@@ -1928,9 +1910,9 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         // Config is fetched again only when coming back from a pause. The first resume is covered
         // by onViewCreated, which sets fragmentResumed.
         if (!fragmentResumed) {
-            ConfigFetchCallback call = new ConfigFetchCallback(this);
+            ChatBackgroundUpdater call = new ChatBackgroundUpdater(this);
             FragmentActivity fa = getActivity();
-            I3.a_2.a().b(new ActivityTask(25, fa, call));
+            Schedulers.computation().scheduleDirect(() -> loadChatBackground(fa, call));
         }
         fragmentResumed = true;
 
@@ -1962,7 +1944,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         imageViewText.setAlpha(1f);
 
         if (voiceEnabled) {
-            recordingView.setRecordListener(this);
+            recordingView.setCallback(this);
             recordingView.setPlayerListener(this);
         } else {
             imageViewAudio.setVisibility(View.INVISIBLE);
@@ -1982,7 +1964,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         }
 
         if (dialogId != 1) {
-            DialogCleanup.setActive(dialogId);
+            DialogCleanup.markDialogOpened(dialogId);
         }
 
         // Live query for this dialog's messages. Changes flow through onMessagesChanged.
@@ -1991,17 +1973,17 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             messageResults.addChangeListener(results -> onMessagesChanged(this, results));
         }
 
-        mRecyclerView.scrollToEnd();
+        mRecyclerView.scrollToTop();
 
         // A search started before an interstitial is finished here, once the ad has closed and the
         // fragment resumes.
         if (searchPending) {
-            DialogCleanup.clear(dialogId);
+            DialogCleanup.deleteDialogFiles(dialogId);
             SocketController.getInstance().leaveDialog();
 
             SearchFragment searchFragment = SearchFragment.newInstance(5);
 
-            ((MainActivity) getActivity()).replaceFragment(searchFragment);
+            ((MainActivity) getActivity()).showFragment(searchFragment);
 
             return;
         }
@@ -2018,7 +2000,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             // cancel it.
             if (timer == null) {
 
-                AuthPollTask authTimer = new AuthPollTask(this);
+                AuthPollTask authTimer = new StatusTimerTask(this);
                 ConnectionCheckTask connTimer = new ConnectionCheckTask(this);
                 timer = new Timer();
                 typingDots = getString(partnerTyping ? R.string.typing_indicator : R.string.empty);
@@ -2030,9 +2012,9 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
         // A dialog already closed locally goes straight to the finished view after one more sync
         // attempt.
-        if (DialogCleanup.isClosed(dialogId)) {
+        if (DialogCleanup.matchesStoredId(dialogId)) {
             if (pendingRead) {
-                pendingRead = !SocketManager.getInstance().syncDialog(dialogId);
+                pendingRead = !SocketManager.getInstance().isSubscribed(dialogId);
             }
             resetChatView();
             return;
@@ -2042,11 +2024,11 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             if (!dialogId.equals(-1L)) {
                 ActionDialogInfo actionDialogInfo = new ActionDialogInfo();
                 actionDialogInfo.setDialogId(dialogId);
-                SocketController.getInstance().send(actionDialogInfo);
+                SocketController.getInstance().sendAction(actionDialogInfo);
             }
 
             if (chatFinished) {
-                pendingRead = !SocketManager.getInstance().syncDialog(dialogId);
+                pendingRead = !SocketManager.getInstance().isSubscribed(dialogId);
             }
         } else {
             if (!chatFinished) resetChatView();
@@ -2068,7 +2050,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
         if (dialogId != 1) {
             if (!chatFinished) {
-                DialogCleanup.setActive(dialogId);
+                DialogCleanup.markDialogOpened(dialogId);
             }
         }
 
@@ -2116,9 +2098,9 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     }
 
     public static void hideEmojiPopup(ChatFragment chatFragment) {
-        com.vanniktech.emoji.e popup = chatFragment.emojiPopup;
+        EmojiPopup popup = chatFragment.emojiPopup;
         if (popup != null) {
-            popup.a();
+            popup.dismiss();
         }
     }
 
@@ -2129,13 +2111,13 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AdManager.setNativeAdListener(null);
-        disposables.d();
-        (((MainActivity) getActivity())).removeBackPressListener(this);
+        AdManager.setLoadListener(null);
+        disposables.dispose();
+        (((MainActivity) getActivity())).removeObservers(this);
         bottomSheet = null;
 
         VoicePlayerManager.getInstance().release();
-        AudioEncoder.getInstance().cancel();
+        AudioEncoder.getInstance().cancelRecording();
     }
 
     @Override
@@ -2167,7 +2149,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                     fragment.setArguments(args);
 
                     MainActivity mainActivity = activity;
-                    mainActivity.replaceFragment(fragment);
+                    mainActivity.showFragment(fragment);
                 }
                 return true;
         }
