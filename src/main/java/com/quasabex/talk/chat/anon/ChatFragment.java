@@ -526,7 +526,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
         if (timer != null) {
             timer.cancel();
             timer = null;
-            if (typingRenderer.getTypingView() != null) typingRenderer.getTypingView().setTypingText(null);
+            if (typingRenderer.getPresenter() != null) typingRenderer.getPresenter().showText(null);
         }
 
         if (currentDialog != null) {
@@ -1540,7 +1540,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
         int playingPos = VoicePlayerManager.getInstance().getPlayingPosition();
         for (int i = 0; i < items2.size(); i++) {
             if (!(items2.get(i) instanceof MessageRenderer.SystemMessageItem) && !(items2.get(i) instanceof TypingRenderer.TypingItem)) {
-                MessageModel messageModel = ((MessageRenderer.MessageItem) items2.get(i)).getMessage();
+                MessageModel messageModel = ((MessageRenderer.MessageItem) items2.get(i)).getModel();
 
                 if (messageModel.getMessageType().equals("FILE_AUDIO")) {
                     if (messageModel.getFilePath() != null) {
@@ -2000,7 +2000,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
             // cancel it.
             if (timer == null) {
 
-                AuthPollTask authTimer = new StatusTimerTask(this);
+                StatusTimerTask authTimer = new StatusTimerTask(this);
                 ConnectionCheckTask connTimer = new ConnectionCheckTask(this);
                 timer = new Timer();
                 typingDots = getString(partnerTyping ? R.string.typing_indicator : R.string.empty);
@@ -2057,7 +2057,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
         if (timer != null && (dialogClosed || chatFinished)) {
             timer.cancel();
             timer = null;
-            if (typingRenderer.getTypingView() != null) typingRenderer.getTypingView().setTypingText(null);
+            if (typingRenderer.getPresenter() != null) typingRenderer.getPresenter().showText(null);
         }
 
         if (handler != null) {

@@ -2,10 +2,10 @@ package com.quasabex.talk.chat.renderer;
 
 import app.util2.DialogCleanup;
 import dialog.DialogUtils;
-import voice.AudioFileState;
-import voice.VoicePlaybackListener;
-import adapter.ItemRenderer;
-import adapter.ListItem;
+import com.quasabex.talk.chat.anon.VoicePlayer.AudioFileState;
+import com.quasabex.talk.chat.anon.VoicePlayer.VoicePlaybackListener;
+import renderer.ItemRenderer;
+import renderer.ListItem;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -87,7 +87,7 @@ public final class MessageRenderer extends ItemRenderer<MessageRenderer.MessageI
 
                 // Only messages with who == 1 touch the send icon, which is hidden once the
                 // message is sent.
-                if (model.getWho() == 1) {
+                if (model.getWho() == 1 && holder.send != null) {
                     if (model.isSend()) {
                         holder.send.setVisibility(View.GONE);
                     } else {
@@ -97,9 +97,8 @@ public final class MessageRenderer extends ItemRenderer<MessageRenderer.MessageI
 
                 holder.message.setText(str);
                 holder.message.setVisibility(View.VISIBLE);
-                // Text rows are excluded, matching createViewHolder, which only uses voice for the
-                // right and left layouts.
-                if (!item.getClass().equals(TextMessageItem.class)) {
+                // Rows without a voice player (system rows) have nothing to hide.
+                if (holder.voice != null) {
                     holder.voice.setVisibility(View.GONE);
                 }
                 break;
@@ -107,7 +106,7 @@ public final class MessageRenderer extends ItemRenderer<MessageRenderer.MessageI
                 holder.message.setVisibility(View.GONE);
                 holder.voice.setVisibility(View.VISIBLE);
                 // With no stored state for this id, bind receives null.
-                holder.voice.bind(model, voiceStates.get(model.getId_2()));
+                holder.voice.bind(model, voiceStates.get(model.getRealmId()));
                 break;
         }
 
@@ -136,12 +135,12 @@ public final class MessageRenderer extends ItemRenderer<MessageRenderer.MessageI
     private void onMessageClicked(@NonNull MessageItem item, String finalStr, MessageModel model, View v) {
         // Audio items copy at once, skipping the copy delay, unless the interceptor consumes the
         // click. Other items open a popup menu.
-        if (item instanceof FileAudioMessageItem) {
+        if ("FILE_AUDIO".equals(model.getMessageType())) {
             if (clickInterceptor == null || !clickInterceptor.onClick()) {
                 copyMessageText(finalStr, true);
             }
         } else {
-            Long onLongId = model.getId_2();
+            Long onLongId = model.getRealmId();
             PopupMenu popupMenu = new PopupMenu(getContext(), v);
             popupMenu.inflate(R.menu.menu_message_long_click);
             Menu menu = popupMenu.getMenu();
@@ -214,9 +213,9 @@ public final class MessageRenderer extends ItemRenderer<MessageRenderer.MessageI
     public final MessageRendererHolder createViewHolder(@Nullable ViewGroup viewGroup) {
         View view = inflate(viewGroup);
         MessageRendererHolder holder = new MessageRendererHolder(view);
-        ButterKnife.a(view, holder);
-        // Only these two layouts are given the playback manager.
-        if (getLayoutId() == R.layout.row_item_message_right || getLayoutId() == R.layout.row_item_message_left) {
+        ButterKnife.bind(holder, view);
+        // Only the partner and own layouts have a voice player to give the playback manager.
+        if (holder.voice != null) {
             holder.voice.setPlaybackManager(voiceOptions);
         }
         return holder;
@@ -230,11 +229,11 @@ public final class MessageRenderer extends ItemRenderer<MessageRenderer.MessageI
      */
     public class MessageRendererHolder extends RecyclerView.ViewHolder {
 
-        @BindView TextView message;
-        @BindView @Nullable VoicePlayerView voice;
-        @BindView @Nullable TextView time;
-        @BindView @Nullable View read;
-        @BindView @Nullable ImageView send;
+        @BindView(R.id.message) TextView message;
+        @BindView(R.id.llAudio) @Nullable VoicePlayerView voice;
+        @BindView(R.id.time) @Nullable TextView time;
+        @BindView(R.id.status) @Nullable View read;
+        @BindView(R.id.send) @Nullable ImageView send;
 
         public MessageRendererHolder(View view) {
             super(view);
@@ -268,42 +267,42 @@ public final class MessageRenderer extends ItemRenderer<MessageRenderer.MessageI
         }
 
         /**
-         * The layout id doubles as the view type, and the base item uses the right-hand layout.
+         * The layout id doubles as the view type, and the base item (the partner's) uses view_message.
          */
         @Override
         public int getType() {
-            return R.layout.row_item_message_right;
+            return R.layout.view_message;
         }
 
         @Override
         public final String getId() {
-            // The id comes from getId_2, so two messages with the same value share an id.
-            return String.valueOf(model.getId_2());
+            // The id comes from getRealmId, so two messages with the same value share an id.
+            return String.valueOf(model.getRealmId());
         }
 
     }
 
 
-    public static final class TextMessageItem extends MessageItem {
-        public TextMessageItem(MessageModel model) {
+    public static final class OwnMessageItem extends MessageItem {
+        public OwnMessageItem(MessageModel model) {
             super(model);
         }
 
         @Override
         public int getType() {
-            return R.layout.row_item_message_text;
+            return R.layout.view_message2;
         }
     }
 
 
-    public static final class FileAudioMessageItem extends MessageItem {
-        public FileAudioMessageItem(MessageModel model) {
+    public static final class SystemMessageItem extends MessageItem {
+        public SystemMessageItem(MessageModel model) {
             super(model);
         }
 
         @Override
         public int getType() {
-            return R.layout.row_item_message_left;
+            return R.layout.view_message3;
         }
     }
 }

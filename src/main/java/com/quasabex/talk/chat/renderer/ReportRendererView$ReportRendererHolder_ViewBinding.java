@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.quasabex.talk.R;
 
-import i.d;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the reason button from sReason and clears it on unbind.
@@ -21,12 +21,12 @@ public class ReportRendererView$ReportRendererHolder_ViewBinding implements Unbi
     @UiThread
     public ReportRendererView$ReportRendererHolder_ViewBinding(ReportRendererView.ReportRendererHolder reportRendererHolder, View view) {
         this.target = reportRendererHolder;
-        reportRendererHolder.mReasonButton = d.c(view, R.id.sReason, "field 'mReasonButton'", TextView.class);
+        reportRendererHolder.mReasonButton = Utils.findRequiredViewAsType(view, R.id.sReason, "field 'mReasonButton'", TextView.class);
     }
 
     @Override
     @CallSuper
-    public final void a() {
+    public final void unbind() {
         // Calling this twice throws, since the first call sets target to null.
         ReportRendererView.ReportRendererHolder reportRendererHolder = this.target;
         if (reportRendererHolder == null) {

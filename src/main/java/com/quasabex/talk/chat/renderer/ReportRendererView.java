@@ -1,6 +1,5 @@
 package com.quasabex.talk.chat.renderer;
 
-import app.support.handlers.DelegatingCallback;
 
 import android.content.Context;
 import android.view.View;
@@ -19,14 +18,14 @@ import butterknife.BindView;
 import com.quasabex.talk.R;
 import com.quasabex.talk.messages.model.ReportReason;
 
-import adapter.ItemRenderer;
-import adapter.ListItem;
+import renderer.ItemRenderer;
+import renderer.ListItem;
 
 public final class ReportRendererView extends ItemRenderer<ReportRendererView.ReportItem, ReportRendererView.ReportRendererHolder> {
 
     private final AgeCallback<ReportReason> reasonListener;
 
-    public ReportRendererView(@NonNull Context context, DelegatingCallback reasonListener) {
+    public ReportRendererView(@NonNull Context context, AgeCallback<ReportReason> reasonListener) {
         super(R.layout.row_item_report, context);
         this.reasonListener = reasonListener;
     }
@@ -57,7 +56,7 @@ public final class ReportRendererView extends ItemRenderer<ReportRendererView.Re
 
     public class ReportRendererHolder extends RendererViewHolder<ReportReason> {
 
-        @BindView
+        @BindView(R.id.sReason)
         TextView mReasonButton;
 
         /**

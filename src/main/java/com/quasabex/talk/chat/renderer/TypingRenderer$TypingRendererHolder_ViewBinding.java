@@ -7,6 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import com.quasabex.talk.R;
 
 import butterknife.internal.Utils;
 
@@ -20,7 +21,7 @@ public class TypingRenderer$TypingRendererHolder_ViewBinding implements Unbinder
     public TypingRenderer$TypingRendererHolder_ViewBinding(TypingRenderer.TypingRendererHolder target, View source) {
         this.target = target;
         // A missing view or one of the wrong type throws here, with the field name in the message.
-        target.headText = Utils.findRequiredViewAsType(source, 2131363489, "field 'headText'", TextView.class);
+        target.headText = Utils.findRequiredViewAsType(source, R.id.tv_typing, "field 'headText'", TextView.class);
     }
 
     @Override

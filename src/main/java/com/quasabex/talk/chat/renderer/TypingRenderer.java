@@ -13,19 +13,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import renderers.ListItem;
-import renderers.ItemRenderer;
+import com.quasabex.talk.R;
+
+import renderer.ListItem;
+import renderer.ItemRenderer;
 
 /**
  * Renders one row whose text a TypingTextPresenter fills in later. The presenter is created on the
  * first bind and then kept for the renderer's lifetime.
  */
-public final class TypingRenderer extends ItemRenderer
+public final class TypingRenderer extends ItemRenderer<TypingRenderer.TypingItem, TypingRenderer.TypingRendererHolder>
 {
     private TypingTextPresenter typingPresenter;
 
     public class TypingRendererHolder extends RecyclerView.ViewHolder {
-        @BindView(2131363489)
+        @BindView(R.id.tv_typing)
         TextView headText;
 
         public TypingRendererHolder(View view) {
@@ -40,18 +42,17 @@ public final class TypingRenderer extends ItemRenderer
     public static final class TypingItem implements ListItem {
         @Override
         public final int getType() {
-            return 2131558809;
+            return R.layout.view_typing;
         }
 
         @Override
         public final String getId() {
-            return String.valueOf(2131558809);
+            return String.valueOf(R.layout.view_typing);
         }
     }
 
     @Override
-    public final void bindViewHolder(@NonNull ListItem model, @NonNull RecyclerView.ViewHolder holder) {
-        TypingItem item = (TypingItem) model;
+    public final void bindView(@NonNull TypingItem item, @NonNull TypingRendererHolder holder) {
         // The holder must be one made by createViewHolder below. Any other holder type throws
         // ClassCastException.
         TypingRendererHolder viewHolder = (TypingRendererHolder) holder;
@@ -67,15 +68,15 @@ public final class TypingRenderer extends ItemRenderer
 
     @Override
     @NonNull
-    public final RecyclerView.ViewHolder createViewHolder(@Nullable ViewGroup parent) {
-        View view = inflateView(parent);
+    public final TypingRendererHolder createViewHolder(@Nullable ViewGroup parent) {
+        View view = inflate(parent);
         TypingRendererHolder holder = new TypingRendererHolder(view);
-        ButterKnife.a(view, holder);
+        ButterKnife.bind(holder, view);
         return holder;
     }
 
     /**
-     * Returns null until bindViewHolder has run at least once.
+     * Returns null until bindView has run at least once.
      */
     public final TypingTextPresenter getPresenter() {
         return typingPresenter;
