@@ -153,7 +153,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
 
         if (premiumEnabled) {
             DialogCleanup.deleteDialogFiles(dialogId);
-            SocketController.getInstance().leaveDialog();
+            SocketController.getInstance().disconnect();
             SearchFragment searchFragment = SearchFragment.newInstance(4);
             ((MainActivity) getActivity()).showFragment(searchFragment);
         } else {
@@ -169,7 +169,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
             }
 
             DialogCleanup.deleteDialogFiles(dialogId);
-            SocketController.getInstance().leaveDialog();
+            SocketController.getInstance().disconnect();
             SearchFragment searchFragment = SearchFragment.newInstance(5);
             ((MainActivity) getActivity()).showFragment(searchFragment);
         }
@@ -594,7 +594,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
 
     private void openSearchAgain() {
         DialogCleanup.deleteDialogFiles(dialogId);
-        SocketController.getInstance().leaveDialog();
+        SocketController.getInstance().disconnect();
 
         // Search mode 2 is used when the search starts less than 2 whole seconds after
         // lastDialogClosedAt, otherwise mode 3. For example, 1500 ms later gives 1 (integer
@@ -1979,7 +1979,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
         // fragment resumes.
         if (searchPending) {
             DialogCleanup.deleteDialogFiles(dialogId);
-            SocketController.getInstance().leaveDialog();
+            SocketController.getInstance().disconnect();
 
             SearchFragment searchFragment = SearchFragment.newInstance(5);
 
