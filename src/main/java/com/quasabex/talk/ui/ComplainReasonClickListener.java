@@ -2,12 +2,12 @@ package com.quasabex.talk.ui;
 
 import android.view.View;
 
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the bound view to the dialog's onViewClicked.
  */
-final class ComplainReasonClickListener extends ViewClickListener {
+final class ComplainReasonClickListener extends DebouncingOnClickListener {
     final ComplainReasonDialog dialog;
 
     ComplainReasonClickListener(final ComplainReasonDialog dialog) {

@@ -2,12 +2,12 @@ package com.quasabex.talk.ui;
 
 import android.view.View;
 
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards store-button clicks to RateView.onClick, which picks the action by view id.
  */
-final class GooglePlayClickListener extends ViewClickListener {
+final class GooglePlayClickListener extends DebouncingOnClickListener {
   final RateView rateView;
 
   GooglePlayClickListener(RateView target) {

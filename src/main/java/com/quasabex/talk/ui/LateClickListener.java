@@ -2,12 +2,12 @@ package com.quasabex.talk.ui;
 
 import android.view.View;
 
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards later-button clicks to RateView.onClick, which picks the action by view id.
  */
-final class LateClickListener extends ViewClickListener {
+final class LateClickListener extends DebouncingOnClickListener {
   final RateView rateView;
 
   LateClickListener(RateView target) {

@@ -39,22 +39,22 @@ public class RateView extends FrameLayout {
 
     public static final int NO_VALUE = 0;
 
-    @BindView(2131363189)
+    @BindView(R.id.rate_later)
     TextView mRateLate;
 
-    @BindView(2131363188)
+    @BindView(R.id.rate_google_play)
     TextView mRateGooglePlay;
 
-    @BindView(2131363191)
+    @BindView(R.id.text_rate2)
     TextView mRateText2;
 
-    @BindView(2131363190)
+    @BindView(R.id.text_rate)
     TextView mRateText;
 
-    @BindView(2131363192)
+    @BindView(R.id.text_rate_thank)
     TextView mRateTextThank;
 
-    @BindView(2131363193)
+    @BindView(R.id.rating_bar)
     ScaleRatingBar mRateView;
 
     /**
@@ -99,7 +99,7 @@ public class RateView extends FrameLayout {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.anon_rate_view, this, false);
 
             addView(view);
-            ButterKnife.a(this, this);
+            ButterKnife.bind(this, this);
 
             // Every construction counts as one more showing and stamps the time in seconds.
             // saveRating resets the counter to 0.
@@ -149,13 +149,13 @@ public class RateView extends FrameLayout {
     public static void saveRating(float value, RatingCallback callback) {
         // The first or not-first decision must read FIRST_RATING_KEY before it is written below;
         // swapping the order would always log "not first".
-        AppMetricaLogger.reportInfoKeyed(R.string.rate_other_button_under_messages, "Оценка", String.valueOf(value));
+        AppMetricaLogger.reportSectionParam(R.string.rate_other_button_under_messages, "Оценка", String.valueOf(value));
 
         if (!AppPreferences.getInstance().contains(AppPreferences.FIRST_RATING_KEY)) {
-            AppMetricaLogger.reportInfo(R.string.rate_other_button_under_messages, "Первая оценка");
+            AppMetricaLogger.reportSectionEvent(R.string.rate_other_button_under_messages, "Первая оценка");
         } else {
             AppPreferences.getInstance().putBoolean(AppPreferences.RATED_BEFORE_KEY, true);
-            AppMetricaLogger.reportInfo(R.string.rate_other_button_under_messages, "Не первая оценка");
+            AppMetricaLogger.reportSectionEvent(R.string.rate_other_button_under_messages, "Не первая оценка");
         }
 
         AppPreferences.getInstance().putBoolean(AppPreferences.FIRST_RATING_KEY, true);
@@ -186,7 +186,7 @@ public class RateView extends FrameLayout {
     public final void showStoreSentToast() {
         // Only logs, and only if the store was actually opened.
         if (lastSentAt != null) {
-            AppMetricaLogger.reportInfo(R.string.rate_other_button_under_messages, "Направлен в стор");
+            AppMetricaLogger.reportSectionEvent(R.string.rate_other_button_under_messages, "Направлен в стор");
         }
     }
 
@@ -267,7 +267,7 @@ public class RateView extends FrameLayout {
     /**
      * Both buttons land here; the branch is chosen by the clicked view's id.
      */
-    @OnClick({2131363188, 2131363189})
+    @OnClick({R.id.rate_google_play, R.id.rate_later})
     public void onClick(View view) {
         switch (view.getId()) {
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.ViewBindings;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,20 +29,20 @@ public class RateView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRateText = ViewBindings.findRequiredViewAsType(source, R.id.text_rate, "field 'mRateText'", TextView.class);
-    target.mRateView = ViewBindings.castView(ViewBindings.findRequiredView(source, R.id.rating_bar, "field 'mRateView'"), R.id.rating_bar, "field 'mRateView'", ScaleRatingBar.class);
-    target.mRateText2 = ViewBindings.castView(ViewBindings.findRequiredView(source, R.id.text_rate2, "field 'mRateText2'"), R.id.text_rate2, "field 'mRateText2'", TextView.class);
+    target.mRateText = Utils.findRequiredViewAsType(source, R.id.text_rate, "field 'mRateText'", TextView.class);
+    target.mRateView = Utils.castView(Utils.findRequiredView(source, R.id.rating_bar, "field 'mRateView'"), R.id.rating_bar, "field 'mRateView'", ScaleRatingBar.class);
+    target.mRateText2 = Utils.castView(Utils.findRequiredView(source, R.id.text_rate2, "field 'mRateText2'"), R.id.text_rate2, "field 'mRateText2'", TextView.class);
     // The store and later buttons are kept in view2 and view3 so unbind can detach their
     // listeners. Both click handlers lead to the same onClick.
-    view = ViewBindings.findRequiredView(source, R.id.rate_google_play, "field 'mRateGooglePlay' and method 'onClick'");
-    target.mRateGooglePlay = ViewBindings.castView(view, R.id.rate_google_play, "field 'mRateGooglePlay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rate_google_play, "field 'mRateGooglePlay' and method 'onClick'");
+    target.mRateGooglePlay = Utils.castView(view, R.id.rate_google_play, "field 'mRateGooglePlay'", TextView.class);
     view2 = view;
     view.setOnClickListener(new GooglePlayClickListener(target));
-    view = ViewBindings.findRequiredView(source, R.id.rate_later, "field 'mRateLate' and method 'onClick'");
-    target.mRateLate = ViewBindings.castView(view, R.id.rate_later, "field 'mRateLate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rate_later, "field 'mRateLate' and method 'onClick'");
+    target.mRateLate = Utils.castView(view, R.id.rate_later, "field 'mRateLate'", TextView.class);
     view3 = view;
     view.setOnClickListener(new LateClickListener(target));
-    target.mRateTextThank = ViewBindings.castView(ViewBindings.findRequiredView(source, R.id.text_rate_thank, "field 'mRateTextThank'"), R.id.text_rate_thank, "field 'mRateTextThank'", TextView.class);
+    target.mRateTextThank = Utils.castView(Utils.findRequiredView(source, R.id.text_rate_thank, "field 'mRateTextThank'"), R.id.text_rate_thank, "field 'mRateTextThank'", TextView.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import app.callbacks2.DialogActionClickListener;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -121,6 +122,7 @@ import java.io.File;
 import timber.log.Timber;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
@@ -880,7 +882,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
      * count here.
      */
     @Override
-    public boolean isRecording() {
+    public boolean isBusy() {
         if (recordingView.hasVoiceMessage()) {
             return true;
         }
@@ -1574,6 +1576,28 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
         DialogsDataBase.getInstance().addDialog(chatFragment.dialogId, list);
     }
 
+    /** Newest first by createTime (seconds), then by id; the list is laid out in reverse. */
+    static final Comparator<MessageModel> NEWEST_FIRST = (a, b) -> a.getCreateTime() != b.getCreateTime()
+            ? Long.compare(b.getCreateTime(), a.getCreateTime()) : Long.compare(b.getRealmId(), a.getRealmId());
+
+    /**
+     * Loads filesDir/background.jpg off the main thread and hands it to the updater on the UI
+     * thread; a missing or unreadable file hides the background.
+     */
+    static void loadChatBackground(FragmentActivity activity, ChatBackgroundUpdater updater) {
+        if (activity == null) return;
+        File bg = new File(activity.getFilesDir(), "background.jpg");
+        if (bg.exists() && bg.canRead()) {
+            try {
+                Drawable bgDrawable = Drawable.createFromPath(bg.getAbsolutePath());
+                activity.runOnUiThread(() -> updater.updateBackground(bgDrawable, bgDrawable != null));
+            } catch (Throwable ignore) {
+            }
+        } else {
+            activity.runOnUiThread(() -> updater.updateBackground(null, false));
+        }
+    }
+
     private void startObservingVisibility() {
         PublishProcessor<Boolean> subject = visibilitySubject;
         Disposable disposable = subject.hide()
@@ -1806,9 +1830,9 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
         closedByUser = true;
         AdManager.loadNativeAd();
 
-        view.findViewById(2131362253).setVisibility(View.GONE);
-        view.findViewById(2131362254).setVisibility(View.GONE);
-        view.findViewById(2131362734).setVisibility(View.GONE);
+        view.findViewById(R.id.dialog_close_tv1).setVisibility(View.GONE);
+        view.findViewById(R.id.dialog_close_tv2).setVisibility(View.GONE);
+        view.findViewById(R.id.ll_yes_no).setVisibility(View.GONE);
 
         ProgressView progressView = (ProgressView) view.findViewById(R.id.progress);
 
@@ -1825,14 +1849,14 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
             }
             chatFragment.startObservingVisibility();
         } else {
-            progressView.postDelayed(new com.monetization.ads.mediation.banner.f_2(chatFragment, 9)
+            progressView.postDelayed(() -> refreshIfClosed(chatFragment)
             , 10000);
         }
     }
 
     public static void onToolbarAction(ChatFragment chatFragment, View view) {
         switch (view.getId()) {
-            case R.id.it_std_repeat:
+            case R.id.bottom_container_dialog_search:
                 chatFragment.completedChatDialog = null;
                 MainHelper.getInstance().closeDialogs();
 
@@ -1852,7 +1876,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
 
                 chatFragment.openSearchAgain();
                 break;
-            case R.id.it_std_down:
+            case R.id.close_save_chat:
 
                 // Saving is offered only when there is more than one message, or when the results
                 // are not loaded yet. A dialog already in DialogsDataBase is not saved again.
@@ -1872,7 +1896,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
                         AppMetricaLogger.reportSectionEvent(2131886621,
                                 "\u041d\u0430\u0436\u0430\u043b\u0438 \u0441\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c \u043f\u0435\u0440\u0435\u043f\u0438\u0441\u043a\u0443");
                         AlertDialog.Builder commentDialog = new AlertDialog.Builder(((MainActivity) chatFragment.getActivity()), R.style.MyAlertDialogTheme);
-                        commentDialog.setPositiveButton("\u0421\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c", new SaveHistoryClickListener(chatFragment));
+                        commentDialog.setPositiveButton("\u0421\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c", (d, w) -> saveDialogHistory(chatFragment));
                         commentDialog.setNegativeButton("\u041e\u0442\u043c\u0435\u043d\u0430", null);
                         commentDialog.setTitle("\u0421\u043e\u0445\u0440\u0430\u043d\u0435\u043d\u0438\u0435 \u043f\u0435\u0440\u0435\u043f\u0438\u0441\u043a\u0438");
                         commentDialog.setMessage("\u0421\u043e\u0445\u0440\u0430\u043d\u0435\u043d\u043d\u0430\u044f \u043f\u0435\u0440\u0435\u043f\u0438\u0441\u043a\u0430 \u0431\u0443\u0434\u0435\u0442 \u0434\u043e\u0441\u0442\u0443\u043f\u043d\u0430 \u0432 \u0440\u0430\u0437\u0434\u0435\u043b\u0435 \"\u041c\u0435\u043d\u044e\"");
@@ -1883,16 +1907,16 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
                     }
                 }
                 break;
-            case R.id.it_std_report:
+            case R.id.close_complain:
                 chatFragment.handleReportClick(null);
                 break;
-            case R.id.it_std_back:
+            case R.id.bottom_container_close:
                 chatFragment.completedChatDialog = null;
                 MainHelper.getInstance().closeDialogs();
                 MainHelper.getInstance().closeCompletedDialog();
                 chatFragment.tryStartSearch();
                 break;
-            case R.id.it_std_finish:
+            case R.id.close_view_chat:
 
                 if (chatFragment.messageResults == null || chatFragment.messageResults.size() > 1) {
                     AppMetricaLogger.reportSectionEvent(2131886621,
@@ -1960,7 +1984,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
         }
 
         if (rateView != null) {
-            rateView.resume();
+            rateView.checkReturnFromStore();
         }
 
         if (dialogId != 1) {
@@ -2045,7 +2069,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
         super.onPause();
 
         if (rateView != null) {
-            rateView.pause();
+            rateView.showStoreSentToast();
         }
 
         if (dialogId != 1) {
@@ -2089,11 +2113,11 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
             return;
         }
         if (!positive) {
-            r.hide();
+            r.setVisibility(View.GONE);
         } else if (rate == 3L) {
-            m.rateView.showThanks((MainActivity) m.getActivity());
+            m.rateView.showThanks();
         } else {
-            m.rateView.showFeedback((MainActivity) m.getActivity());
+            m.rateView.showRatePrompt(m.getActivity());
         }
     }
 

@@ -1,6 +1,5 @@
 package com.quasabex.talk.chat.anon;
 
-import app.callbacks2.NativeAdRunnable;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.quasabex.talk.R;
@@ -27,6 +26,6 @@ public final class RateListener implements RateView.RatingCallback {
         }
         // Waits 1500ms after the toast, otherwise 500ms. editText is dereferenced, so the views
         // must still be bound.
-        chatFragment.editText.postDelayed(new NativeAdRunnable(3, chatFragment, mode, positive), showFeedback ? 1500L : 500L);
+        chatFragment.editText.postDelayed(() -> ChatFragment.onRateResult(chatFragment, positive, mode), showFeedback ? 1500L : 500L);
     }
 }
