@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import app.dns.SocketManager;
 import app.dialog.listeners.ReportingValidator;
-import operations.IntervalOperation;
 
 import butterknife.BindView;
 import butterknife.BindViews;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.gms.common.util.CollectionUtils;
@@ -29,6 +29,7 @@ import com.quasabex.talk.database.Dialog;
 import com.quasabex.talk.database.DialogsDataBase;
 import com.quasabex.talk.messages.action.SocketAction;
 import com.quasabex.talk.messages.model.Age;
+import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.search.SearchFragment;
 import com.quasabex.talk.search.SearchUtils;
 import com.quasabex.talk.socket.SocketController;
@@ -44,15 +45,16 @@ import dialog.DialogUtils;
 import logging.AppLogger;
 
 import io.appmetrica.analytics.AppMetrica;
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import r3.p_2;
-
-import z3.m_2;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class CompletedChatDialog extends BottomSheetDialog {
     
@@ -60,37 +62,37 @@ public class CompletedChatDialog extends BottomSheetDialog {
      * Created only in applyState when searching. resetSearchViews, onClickSearchNekto and the
      * filters click use it without a null check, so applyState must have run in search mode first.
      */
-    private t3.b disposables;
+    private CompositeDisposable disposables;
     private long searchStartTime;
     
     public static final int DEFAULT_VALUE = 0;
-    @BindView
+    @BindView(R.id.close_background)
     View mCloseBackground;
-    @BindView
+    @BindView(R.id.close_banner)
     LinearLayout mCloseBanner;
-    @BindView
+    @BindView(R.id.close_complain)
     TextView mCloseComplain;
-    @BindView
+    @BindView(R.id.close_container)
     ViewGroup mCloseContainer;
-    @BindView
+    @BindView(R.id.close_description)
     TextView mCloseDescription;
-    @BindView
+    @BindView(R.id.close_messages_text)
     TextView mCloseMessagesText;
-    @BindView
+    @BindView(R.id.close_save_chat)
     LinearLayout mCloseSaveChat;
-    @BindView
+    @BindView(R.id.close_save_text)
     TextView mCloseSaveText;
-    @BindView
+    @BindView(R.id.close_view_chat)
     LinearLayout mCloseViewChat;
-    @BindView
+    @BindView(R.id.dialog_search_close)
     TextView mDialogSearchClose;
-    @BindView
+    @BindView(R.id.dialog_search_container)
     ViewGroup mDialogSearchContainer;
-    @BindView
+    @BindView(R.id.dialog_search_progress)
     ProgressView mDialogSearchProgress;
-    @BindViews
+    @BindViews({R.id.search_text, R.id.search_text_fast, R.id.dialog_search_nekto_button})
     List<View> mNektoViews;
-    @BindView
+    @BindView(R.id.search_text_fast)
     TextView mSearchTextFast;
     private View.OnClickListener clickListener;
     /**
@@ -108,6 +110,15 @@ public class CompletedChatDialog extends BottomSheetDialog {
     public CompletedChatDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
+
+    /** Inflates dialog_completed_chat and binds its views; MainHelper keeps the one instance. */
+    public static CompletedChatDialog createDialog(MainActivity activity) {
+        CompletedChatDialog dialog = new CompletedChatDialog(activity, R.style.BottomSheetDialog);
+        View contentView = View.inflate(activity, R.layout.dialog_completed_chat, null);
+        ButterKnife.bind(dialog, contentView);
+        dialog.setContentView(contentView);
+        return dialog;
+    }
     
     /**
      * Progress and nekto views are touched only when bound, but disposables is used either way.
@@ -119,7 +130,7 @@ public class CompletedChatDialog extends BottomSheetDialog {
                 dialog.mNektoViews.get(i).setVisibility(View.VISIBLE);
             }
         }
-        dialog.disposables.d();
+        dialog.disposables.dispose();
     }
     
     @Override
@@ -136,7 +147,7 @@ public class CompletedChatDialog extends BottomSheetDialog {
         setOnCancelListener(null);
         SocketManager.getInstance().disconnect();
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
         clickListener = null;
         completed = null;
@@ -258,7 +269,7 @@ public class CompletedChatDialog extends BottomSheetDialog {
     public void onClickSearchNekto() {
         AdManager.setDisconnectButton("search");
         
-        disposables.d();
+        disposables.dispose();
         // Shows progress in place of the nekto views, then sends a search with an empty age and
         // wish list in the current mode.
         mDialogSearchProgress.setVisibility(View.VISIBLE);
@@ -276,7 +287,7 @@ public class CompletedChatDialog extends BottomSheetDialog {
         SocketManager.getInstance().disconnect();
         SocketController.getInstance().sendAction(actionSearch.toActionSearch());
         // Reports the time elapsed since applyState showed the search view.
-        AppMetricaLogger.reportInfoKeyed(R.string.metrics_reconnect_announce, "Поиск некто - предложение (с)", DialogUtils.formatMinuteRange(500, System.currentTimeMillis() - searchStartTime));
+        AppMetricaLogger.reportSectionParam(R.string.metrics_reconnect_announce, "Поиск некто - предложение (с)", DialogUtils.formatMinuteRange(500, System.currentTimeMillis() - searchStartTime));
     }
     
     public final void updateSaveState(final Long dialogId, boolean fastSearch) {
@@ -318,7 +329,7 @@ public class CompletedChatDialog extends BottomSheetDialog {
         mCloseContainer.setVisibility(!searching ? View.VISIBLE : View.GONE);
         mDialogSearchContainer.setVisibility(searching ? View.VISIBLE : View.GONE);
         if (searching) {
-            disposables = new t3.b();
+            disposables = new CompositeDisposable();
             mDialogSearchProgress.setVisibility(View.VISIBLE);
                 mSearchTextFast.setText(Html.fromHtml(getContext().getString(R.string.dialog_search_text_all_nekto)));
             searchStartTime = System.currentTimeMillis();
@@ -333,21 +344,17 @@ public class CompletedChatDialog extends BottomSheetDialog {
             if (fastSearch && !SearchUtils.getSearchMode().equals("Role")) {
                 // тикаем раз в секунду
                 TimeUnit unit = TimeUnit.SECONDS;
-                p_2 scheduler = I3.a_2.a();
-                F3.c_2.g(unit, "unit is null");
-                F3.c_2.g(scheduler, "scheduler is null");
-                // Math.max(0L, 1L) is 1, so the first tick comes after 1 second and then every 1
-                // second.
-                m_2 interval = new z3.f_2(Math.max(0L, 1L), Math.max(0L, 1L), unit, scheduler).i(I3.a_2.b());
+                Scheduler scheduler = Schedulers.computation();
+                // The first tick comes after 1 second and then every 1 second.
+                Flowable<Long> interval = Flowable.interval(1L, 1L, unit, scheduler).subscribeOn(Schedulers.io());
                 // Each tick calls resetSearchViews. The subscription is added to disposables,
                 // which closeDialog and the click handlers also use.
-                disposables.a(new z3.c_2<>(interval, new IntervalOperation(1))
-                                                             .e(s3.a_2.b())
-                                                             .f(aLong -> {
+                disposables.add(interval
+                                                             .observeOn(AndroidSchedulers.mainThread())
+                                                             .subscribe(aLong -> {
                                                                  // show nekto ui
                                                                  resetSearchViews(this);
-                                                             }, new ReportingValidator(),
-                                                                FlowableInternalHelper.RequestMax.INSTANCE));
+                                                             }, new ReportingValidator()::accept));
             }
         } else if (completed != null) {
             // Not searching: restore the end-of-chat text stored by setCompletedState, if there is
@@ -375,6 +382,6 @@ public class CompletedChatDialog extends BottomSheetDialog {
         } catch (Throwable t) {
             AppMetrica.reportError("[Dialog] completed close 2", t);
         }
-        disposables.d();
+        disposables.dispose();
     }
 }

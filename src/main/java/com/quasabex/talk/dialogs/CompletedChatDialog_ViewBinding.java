@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.quasabex.talk.R;
 import com.rey.material.widget.ProgressView;
 
-import i.d;
+import butterknife.internal.Utils;
 
 /**
  * Binds the completed-chat dialog's views and click handlers to the target, and keeps each clicked
@@ -41,50 +41,50 @@ public class CompletedChatDialog_ViewBinding implements Unbinder {
     // The target is kept so unbind can clear its fields and can detect a second call.
     this.target = target;
 
-    target.mCloseContainer = d.c(source, R.id.close_container, "field 'mCloseContainer'", ViewGroup.class);
-    target.mCloseBackground = d.b(source, R.id.close_background, "field 'mCloseBackground'");
-    target.mCloseDescription = d.a(d.b(source, R.id.close_description, "field 'mCloseDescription'"), R.id.close_description, "field 'mCloseDescription'", TextView.class);
-    target.mCloseSaveText = d.a(d.b(source, R.id.close_save_text, "field 'mCloseSaveText'"), R.id.close_save_text, "field 'mCloseSaveText'", TextView.class);
-    target.mCloseBanner = d.a(d.b(source, R.id.close_banner, "field 'mCloseBanner'"), R.id.close_banner, "field 'mCloseBanner'", LinearLayout.class);
-    target.mCloseMessagesText = d.a(d.b(source, R.id.close_messages_text, "field 'mCloseMessagesText'"), R.id.close_messages_text, "field 'mCloseMessagesText'", TextView.class);
+    target.mCloseContainer = Utils.findRequiredViewAsType(source, R.id.close_container, "field 'mCloseContainer'", ViewGroup.class);
+    target.mCloseBackground = Utils.findRequiredView(source, R.id.close_background, "field 'mCloseBackground'");
+    target.mCloseDescription = Utils.castView(Utils.findRequiredView(source, R.id.close_description, "field 'mCloseDescription'"), R.id.close_description, "field 'mCloseDescription'", TextView.class);
+    target.mCloseSaveText = Utils.castView(Utils.findRequiredView(source, R.id.close_save_text, "field 'mCloseSaveText'"), R.id.close_save_text, "field 'mCloseSaveText'", TextView.class);
+    target.mCloseBanner = Utils.castView(Utils.findRequiredView(source, R.id.close_banner, "field 'mCloseBanner'"), R.id.close_banner, "field 'mCloseBanner'", LinearLayout.class);
+    target.mCloseMessagesText = Utils.castView(Utils.findRequiredView(source, R.id.close_messages_text, "field 'mCloseMessagesText'"), R.id.close_messages_text, "field 'mCloseMessagesText'", TextView.class);
     // One local is reused for every clickable view, so each view must be stored in its own field
     // before the next lookup overwrites it; otherwise unbind cannot remove that listener.
     View view;
-    view = d.b(source, R.id.close_view_chat, "field 'mCloseViewChat' and method 'onClick'");
-    target.mCloseViewChat = d.a(view, R.id.close_view_chat, "field 'mCloseViewChat'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.close_view_chat, "field 'mCloseViewChat' and method 'onClick'");
+    target.mCloseViewChat = Utils.castView(view, R.id.close_view_chat, "field 'mCloseViewChat'", LinearLayout.class);
     closeViewChatButton = view;
     // The view-chat, save-chat, complain, dismiss and confirm listeners all pass the view to
     // onClick(View), so that handler must tell them apart by the view.
     view.setOnClickListener(new CloseViewChatClickListener(target));
-    view = d.b(source, R.id.close_save_chat, "field 'mCloseSaveChat' and method 'onClick'");
-    target.mCloseSaveChat = d.a(view, R.id.close_save_chat, "field 'mCloseSaveChat'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.close_save_chat, "field 'mCloseSaveChat' and method 'onClick'");
+    target.mCloseSaveChat = Utils.castView(view, R.id.close_save_chat, "field 'mCloseSaveChat'", LinearLayout.class);
     closeSaveChatButton = view;
     view.setOnClickListener(new CloseSaveChatClickListener(target));
-    view = d.b(source, R.id.close_complain, "field 'mCloseComplain' and method 'onClick'");
-    target.mCloseComplain = d.a(view, R.id.close_complain, "field 'mCloseComplain'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.close_complain, "field 'mCloseComplain' and method 'onClick'");
+    target.mCloseComplain = Utils.castView(view, R.id.close_complain, "field 'mCloseComplain'", TextView.class);
     closeComplainView = view;
     view.setOnClickListener(new CloseComplainClickListener(target));
-    target.mDialogSearchContainer = d.a(d.b(source, R.id.dialog_search_container, "field 'mDialogSearchContainer'"), R.id.dialog_search_container, "field 'mDialogSearchContainer'", ViewGroup.class);
-    view = d.b(source, R.id.dialog_search_close, "field 'mDialogSearchClose' and method 'onClick'");
-    target.mDialogSearchClose = d.a(view, R.id.dialog_search_close, "field 'mDialogSearchClose'", TextView.class);
+    target.mDialogSearchContainer = Utils.castView(Utils.findRequiredView(source, R.id.dialog_search_container, "field 'mDialogSearchContainer'"), R.id.dialog_search_container, "field 'mDialogSearchContainer'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.dialog_search_close, "field 'mDialogSearchClose' and method 'onClick'");
+    target.mDialogSearchClose = Utils.castView(view, R.id.dialog_search_close, "field 'mDialogSearchClose'", TextView.class);
     searchCloseButton = view;
     // This listener calls onClick() with no view, unlike the other close listeners.
     view.setOnClickListener(new SearchCloseClickListener(target));
-    target.mDialogSearchProgress = d.a(d.b(source, R.id.dialog_search_progress, "field 'mDialogSearchProgress'"), R.id.dialog_search_progress, "field 'mDialogSearchProgress'", ProgressView.class);
-    target.mSearchTextFast = d.a(d.b(source, R.id.search_text_fast, "field 'mSearchTextFast'"), R.id.search_text_fast, "field 'mSearchTextFast'", TextView.class);
+    target.mDialogSearchProgress = Utils.castView(Utils.findRequiredView(source, R.id.dialog_search_progress, "field 'mDialogSearchProgress'"), R.id.dialog_search_progress, "field 'mDialogSearchProgress'", ProgressView.class);
+    target.mSearchTextFast = Utils.castView(Utils.findRequiredView(source, R.id.search_text_fast, "field 'mSearchTextFast'"), R.id.search_text_fast, "field 'mSearchTextFast'", TextView.class);
     // These two views are bound only for clicks, and the target gets no field for them.
-    view = d.b(source, R.id.bottom_container_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bottom_container_close, "method 'onClick'");
     closeDismissButton = view;
     view.setOnClickListener(new CloseDismissClickListener(target));
-    view = d.b(source, R.id.bottom_container_dialog_search, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bottom_container_dialog_search, "method 'onClick'");
     closeConfirmButton = view;
     view.setOnClickListener(new CloseConfirmClickListener(target));
-    view = d.b(source, R.id.dialog_search_nekto_button, "method 'onClickSearchNekto'");
+    view = Utils.findRequiredView(source, R.id.dialog_search_nekto_button, "method 'onClickSearchNekto'");
     searchNektoButton = view;
     view.setOnClickListener(new SearchNektoClickListener(target));
     // search_text_fast and dialog_search_nekto_button are looked up again here, so each sits both
     // in its own field and in mNektoViews. Unbind clears both.
-    target.mNektoViews = d.d(new View[]{d.b(source, R.id.search_text, "field 'mNektoViews'"), d.b(source, R.id.search_text_fast, "field 'mNektoViews'"), d.b(source, R.id.dialog_search_nekto_button, "field 'mNektoViews'")});
+    target.mNektoViews = Utils.arrayFilteringNull(new View[]{Utils.findRequiredView(source, R.id.search_text, "field 'mNektoViews'"), Utils.findRequiredView(source, R.id.search_text_fast, "field 'mNektoViews'"), Utils.findRequiredView(source, R.id.dialog_search_nekto_button, "field 'mNektoViews'")});
   }
 
   /**
