@@ -1,6 +1,5 @@
 package com.quasabex.talk.database;
 
-import app.task.IndexedTaskRunnable;
 
 import com.quasabex.talk.messages.MessageModel;
 
@@ -33,7 +32,7 @@ public class DialogsDataBase {
      * Each call starts its own thread.
      */
     public static void saveAsync() {
-        new Thread(new IndexedTaskRunnable(7)).start();
+        new Thread(DialogsDataBase::save).start();
     }
 
     /**
