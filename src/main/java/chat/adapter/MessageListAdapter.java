@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.my.target.MessageNotifier;
 import com.quasabex.talk.R;
 import com.quasabex.talk.chat.anon.VoicePlayer.VoicePlayerView;
 import com.quasabex.talk.messages.MessageModel;
@@ -29,8 +28,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import voice.AudioFileState;
-import voice.VoicePlaybackListener;
+import com.quasabex.talk.chat.anon.VoicePlayer.AudioFileState;
+import com.quasabex.talk.chat.anon.VoicePlayer.VoicePlaybackListener;
 
 /**
  * Position 0 is a system row; position p maps to internal index getItemCount() - p - 1 of the
@@ -107,7 +106,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
     @Override
     public long getItemId(final int position) {
         // Same reversed mapping as binding: position p gives original message p - 1.
-        return this.messages.get(this.getItemCount() - position - 1).getMessageId();
+        return this.messages.get(this.getItemCount() - position - 1).getRealmId();
     }
 
     @Override
@@ -163,7 +162,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
                     if (messageHolder.viewType == 1 || messageHolder.viewType == 0) {
                         messageHolder.voicePlayer.setVisibility(View.GONE);
                     }
-                    messageHolder.messageText.setOnClickListener(new MessageNotifier(1, this, message));
+                    messageHolder.messageText.setOnClickListener(v -> copyToClipboard(this, message));
                 }
                 // The read marker is visible only for own sent messages that are unread; every
                 // other row hides it.

@@ -8,12 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import chat.adapter.MessageListAdapter;
 
+import com.quasabex.talk.R;
+import com.quasabex.talk.chat.anon.VoicePlayer.AudioFileState;
+import com.quasabex.talk.chat.anon.VoicePlayer.VoiceFileInfo;
+import com.quasabex.talk.chat.anon.VoicePlayer.VoicePlaybackListener;
+import com.quasabex.talk.chat.anon.VoicePlayer.VoicePlayerManager;
 import com.quasabex.talk.database.DialogsDataBase;
 import com.quasabex.talk.messages.MessageModel;
 import com.quasabex.talk.utils.AppMetricaLogger;
 import com.quasabex.talk.utils.RecyclerViewFixed;
 
-import formatting.DurationFormatter;
 
 import com.quasabex.talk.base.BaseActivity;
 
@@ -21,9 +25,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import voiceplayer.VoicePlaybackListener;
-import voiceplayer.AudioFileState;
-import voiceplayer.VoicePlayerManager;
 
 /**
  * Shows one stored dialog and updates its voice message rows from playback callbacks.
@@ -33,22 +34,22 @@ public class SavedChatActivity extends BaseActivity implements VoicePlaybackList
 
     @Override
     protected final int getLayoutId() {
-        return 2131558431;
+        return R.layout.activity_saved_chat;
     }
 
     @Override
-    protected final int getRootViewId() {
-        return 2131363459;
+    protected final int getToolbarId() {
+        return R.id.saved_chat_toolbar;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setHomeIcon(2131231352);
+        setNavigationIcon(R.drawable.b_back);
 
-        AppMetricaLogger.reportInfo(2131886621, "Просмотрен сохраненный чат");
-        recyclerView = findViewById(2131363245);
+        AppMetricaLogger.reportSectionEvent(R.string.metrica_cat_chat, "Просмотрен сохраненный чат");
+        recyclerView = findViewById(R.id.rvSavedChat);
         recyclerView.setHasFixedSize(false);
         LinearLayoutManager llm = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(llm);
@@ -102,24 +103,24 @@ public class SavedChatActivity extends BaseActivity implements VoicePlaybackList
     public final void onPlaybackProgress(AudioFileState fileState) {
         int pos = VoicePlayerManager.getInstance().getPlayingPosition();
 
-        // Adapter rows sit one place after fileState.position, so message 0 is row 1.
+        // Adapter rows sit one place after fileState.index, so message 0 is row 1.
         MessageListAdapter.MessageViewHolder holder = (MessageListAdapter.MessageViewHolder)
-                recyclerView.findViewHolderForAdapterPosition(fileState.position + 1);
+                recyclerView.findViewHolderForAdapterPosition(fileState.index + 1);
         if (holder != null) {
             // Only the file that is playing now updates its row. Callbacks for another position
             // are ignored.
-            if (pos == fileState.position && fileState.playing) {
+            if (pos == fileState.index && fileState.playing) {
                 // The progress is a fraction from float division. For example, 2500 of 5000 gives
                 // 0.5.
-                holder.getVoicePlayer().updateProgress((float) fileState.elapsed / (float) fileState.duration, fileState.elapsed);
+                holder.getVoicePlayer().updateProgress((float) fileState.progress / (float) fileState.duration, fileState.progress);
                 // Times are in milliseconds, since they are divided by 1000 for display. In the
                 // last 100 ms the row is reset. For example, 4950 of 5000 shows "0:00/" plus the
                 // formatted total and puts the bar back at 0.
-                if (fileState.duration - fileState.elapsed > 100) {
+                if (fileState.duration - fileState.progress > 100) {
                     holder.getVoicePlayer().setDurationText(
-                            DurationFormatter.format(fileState.elapsed / 1000) + "/" + DurationFormatter.format(fileState.duration / 1000));
+                            VoiceFileInfo.format(fileState.progress / 1000) + "/" + VoiceFileInfo.format(fileState.duration / 1000));
                 } else {
-                    holder.getVoicePlayer().setDurationText("0:00/" + DurationFormatter.format((fileState.duration / 1000)));
+                    holder.getVoicePlayer().setDurationText("0:00/" + VoiceFileInfo.format((fileState.duration / 1000)));
                     holder.getVoicePlayer().updateProgress(0, 0);
                 }
             }
@@ -132,7 +133,7 @@ public class SavedChatActivity extends BaseActivity implements VoicePlaybackList
         int pos = VoicePlayerManager.getInstance().getPlayingPosition();
 
         MessageListAdapter.MessageViewHolder holder = (MessageListAdapter.MessageViewHolder)
-                recyclerView.findViewHolderForAdapterPosition(fileState.position + 1);
+                recyclerView.findViewHolderForAdapterPosition(fileState.index + 1);
         // If the row is off screen, notifyItemChanged redraws it the next time it is bound.
         if (holder != null)
             holder.getVoicePlayer().startIconAnimation();
@@ -148,11 +149,11 @@ public class SavedChatActivity extends BaseActivity implements VoicePlaybackList
         int pos = VoicePlayerManager.getInstance().getPlayingPosition();
 
         MessageListAdapter.MessageViewHolder holder = (MessageListAdapter.MessageViewHolder)
-                recyclerView.findViewHolderForAdapterPosition(fileState.position + 1);
+                recyclerView.findViewHolderForAdapterPosition(fileState.index + 1);
 
         // A row that is visible and current is reset in place. In every other case the row is
         // rebound from the adapter.
-        if (holder != null && pos == fileState.position && fileState.playing) {
+        if (holder != null && pos == fileState.index && fileState.playing) {
 
             holder.getVoicePlayer().startIconAnimation();
             holder.getVoicePlayer().updateProgress(0, 0);
@@ -165,7 +166,8 @@ public class SavedChatActivity extends BaseActivity implements VoicePlaybackList
     }
 
     @Override
-    public final boolean isFullscreen() {
+    public final boolean isBusy() {
+        // Nothing records on this screen, so playing never has to wait.
         return false;
     }
 }

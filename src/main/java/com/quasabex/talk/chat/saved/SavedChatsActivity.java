@@ -1,15 +1,14 @@
 package com.quasabex.talk.chat.saved;
 
-import app.bridge.ListenerAdapter;
-
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.handlers.DelegatingCallback;
+import android.view.View;
 
+import com.quasabex.talk.R;
 import com.quasabex.talk.database.Dialog;
 import com.quasabex.talk.database.DialogsDataBase;
 import com.quasabex.talk.utils.RecyclerViewFixed;
@@ -28,26 +27,26 @@ public class SavedChatsActivity extends BaseActivity {
 
     @Override
     protected final int getLayoutId() {
-        return 2131558432;
+        return R.layout.activity_saved_chats;
     }
 
     @Override
-    protected final int getRootViewId() {
-        return 2131363458;
+    protected final int getToolbarId() {
+        return R.id.saved_chats_toolbar;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setHomeIcon(2131231352);
+        setNavigationIcon(R.drawable.b_back);
 
-        RecyclerViewFixed rvSavedChats = findViewById(2131363246);
+        RecyclerViewFixed rvSavedChats = findViewById(R.id.rvSavedChats);
         rvSavedChats.setHasFixedSize(false);
         LinearLayoutManager llm = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         rvSavedChats.setLayoutManager(llm);
         rvSavedChats.setItemAnimator(new DefaultItemAnimator());
 
-        DelegatingCallback callback = new DelegatingCallback(this, 15);
+        IEmptySavedChats callback = empty -> findViewById(R.id.savedChatsEmpty).setVisibility(empty ? View.VISIBLE : View.GONE);
 
         List<Dialog> dialogs = DialogsDataBase.getInstance().getDialogs();
 
@@ -57,11 +56,9 @@ public class SavedChatsActivity extends BaseActivity {
             dialogs = new ArrayList<>();
         }
 
-        // The adapter casts this helper's owner to SavedChatsActivity for the storage permission
-        // check, so it must be built with this activity.
-        ListenerAdapter helper = new ListenerAdapter(this, 19);
-
-        SavedChatsAdapter adapter = new SavedChatsAdapter(this, dialogs, callback, helper);
+        // The adapter casts its context to SavedChatsActivity for the storage permission check, so
+        // it must be built with this activity.
+        SavedChatsAdapter adapter = new SavedChatsAdapter(this, dialogs, callback);
         rvSavedChats.setAdapter(adapter);
     }
 }

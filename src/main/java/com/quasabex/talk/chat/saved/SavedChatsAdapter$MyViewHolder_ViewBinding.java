@@ -11,6 +11,8 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import com.quasabex.talk.R;
+
 public class SavedChatsAdapter$MyViewHolder_ViewBinding implements Unbinder {
     private SavedChatsAdapter.MyViewHolder target;
 
@@ -21,10 +23,10 @@ public class SavedChatsAdapter$MyViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public SavedChatsAdapter$MyViewHolder_ViewBinding(SavedChatsAdapter.MyViewHolder target, View source) {
         this.target = target;
-        target.editChat = Utils.findRequiredViewAsType(source, 2131362111, "field 'editChat'", ImageView.class);
-        target.name = Utils.castView(Utils.findRequiredView(source, 2131363491, "field 'name'"), 2131363491, "field 'name'", TextView.class);
-        target.deleteChat = Utils.castView(Utils.findRequiredView(source, 2131362110, "field 'deleteChat'"), 2131362110, "field 'deleteChat'", ImageView.class);
-        target.moreMenu = Utils.castView(Utils.findRequiredView(source, 2131362112, "field 'moreMenu'"), 2131362112, "field 'moreMenu'", ImageView.class);
+        target.editChat = Utils.findRequiredViewAsType(source, R.id.editChat, "field 'editChat'", ImageView.class);
+        target.name = Utils.castView(Utils.findRequiredView(source, R.id.savedChatName, "field 'name'"), R.id.savedChatName, "field 'name'", TextView.class);
+        target.deleteChat = Utils.castView(Utils.findRequiredView(source, R.id.deleteChat, "field 'deleteChat'"), R.id.deleteChat, "field 'deleteChat'", ImageView.class);
+        target.moreMenu = Utils.castView(Utils.findRequiredView(source, R.id.moreMenu, "field 'moreMenu'"), R.id.moreMenu, "field 'moreMenu'", ImageView.class);
     }
 
     @Override

@@ -1,10 +1,6 @@
 package com.quasabex.talk.chat.saved;
 
-import app.bridge.ListenerAdapter;
-
-import app.support.handlers.DelegatingCallback;
-
-import app.callbacks2.PermissionOrFileClickListener;
+import chats.SavedChatsTarget;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -21,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,14 +25,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.karumi.dexter.Dexter;
-import com.my.target.C_2;
+import com.quasabex.talk.R;
 import com.quasabex.talk.database.Dialog;
 import com.quasabex.talk.database.DialogsDataBase;
 import com.quasabex.talk.messages.MessageModel;
 import com.quasabex.talk.utils.ChatHtmlExporter;
 import com.quasabex.talk.utils.PermissionDeniedDialogListener;
 
-import toasts.ToastUtils;
+import dialog.DialogUtils;
 
 import io.appmetrica.analytics.AppMetrica;
 
@@ -47,16 +44,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import savedchats.ExportChatAction;
-import savedchats.EditClickListener;
-import savedchats.MoreMenuListener;
-import savedchats.DeleteConfirmListener;
-import savedchats.CancelClickListener;
-import savedchats.RenameConfirmListener;
-import savedchats.RenameMenuListener;
-import savedchats.DeleteMenuListener;
-import savedchats.DeleteClickListener;
-
 /**
  * Lists saved dialogs and offers open, rename, delete and export. Every action uses one position
  * for both this list and DialogsDataBase's list, so the two must stay in the same order.
@@ -66,26 +53,24 @@ public final class SavedChatsAdapter extends RecyclerView.Adapter {
     private final Context context;
     private final ArrayList items;
 
-    private final ListenerAdapter permissionHelper;
-    private final DelegatingCallback listener;
+    private final IEmptySavedChats listener;
 
-    public SavedChatsAdapter(Context context, List<Dialog> dialogs, DelegatingCallback listener, ListenerAdapter helper) {
+    public SavedChatsAdapter(Context context, List<Dialog> dialogs, IEmptySavedChats listener) {
         this.context = context;
         // This is a copy. Removals and renames are applied to the database list and to this copy
         // separately.
         items = new ArrayList(dialogs);
         this.listener = listener;
-        permissionHelper = helper;
     }
 
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558926,
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_saved_chat,
                 parent, false);
 
         MyViewHolder holder = new MyViewHolder(view);
-        ButterKnife.a(view, holder);
+        ButterKnife.bind(holder, view);
         return holder;
     }
 
@@ -97,7 +82,7 @@ public final class SavedChatsAdapter extends RecyclerView.Adapter {
 
         // The listeners below keep the position from bind time. The notifyDataSetChanged calls
         // after rename and delete rebind every row, so those positions get refreshed.
-        myHolder.itemView.setOnClickListener(new C_2(this, position, 1));
+        myHolder.itemView.setOnClickListener(v -> openChat(this, position));
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(dialog.getCreateTime());
@@ -111,11 +96,16 @@ public final class SavedChatsAdapter extends RecyclerView.Adapter {
 
         myHolder.name.setText(currentName);
 
-        myHolder.deleteChat.setOnClickListener(new DeleteClickListener(this, position));
+        myHolder.deleteChat.setOnClickListener(v -> confirmDelete(this, position));
 
-        myHolder.editChat.setOnClickListener(new EditClickListener(this, myHolder, currentName, position));
+        myHolder.editChat.setOnClickListener(v -> showRenameDialog(this, myHolder, currentName, position));
 
-        myHolder.moreMenu.setOnClickListener(new MoreMenuListener(this, position, currentName));
+        myHolder.moreMenu.setOnClickListener(v -> {
+            PopupMenu popupMenu = new PopupMenu(context, v);
+            popupMenu.inflate(R.menu.menu_saved_chat_more);
+            popupMenu.setOnMenuItemClickListener(item -> onMenuItemClick(this, v, currentName, position, item));
+            popupMenu.show();
+        });
 
     }
 
@@ -130,7 +120,7 @@ public final class SavedChatsAdapter extends RecyclerView.Adapter {
         adapter.items.set(position, dialog);
         adapter.notifyDataSetChanged();
         // The callback is told whether the list is now empty.
-        adapter.listener.setChatVisibility(adapter.items.size() == 0);
+        adapter.listener.onEmpty(adapter.items.size() == 0);
     }
 
     public static void removeDialog(SavedChatsAdapter adapter, int position) {
@@ -141,7 +131,7 @@ public final class SavedChatsAdapter extends RecyclerView.Adapter {
         DialogsDataBase.saveAsync();
         adapter.items.remove(position);
         adapter.notifyDataSetChanged();
-        adapter.listener.setChatVisibility(adapter.items.size() == 0);
+        adapter.listener.onEmpty(adapter.items.size() == 0);
     }
 
     public static void deleteDialog(SavedChatsAdapter adapter, int position) {
@@ -150,16 +140,16 @@ public final class SavedChatsAdapter extends RecyclerView.Adapter {
         DialogsDataBase.saveAsync();
         adapter.items.remove(position);
         adapter.notifyDataSetChanged();
-        adapter.listener.setChatVisibility(adapter.items.size() == 0);
+        adapter.listener.onEmpty(adapter.items.size() == 0);
     }
 
     public static void showRenameDialog(SavedChatsAdapter adapter, MyViewHolder holder, String currentName, int position) {
-        View view = LayoutInflater.from(holder.itemView.getContext()).inflate(2131558892, null);
-        EditText etName = (EditText) view.findViewById(2131363249);
+        View view = LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.dialog_rename_chat, null);
+        EditText etName = (EditText) view.findViewById(R.id.et_rename_chat);
         etName.setText(currentName);
-        android.app.Dialog dialog = new AlertDialog.Builder(adapter.context, 2131951618).setView(view)
-                .setPositiveButton("Сохранить", new RenameConfirmListener(adapter, position, etName))
-                .setNegativeButton("Отменить", new CancelClickListener()).create();
+        android.app.Dialog dialog = new AlertDialog.Builder(adapter.context, R.style.AlertDialogStyle).setView(view)
+                .setPositiveButton("Сохранить", (d, w) -> renameDialog(adapter, position, etName))
+                .setNegativeButton("Отменить", (d, w) -> d.dismiss()).create();
         // Open the keyboard together with the dialog
         dialog.getWindow().setSoftInputMode(5);
         dialog.show();
@@ -169,14 +159,14 @@ public final class SavedChatsAdapter extends RecyclerView.Adapter {
     }
 
     public static void confirmDelete(SavedChatsAdapter adapter, int position) {
-        new AlertDialog.Builder(adapter.context, 2131951618).setPositiveButton("Да", new DeleteConfirmListener(adapter, position))
+        new AlertDialog.Builder(adapter.context, R.style.AlertDialogStyle).setPositiveButton("Да", (d, w) -> deleteDialog(adapter, position))
                 .setNegativeButton("Отмена", null)
                 .setTitle("Удаление")
                 .setMessage("Удалить сохраненную переписку?")
                 .show();
     }
 
-    public static void startExport(SavedChatsAdapter adapter, int position) {
+    public static void exportDialog(SavedChatsAdapter adapter, int position) {
         adapter.exportChat(position);
     }
 
@@ -185,39 +175,39 @@ public final class SavedChatsAdapter extends RecyclerView.Adapter {
         Context context = adapter.context;
         boolean handled = true;
         switch (itemId) {
-            case 2131362996: {
-                new AlertDialog.Builder(context, 2131951618).setPositiveButton("Да", new DeleteMenuListener(adapter, position))
+            case R.id.menu_saved_chat_delete: {
+                new AlertDialog.Builder(context, R.style.AlertDialogStyle).setPositiveButton("Да", (d, w) -> removeDialog(adapter, position))
                         .setNegativeButton("Отмена", null)
                         .setTitle("Удаление")
                         .setMessage("Удалить сохраненную переписку?")
                         .show();
                 break;
             }
-            case 2131362997: {
-                View dialogView = LayoutInflater.from(view.getContext()).inflate(2131558892, null);
-                EditText etName = (EditText) dialogView.findViewById(2131363249);
+            case R.id.menu_saved_chat_rename: {
+                View dialogView = LayoutInflater.from(view.getContext()).inflate(R.layout.dialog_rename_chat, null);
+                EditText etName = (EditText) dialogView.findViewById(R.id.et_rename_chat);
                 etName.setText(currentName);
-                android.app.Dialog dialog = new AlertDialog.Builder(context, 2131951618).setView(dialogView)
-                        .setPositiveButton("Сохранить", new RenameMenuListener(adapter, position, etName))
-                        .setNegativeButton("Отменить", new CancelClickListener()).create();
+                android.app.Dialog dialog = new AlertDialog.Builder(context, R.style.AlertDialogStyle).setView(dialogView)
+                        .setPositiveButton("Сохранить", (d, w) -> updateDialogName(adapter, position, etName))
+                        .setNegativeButton("Отменить", (d, w) -> d.dismiss()).create();
                 dialog.getWindow().setSoftInputMode(5);
                 dialog.show();
                 etName.setSelection(currentName.length());
                 break;
             }
-            case 2131362998: {
+            case R.id.menu_saved_chat_export: {
                 // On API 30 and later the export runs without asking for the storage permission.
                 if (Build.VERSION.SDK_INT >= 30) {
                     adapter.exportChat(position);
                     break;
                 }
                 // Older Android versions need the storage permission before exporting
-                SavedChatsActivity activity = (SavedChatsActivity) adapter.permissionHelper.owner;
-                ExportChatAction exportAction = new ExportChatAction(adapter, position);
-                PermissionDeniedDialogListener.Builder builder = PermissionDeniedDialogListener.Builder.with(activity);
-                builder.onGranted(exportAction);
-                builder.withDeniedDialog();
-                builder.withSettingsButton();
+                SavedChatsActivity activity = (SavedChatsActivity) adapter.context;
+                SavedChatsTarget exportAction = new SavedChatsTarget(adapter, position);
+                PermissionDeniedDialogListener.PermissionDialogBuilder builder = PermissionDeniedDialogListener.PermissionDialogBuilder.create(activity);
+                builder.setCallback(exportAction);
+                builder.useDefaultMessage();
+                builder.useOkButtonText();
                 PermissionDeniedDialogListener permissionListener = builder.build();
                 Dexter.withActivity(activity).withPermission("android.permission.WRITE_EXTERNAL_STORAGE")
                         .withListener(permissionListener).check();
@@ -242,15 +232,15 @@ public final class SavedChatsAdapter extends RecyclerView.Adapter {
             Dialog dialog = (Dialog) items.get(position);
             File file = ChatHtmlExporter.exportChatToHtml(dialog);
 
-            new AlertDialog.Builder(context, 2131951618)
-                    .setPositiveButton("Открыть", new PermissionOrFileClickListener(1, this, file))
+            new AlertDialog.Builder(context, R.style.AlertDialogStyle)
+                    .setPositiveButton("Открыть", (d, w) -> openExportedFile(this, file))
                     .setNegativeButton("Отмена", null)
                     .setTitle("Успешно экспортировано")
                     .setMessage("Файл находится по пути: /Documents/Quasabex/" + file.getName())
                     .show();
 
         } catch (IOException e) {
-            ToastUtils.show("Не удалось экспортировать");
+            DialogUtils.showToast("Не удалось экспортировать");
             AppMetrica.reportError("[Export chat]", e);
         }
     }
@@ -262,7 +252,7 @@ public final class SavedChatsAdapter extends RecyclerView.Adapter {
         DialogsDataBase.saveAsync();
         adapter.items.set(position, dialog);
         adapter.notifyDataSetChanged();
-        adapter.listener.setChatVisibility(adapter.items.size() == 0);
+        adapter.listener.onEmpty(adapter.items.size() == 0);
     }
 
     /**
@@ -295,7 +285,7 @@ public final class SavedChatsAdapter extends RecyclerView.Adapter {
             intent.addFlags(2);
             context.startActivity(Intent.createChooser(intent, "Открыть переписку"));
         } catch (ActivityNotFoundException e) {
-            ToastUtils.show("Не удалось открыть");
+            DialogUtils.showToast("Не удалось открыть");
         }
     }
 
@@ -304,7 +294,7 @@ public final class SavedChatsAdapter extends RecyclerView.Adapter {
         ArrayList list = items;
         // Every time RecyclerView asks for the count, the empty-state callback is refreshed as
         // well.
-        this.listener.setChatVisibility(list.size() == 0);
+        this.listener.onEmpty(list.size() == 0);
         return list.size();
     }
 
@@ -312,16 +302,16 @@ public final class SavedChatsAdapter extends RecyclerView.Adapter {
      * The fields are filled by SavedChatsAdapter$MyViewHolder_ViewBinding.
      */
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131362110)
+        @BindView(R.id.deleteChat)
         ImageView deleteChat;
 
-        @BindView(2131362111)
+        @BindView(R.id.editChat)
         ImageView editChat;
 
-        @BindView(2131362112)
+        @BindView(R.id.moreMenu)
         ImageView moreMenu;
 
-        @BindView(2131363491)
+        @BindView(R.id.savedChatName)
         TextView name;
 
         public MyViewHolder(View itemView) {
