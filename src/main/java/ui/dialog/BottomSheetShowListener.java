@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.h_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.quasabex.talk.R;
 import com.quasabex.talk.ui.ComplainReasonDialog;
 
@@ -14,14 +14,14 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     @Override
     public final void onShow(DialogInterface dialog) {
         int default_reason = ComplainReasonDialog.DEFAULT_REASON;
-        // The dialog must be an h_2, or this cast throws ClassCastException.
-        h_2 d = (h_2) dialog;
+        // The dialog must be a BottomSheetDialog, or this cast throws ClassCastException.
+        BottomSheetDialog d = (BottomSheetDialog) dialog;
         FrameLayout bottomSheet =
                 d.findViewById(R.id.design_bottom_sheet);
         // Without a sheet view the dialog is left in its default state.
         if (bottomSheet != null) {
-            BottomSheetBehavior.t(bottomSheet)
-                    .z(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet)
+                    .setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

@@ -16,7 +16,7 @@ import butterknife.Optional;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.quasabex.base.R;
+import com.quasabex.talk.R;
 
 public class ComplainReasonDialog extends BottomSheetDialog {
 
@@ -44,9 +44,9 @@ public class ComplainReasonDialog extends BottomSheetDialog {
 
             // mClickListener is null for this dialog, so reason taps have to be handled through
             // the adapter.
-            ComplainReasonDialog dialog = new ComplainReasonDialog(context, 2131951886, null);
+            ComplainReasonDialog dialog = new ComplainReasonDialog(context, R.style.ComplainReasonDialogTheme, null);
 
-            View view = View.inflate(context, 2131558485, null);
+            View view = View.inflate(context, R.layout.dialog_complain_reason, null);
 
             RecyclerView v = view.findViewById(R.id.reason_grid_layout);
 
@@ -70,9 +70,9 @@ public class ComplainReasonDialog extends BottomSheetDialog {
     @SuppressLint("WrongConstant")
     public static ComplainReasonDialog createForAudioDialog(Context context, DialogInterface.OnClickListener listener) {
 
-        ComplainReasonDialog dialog = new ComplainReasonDialog(context, 2131951886, listener);
+        ComplainReasonDialog dialog = new ComplainReasonDialog(context, R.style.ComplainReasonDialogTheme, listener);
 
-        View view = View.inflate(context, 2131558451, null);
+        View view = View.inflate(context, R.layout.dialog_complain_audio, null);
 
         ButterKnife.bind(dialog, view);
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.quasabex.base.R;
+import com.quasabex.talk.R;
 
 /**
  * Wires the skip button and up to five reason views to the dialog's handlers; a() removes them

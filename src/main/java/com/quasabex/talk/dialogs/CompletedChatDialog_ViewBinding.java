@@ -84,7 +84,7 @@ public class CompletedChatDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new SearchNektoClickListener(target));
     // search_text_fast and dialog_search_nekto_button are looked up again here, so each sits both
     // in its own field and in mNektoViews. Unbind clears both.
-    target.mNektoViews = Utils.arrayFilteringNull(new View[]{Utils.findRequiredView(source, R.id.search_text, "field 'mNektoViews'"), Utils.findRequiredView(source, R.id.search_text_fast, "field 'mNektoViews'"), Utils.findRequiredView(source, R.id.dialog_search_nekto_button, "field 'mNektoViews'")});
+    target.mNektoViews = Utils.listFilteringNull(new View[]{Utils.findRequiredView(source, R.id.search_text, "field 'mNektoViews'"), Utils.findRequiredView(source, R.id.search_text_fast, "field 'mNektoViews'"), Utils.findRequiredView(source, R.id.dialog_search_nekto_button, "field 'mNektoViews'")});
   }
 
   /**

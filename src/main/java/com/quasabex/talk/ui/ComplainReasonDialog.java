@@ -5,6 +5,7 @@ import android.content.Context;
 import butterknife.OnClick;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.quasabex.talk.R;
 
 public class ComplainReasonDialog extends BottomSheetDialog {
 
@@ -15,7 +16,7 @@ public class ComplainReasonDialog extends BottomSheetDialog {
     /**
      * A click on the bound view only dismisses the dialog. Nothing is stored or sent.
      */
-    @OnClick(2131362204)
+    @OnClick(R.id.skip_button)
     public void onViewClicked() {
         dismiss();
     }

@@ -5,7 +5,8 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.ViewBindings;
+import butterknife.internal.Utils;
+import com.quasabex.talk.R;
 
 import butterknife.Unbinder;
 
@@ -20,7 +21,7 @@ public class ComplainReasonDialog_ViewBinding implements Unbinder {
         View view;
         // A required lookup fails if the layout lacks this id. The description names the handler
         // in that error.
-        view = ViewBindings.findRequiredView(source, 2131362204, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.skip_button, "method 'onViewClicked'");
         this.view2131362204 = view;
         view.setOnClickListener(new ComplainReasonClickListener(target));
     }

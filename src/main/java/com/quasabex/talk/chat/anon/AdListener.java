@@ -1,12 +1,12 @@
 package com.quasabex.talk.chat.anon;
 
-import ads.BaseAdListener;
+import ads.InterstitialListener;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.quasabex.talk.utils.AppPreferences;
 import com.quasabex.talk.utils.StringResources;
 
-final class AdListener extends BaseAdListener {
+final class AdListener extends InterstitialListener {
     final ChatFragment fragment;
 
     AdListener(ChatFragment chatFragment) {

@@ -217,6 +217,16 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
         }
     }
 
+    /** An interstitial was clicked, shown or closed: the next forced preload may run again. */
+    static void resetAdState(ChatFragment fragment) {
+        fragment.closeRequested = false;
+    }
+
+    /** Preloads the next interstitial once the current one is used. */
+    static void refreshAdSlot(ChatFragment fragment) {
+        if (fragment.interstitialManager != null) fragment.checkInterstitial(false);
+    }
+
     @Override
     public void onAudioStop() {
 
@@ -437,6 +447,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
 
     private VoiceRecordView.MicrophoneState microphoneState = VoiceRecordView.MicrophoneState.DISABLE;
     boolean partnerTyping = false;
+    boolean audioHideAnimating;
     private Timer timer;
     private Realm realm;
 
@@ -1024,11 +1035,11 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
     }
 
     @Override
-    public void onTypingChanged(Long dialogId, boolean isTyping, boolean isStopTyping) {
+    public void onTypingChanged(Long dialogId, boolean isTyping, boolean isVoice) {
         // Events for other dialogs are ignored.
         if (!dialogId.equals(this.dialogId)) return;
 
-        partnerTyping = isStopTyping;
+        partnerTyping = isVoice;
 
         if (isTyping) {
             typingStartTime = System.currentTimeMillis();

@@ -103,16 +103,16 @@ final class ChatTextWatcher implements TextWatcher {
             // Empty input reports not-typing and resets startTime, so the next keystroke reports
             // at once.
             SocketManager.getInstance().checkState(chatFragment.dialogId, false, false);
-            chatFragment.startTime = 0L;
+            chatFragment.typingSentTime = 0L;
             return;
         }
         long currentTimeMillis = System.currentTimeMillis();
         // Typing is reported at most once per 2000ms. startTime only advances when checkState
         // returns true, so a false result is retried on the next change.
-        if (currentTimeMillis - chatFragment.startTime <= 2000 || !SocketManager.getInstance().checkState(chatFragment.dialogId, true, false)) {
+        if (currentTimeMillis - chatFragment.typingSentTime <= 2000 || !SocketManager.getInstance().checkState(chatFragment.dialogId, true, false)) {
             return;
         }
-        chatFragment.startTime = System.currentTimeMillis();
+        chatFragment.typingSentTime = System.currentTimeMillis();
     }
 
     @Override // android.text.TextWatcher

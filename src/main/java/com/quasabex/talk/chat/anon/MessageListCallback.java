@@ -4,9 +4,9 @@ import com.quasabex.talk.messages.MessageModel;
 
 import java.util.ArrayList;
 
-import v2.ListCallback;
+import renderer.LoadListener;
 
-final class MessageListCallback implements ListCallback<MessageModel> {
+final class MessageListCallback implements LoadListener<MessageModel> {
     final ChatFragment fragment;
 
     MessageListCallback(ChatFragment chatFragment) {
@@ -14,7 +14,12 @@ final class MessageListCallback implements ListCallback<MessageModel> {
     }
 
     @Override
-    public final void onMessages(ArrayList<MessageModel> arrayList) {
+    public final void onItemsLoaded(ArrayList<MessageModel> arrayList) {
         this.fragment.renderMessages(arrayList);
+    }
+
+    @Override
+    public final void onLoadMore(int offset) {
+        // The chat shows the whole dialog at once; there is no next page.
     }
 }

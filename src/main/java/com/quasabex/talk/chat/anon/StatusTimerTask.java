@@ -19,18 +19,19 @@ final class StatusTimerTask extends TimerTask {
     @Override // java.util.TimerTask, java.lang.Runnable
     public final void run() {
         ChatFragment chatFragment = this.fragment;
-        if (((MainActivity) chatFragment.getActivity()) == null || chatFragment.typingRenderer.getHolder() == null) {
+        if (((MainActivity) chatFragment.getActivity()) == null || chatFragment.typingRenderer.getPresenter() == null) {
             return;
         }
         // Status stays active for 4000ms after typingStartTime. After that it is set to null.
         if (System.currentTimeMillis() - chatFragment.typingStartTime < 4000L) {
             // Restarts from the base string when absent or once it contains "...". Otherwise
-            // advanceTypingDots updates it.
+            // appendTypingDot updates it.
             if (chatFragment.typingDots == null || chatFragment.typingDots.contains("...")) {
-                // partnerTyping chooses between the typing and image status strings.
-                chatFragment.typingDots = chatFragment.getString(chatFragment.partnerTyping ? R.string.status_typing : R.string.status_show_image);
+                // partnerTyping (the partner records a voice message) chooses the recording text, otherwise
+                // the typing text.
+                chatFragment.typingDots = chatFragment.getString(chatFragment.partnerTyping ? R.string.status_show_image : R.string.status_typing);
             } else {
-                ChatFragment.advanceTypingDots(chatFragment);
+                ChatFragment.appendTypingDot(chatFragment);
             }
         } else {
             chatFragment.typingDots = null;

@@ -10,9 +10,9 @@ public final class TimerUiUpdate implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ChatFragment chatFragment = this.timerTask.fragment;
-        if (chatFragment.typingRenderer == null || chatFragment.typingRenderer.getHolder() == null) {
+        if (chatFragment.typingRenderer == null || chatFragment.typingRenderer.getPresenter() == null) {
             return;
         }
-        chatFragment.typingRenderer.getHolder().setStatus(chatFragment.typingDots);
+        chatFragment.typingRenderer.getPresenter().showText(chatFragment.typingDots);
     }
 }

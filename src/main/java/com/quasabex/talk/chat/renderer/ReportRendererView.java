@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import callbacks.AgeCallback;
 
-import holders.RendererViewHolder;
+import com.quasabex.base.ui.renderer.RendererHolder;
 
 import butterknife.BindView;
 
@@ -31,12 +31,12 @@ public final class ReportRendererView extends ItemRenderer<ReportRendererView.Re
     }
 
     /**
-     * setItem runs first, so the holder carries the current reason before the button is updated.
+     * bindData runs first, so the holder carries the current reason before the button is updated.
      */
     @Override
     public final void bindView(@NonNull ReportItem item, @NonNull ReportRendererHolder holder) {
         ReportReason model = item.getReason();
-        holder.setItem(model);
+        holder.bindData(model);
         holder.mReasonButton.setText(model.getName());
         holder.mReasonButton.setTag(model.getId());
     }
@@ -54,7 +54,7 @@ public final class ReportRendererView extends ItemRenderer<ReportRendererView.Re
 
 
 
-    public class ReportRendererHolder extends RendererViewHolder<ReportReason> {
+    public class ReportRendererHolder extends RendererHolder<ReportReason> {
 
         @BindView(R.id.sReason)
         TextView mReasonButton;
