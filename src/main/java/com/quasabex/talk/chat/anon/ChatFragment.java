@@ -1,12 +1,11 @@
 package com.quasabex.talk.chat.anon;
 
 import app.callbacks2.DialogActionClickListener;
-import handlers.DialogClickListener;
-import handlers.ActivityTask;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -37,16 +36,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.task.CallbackAdapter;
-import actions.DialogTransaction;
 import app.dns.SocketManager;
-import audio.DurationFormatter;
 import base.DialogOwner;
 import http.FeatureFlags;
-import completed.CompletedDialogProvider;
 import voice.VoiceApi;
 import voice.VoiceCallback;
-import events.ChatCallback;
+import dialog.DialogUtils;
 import listeners.ConnectionOpenListener;
 import listeners.DialogClosedListener;
 import listeners.DialogLoadListener;
@@ -55,36 +50,19 @@ import listeners.NewMessageListener;
 import listeners.PaidListener;
 import listeners.SocketStateListener;
 import listeners.TypingListener;
-import dialog.DialogUtils;
-import app.task.ChatEndedCallback;
-import listeners.ChatEventListener;
-import listeners.ChatFragmentCallback;
-import listeners.ChatPresenterStub;
-import listeners.ChatRunnable;
-import listeners.ChatView;
-import com.quasabex.talk.chat.anon.DismissClickListener;
-import listeners.EditorActionListener;
-import listeners.ReportCancelClickListener;
-import listeners.SaveHistoryClickListener;
-import player.AudioFileState;
-import player.VoicePlayerListener;
-import player.VoicePlayerManager;
-import reports.RendererClickCallback;
+import com.quasabex.talk.chat.anon.VoicePlayer.AudioFileState;
+import com.quasabex.talk.chat.anon.VoicePlayer.VoiceFileInfo;
+import com.quasabex.talk.chat.anon.VoicePlayer.VoicePlaybackListener;
+import com.quasabex.talk.chat.anon.VoicePlayer.VoicePlayerManager;
 import app.util2.DialogCleanup;
 import ui.dialog.BottomSheetShowListener;
-import toast.ToastUtils;
 
-import com.applovin.impl.P6;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.ironsource.T0_2;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.BasePermissionListener;
-import com.my.target.B_2;
-import com.my.target.I_2;
-import com.my.target.r_2;
 import com.quasabex.talk.R;
 import com.quasabex.talk.chat.anon.VoicePlayer.VoicePlayerView;
 import com.quasabex.talk.chat.anon.VoiceRecord.AudioEncoder;
@@ -104,6 +82,8 @@ import com.quasabex.talk.messages.action.ActionReportDialog;
 import com.quasabex.talk.messages.model.ReportReason;
 import com.quasabex.talk.messages.notice.auth.AuthTokenModel;
 import com.quasabex.talk.messages.notice.dialogs.DialogModel;
+import com.quasabex.talk.main.MainHelper;
+import com.quasabex.talk.messages.DialogClosedMessageTransaction;
 import com.quasabex.talk.recycler.RecyclerViewHelper;
 import com.quasabex.talk.recycler.RendererRecyclerList;
 import com.quasabex.talk.recycler.list.RendererRecyclerListMessage;
@@ -119,21 +99,30 @@ import com.quasabex.talk.utils.AppPreferences;
 import com.quasabex.talk.utils.BannerDialogHelper;
 import com.quasabex.talk.utils.NetworkUtils;
 import com.quasabex.talk.utils.PermissionRequester;
-import com.quasabex.talk.utils.PremiumClickListener;
+import com.quasabex.talk.utils.DialogClickListener;
 import com.quasabex.talk.utils.RealmProvider;
 import com.quasabex.talk.utils.RemoteConfigKeys;
 import com.quasabex.talk.utils.ReportReasonsUtils;
 import com.quasabex.talk.utils.SettingsFragment;
 import com.rey.material.widget.ProgressView;
 import com.vanniktech.emoji.EmojiEditText;
-import com.yandex.mobile.ads.impl.I5;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
+import com.vanniktech.emoji.EmojiPopup;
 
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import java.io.File;
+import timber.log.Timber;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
@@ -145,7 +134,8 @@ import java.util.concurrent.TimeUnit;
  * are static, so every instance shares them; onViewCreated resets them for each new view. dialogId
  * uses -1 to mean "no dialog yet", and several checks treat the value 1 as matching any dialog.
  */
-public class ChatFragment extends DialogOwner implements VoicePlayerListener, ChatView, VoiceCallback, VoiceRecordListener, SocketStateListener, ConnectionOpenListener, DialogClosedListener, DialogLoadListener, NewMessageListener, TypingListener, MessagesReadListener, PaidListener, ChatCallback {
+public class ChatFragment extends DialogOwner implements VoicePlaybackListener, VoiceCallback, VoiceRecordListener, SocketStateListener, ConnectionOpenListener, DialogClosedListener,
+        DialogLoadListener, NewMessageListener, TypingListener, MessagesReadListener, PaidListener {
 
     /**
      * Leaves the chat and opens the search screen. In rate mode 1, when shouldShowRate agrees, it
@@ -164,10 +154,10 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         premiumEnabled = FirebaseRemoteConfig.getInstance().getLong(RemoteConfigKeys.RATE_MODE) == 1L && shouldShowRate();
 
         if (premiumEnabled) {
-            DialogCleanup.clear(dialogId);
+            DialogCleanup.deleteDialogFiles(dialogId);
             SocketController.getInstance().disconnect();
             SearchFragment searchFragment = SearchFragment.newInstance(4);
-            ((MainActivity) getActivity()).replaceFragment(searchFragment);
+            ((MainActivity) getActivity()).showFragment(searchFragment);
         } else {
             searchPending = true;
             // null means "go on and count this search", TRUE means an interstitial was shown so
@@ -180,10 +170,10 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                 return;
             }
 
-            DialogCleanup.clear(dialogId);
+            DialogCleanup.deleteDialogFiles(dialogId);
             SocketController.getInstance().disconnect();
             SearchFragment searchFragment = SearchFragment.newInstance(5);
-            ((MainActivity) getActivity()).replaceFragment(searchFragment);
+            ((MainActivity) getActivity()).showFragment(searchFragment);
         }
     }
 
@@ -210,13 +200,13 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         // SEARCH_AD_INTERVAL = 5 the ad turns are counts 2, 5, 10, 15 and so on. Counts 1, 3 and 4
         // never qualify through the modulo branch.
         if (searchCount == 2 || (searchCount > 3 && (searchCount % maxSearchLimit) == 0)) {
-            if (!interstitialManager.isLoaded()) {
+            if (!interstitialManager.isAdLoaded()) {
                 interstitialManager.load();
             }
         } else {
             // Outside ad turns, it only preloads after more than 3 searches and 30 minutes, and
             // marks promptPending for the ad listener.
-            if (!interstitialManager.isLoaded() && showMenu) {
+            if (!interstitialManager.isAdLoaded() && showMenu) {
                 promptPending = true;
                 interstitialManager.load();
             }
@@ -225,6 +215,16 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         if (force) {
             closeRequested = true;
         }
+    }
+
+    /** An interstitial was clicked, shown or closed: the next forced preload may run again. */
+    static void resetAdState(ChatFragment fragment) {
+        fragment.closeRequested = false;
+    }
+
+    /** Preloads the next interstitial once the current one is used. */
+    static void refreshAdSlot(ChatFragment fragment) {
+        if (fragment.interstitialManager != null) fragment.checkInterstitial(false);
     }
 
     @Override
@@ -247,34 +247,34 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         if (state.fromRecorder) {
             // The fraction uses float division. For example, progress 30000 with duration 120000
             // gives 0.25.
-            recordingView.getPlayerView().setProgress((float) state.progress / state.duration, state.progress);
+            recordingView.getVoicePlayer().updateProgress((float) state.progress / state.duration, state.progress);
 
             // When less than 100 units remain, the view shows the start again ("0:00/total")
             // instead of a last partial frame. Values are divided by 1000 before formatting, so
             // 65000/120000 is passed as 65 and 120.
             if (state.duration - state.progress > 100) {
-                recordingView.getPlayerView().setTimeText(DurationFormatter.format(state.progress / 1000) + "/" + DurationFormatter.format(state.duration / 1000));
+                recordingView.getVoicePlayer().setDurationText(VoiceFileInfo.format(state.progress / 1000) + "/" + VoiceFileInfo.format(state.duration / 1000));
             } else {
-                recordingView.getPlayerView().setTimeText("0:00/".concat(DurationFormatter.format(state.duration / 1000)));
-                recordingView.getPlayerView().setProgress(0, 0);
+                recordingView.getVoicePlayer().setDurationText("0:00/".concat(VoiceFileInfo.format(state.duration / 1000)));
+                recordingView.getVoicePlayer().updateProgress(0, 0);
             }
 
         } else {
             int playingPos = VoicePlayerManager.getInstance().getPlayingPosition();
-            MessageRenderer.MessageRendererHolder viewHolder = (MessageRenderer.MessageRendererHolder) mRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(state.position);
+            MessageRenderer.MessageRendererHolder viewHolder = (MessageRenderer.MessageRendererHolder) mRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(state.index);
 
-            if (viewHolder != null && playingPos == state.position && state.playing) {
-                viewHolder.getPlayerView().setProgress((float) state.progress / state.duration, state.progress);
+            if (viewHolder != null && playingPos == state.index && state.playing) {
+                viewHolder.getVoicePlayer().updateProgress((float) state.progress / state.duration, state.progress);
                 if (state.duration - state.progress > 100) {
-                    viewHolder.getPlayerView().setTimeText(DurationFormatter.format(state.progress / 1000) + "/" + DurationFormatter.format(state.duration / 1000));
+                    viewHolder.getVoicePlayer().setDurationText(VoiceFileInfo.format(state.progress / 1000) + "/" + VoiceFileInfo.format(state.duration / 1000));
                 } else {
-                    viewHolder.getPlayerView().setTimeText("0:00/".concat(DurationFormatter.format(state.duration / 1000)));
-                    viewHolder.getPlayerView().setProgress(0, 0);
+                    viewHolder.getVoicePlayer().setDurationText("0:00/".concat(VoiceFileInfo.format(state.duration / 1000)));
+                    viewHolder.getVoicePlayer().updateProgress(0, 0);
                 }
             } else {
                 // The row is not bound or not the playing row, so it is rebuilt from its state on
                 // the next bind.
-                mRecyclerView.refreshItem(playingPos);
+                mRecyclerView.notifyItemChangedAt(playingPos);
             }
         }
     }
@@ -282,37 +282,37 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     @Override
     public void onPlaybackStopped(AudioFileState state) {
         if (state.fromRecorder) {
-            recordingView.getPlayerView().resetPlayback();
-            recordingView.getPlayerView().setProgress(0, 0);
+            recordingView.getVoicePlayer().startIconAnimation();
+            recordingView.getVoicePlayer().updateProgress(0, 0);
         } else {
             int playingPos = VoicePlayerManager.getInstance().getPlayingPosition();
-            MessageRenderer.MessageRendererHolder viewHolder = (MessageRenderer.MessageRendererHolder) mRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(state.position);
+            MessageRenderer.MessageRendererHolder viewHolder = (MessageRenderer.MessageRendererHolder) mRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(state.index);
 
-            if (viewHolder != null && playingPos == state.position && state.playing) {
-                viewHolder.getPlayerView().resetPlayback();
-                viewHolder.getPlayerView().setProgress(0, 0);
+            if (viewHolder != null && playingPos == state.index && state.playing) {
+                viewHolder.getVoicePlayer().startIconAnimation();
+                viewHolder.getVoicePlayer().updateProgress(0, 0);
             } else {
                 // This path clears the flag before the refresh, so the rebuilt row is drawn as
                 // stopped.
                 state.playing = false;
-                mRecyclerView.refreshItem(playingPos);
+                mRecyclerView.notifyItemChangedAt(playingPos);
             }
         }
         state.playing = false;
     }
 
     @Override
-    public void onPlayStateChanged(AudioFileState state) {
+    public void onPlaybackComplete(AudioFileState state) {
         if (state.fromRecorder) {
-            recordingView.getPlayerView().resetPlayback();
+            recordingView.getVoicePlayer().startIconAnimation();
         } else {
             int playingPos = VoicePlayerManager.getInstance().getPlayingPosition();
-            MessageRenderer.MessageRendererHolder viewHolder = (MessageRenderer.MessageRendererHolder) mRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(state.position);
+            MessageRenderer.MessageRendererHolder viewHolder = (MessageRenderer.MessageRendererHolder) mRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(state.index);
 
-            if (viewHolder != null && playingPos == state.position) {
-                viewHolder.getPlayerView().resetPlayback();
+            if (viewHolder != null && playingPos == state.index) {
+                viewHolder.getVoicePlayer().startIconAnimation();
             } else {
-                mRecyclerView.refreshItem(playingPos);
+                mRecyclerView.notifyItemChangedAt(playingPos);
             }
         }
         state.playing = false;
@@ -321,12 +321,12 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     @OnClick
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.send:
+            case R.id.imageViewText:
                 sendTextMessage();
                 break;
-            case R.id.smile_button:
+            case R.id.emojiButton:
                 if (emojiPopup != null) {
-                    emojiPopup.b();
+                    emojiPopup.toggle();
                 }
                 break;
 
@@ -343,14 +343,14 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         if (chatFinished) return;
 
         if (AppPreferences.getInstance().getBoolean(AppPreferences.PREMIUM, false)) {
-            if (DialogCleanup.isVoiceAvailable()) {
+            if (DialogCleanup.isFeatureEnabled()) {
                 if (voiceEnabled) {
                     if (AppPreferences.getInstance().getBoolean(AppPreferences.VOICE_ALLOWED, true)) {
 
                         long r = System.currentTimeMillis() / 1000L;
                         // getDialogStartTime is in seconds, since the start time is stored from
                         // currentTimeMillis / 1000 in onViewCreated and from message createTime.
-                        long l = r - DialogCleanup.getDialogStartTime();
+                        long l = r - DialogCleanup.getBaseTimestamp();
 
                         if (l > VoiceRecordView.MAX_TIMEOUT) {
                             microphoneState = VoiceRecordView.MicrophoneState.ENABLE;
@@ -364,7 +364,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                             // new one.
                             if (handler == null) {
                                 handler = new Handler();
-                                handler.postDelayed(new ChatRunnable(this, 2), 1000);
+                                handler.postDelayed(() -> updateTimeoutCountdown(this), 1000);
                             }
                         }
                     } else {
@@ -388,7 +388,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
     private CompletedChatDialog completedChatDialog;
     private RateView rateView;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.list_chat)
     RendererRecyclerListMessage mRecyclerView;
     @BindView(R.id.chat_root)
     ConstraintLayout chatRoot;
@@ -404,19 +404,19 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
     private RealmResults<MessageModel> messageResults;
 
-    @BindView(R.id.bgMessages)
+    @BindView(R.id.image_chat_background)
     ImageView mChatBackground;
-    @BindView(R.id.input_message)
+    @BindView(R.id.edittext_chat)
     EmojiEditText editText;
-    @BindView(R.id.smile_button)
+    @BindView(R.id.emojiButton)
     ImageView smileButton;
 
     private Long lastDialogClosedAt;
 
     private RecyclerViewHelper adapter;
     private DialogActionClickListener saveListener;
-    private MessageClickInterceptor cancelRecordingListener;
-    private ReportDismissListener discardListener;
+    private DialogInterface.OnClickListener cancelRecordingListener;
+    private DialogInterface.OnClickListener discardListener;
 
 
     private Long reportMessageId;
@@ -424,11 +424,11 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
     private Handler handler;
     private PremiumSubscriptionDialog premiumDialog;
-    @BindView(R.id.voiceRecordView)
+    @BindView(R.id.recordingView)
     VoiceRecordView recordingView;
 
 
-    final H3.a_2<Boolean> visibilitySubject = H3.a_2.k();
+    final PublishProcessor<Boolean> visibilitySubject = PublishProcessor.create();
 
     private boolean micPermissionGranted = false;
     private int lastVoiceProgress = 0;
@@ -437,16 +437,17 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     long typingStartTime;
     long typingSentTime;
     String typingDots;
-    private F2.a_2 bottomSheet;
+    private DialogPlus bottomSheet;
     private AppCompatDialog currentDialog;
     boolean searchStarted;
-    private com.vanniktech.emoji.e emojiPopup;
+    private EmojiPopup emojiPopup;
     private Long lastRequestTime;
-    private final t3.b disposables = new t3.b();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private AdManager.InterstitialHelper interstitialManager;
 
     private VoiceRecordView.MicrophoneState microphoneState = VoiceRecordView.MicrophoneState.DISABLE;
     boolean partnerTyping = false;
+    boolean audioHideAnimating;
     private Timer timer;
     private Realm realm;
 
@@ -454,7 +455,6 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     boolean searchPending;
     boolean promptPending;
     private HashMap audioCache = new HashMap<>();
-    private ChatEventListener callbacks;
     final boolean voiceEnabled = AppPreferences.getInstance().getBoolean(AppPreferences.VOICE_FEATURE, false);
 
     public static int screenHeight;
@@ -469,7 +469,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     private void showFinishChatDialog() {
         MainActivity activity = (MainActivity) getActivity();
 
-        DialogClickListener listener = new DialogClickListener(this, 2);
+        DialogInterface.OnClickListener listener = (d, which) -> onConfirmResult(this, which);
         Spanned message = Html.fromHtml("\u0412\u044b \u0443\u0432\u0435\u0440\u0435\u043d\u044b, \u0447\u0442\u043e \u0445\u043e\u0442\u0438\u0442\u0435 <b>\u0437\u0430\u0432\u0435\u0440\u0448\u0438\u0442\u044c \u0447\u0430\u0442 \u0438 \u043f\u043e\u0436\u0430\u043b\u043e\u0432\u0430\u0442\u044c\u0441\u044f</b> \u043d\u0430 \u0441\u043e\u0431\u0435\u0441\u0435\u0434\u043d\u0438\u043a\u0430?");
 
         AlertDialog alertDialog = new AlertDialog.Builder(activity, R.style.MyAlertDialogTheme)
@@ -503,7 +503,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
             recyclerView.setAdapter(recyclerAdapter);
             recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-            ButterKnife.a(view, bottomSheetDialog);
+            ButterKnife.bind(bottomSheetDialog, view);
             bottomSheetDialog.setContentView(view);
             bottomSheetDialog.setCanceledOnTouchOutside(true);
         } catch (Exception e) {
@@ -531,15 +531,15 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         if (hadBottomSheet) {
             // Dismissing the sheet is delayed by 250 ms below, so the completed dialog does not
             // open while the sheet is still closing.
-            bottomSheet.g().findViewById(R.id.progress).setVisibility(View.GONE);
-            bottomSheet.f();
+            bottomSheet.getHolderView().findViewById(R.id.progress).setVisibility(View.GONE);
+            bottomSheet.dismiss();
             bottomSheet = null;
         }
 
         if (timer != null) {
             timer.cancel();
             timer = null;
-            if (typingRenderer.getTypingView() != null) typingRenderer.getTypingView().setTypingText(null);
+            if (typingRenderer.getPresenter() != null) typingRenderer.getPresenter().showText(null);
         }
 
         if (currentDialog != null) {
@@ -549,7 +549,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         chatFinished = true;
         // lastRequestTime feeds shouldShowRate's duration check, so it must be set before the
         // completed dialog decides what to show.
-        lastRequestTime = DialogCleanup.getDialogDuration();
+        lastRequestTime = DialogCleanup.computeElapsedTime();
         checkInterstitial(true);
         AdManager.loadNativeAd();
 
@@ -563,38 +563,38 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
         hideKeyboard();
 
-        mRecyclerView.update();
+        mRecyclerView.refreshAdapter();
 
         if (completedChatDialog != null && completedChatDialog.isShowing()) {
             if (!completedChatDialog.isShowing()) {
                 completedChatDialog.show();
             }
 
-            completedChatDialog.setClosedByUser(closedByUser);
+            completedChatDialog.setCompletedState(closedByUser);
 
             if (rateView == null) {
-                if (BannerDialogHelper.showBanner(completedChatDialog, getActivity(), rateShown)) {
+                if (BannerDialogHelper.showBannerInDialog(completedChatDialog, getActivity(), rateShown)) {
                     rateShown = true;
                     return;
                 } else {
                     getString(2131886110);
-                    completedChatDialog.setBottomView(AdManager.getNativeAd());
+                    completedChatDialog.setBanner(AdManager.getBanner());
                     // Marks when the native ad was put in, so openSearchAgain can tell a search
                     // started within 2 seconds of it.
                     lastDialogClosedAt = System.currentTimeMillis();
                 }
             }
         } else {
-            completedChatDialog = CompletedDialogProvider.getInstance().create();
+            completedChatDialog = MainHelper.getInstance().getCompletedDialog();
 
             Dialog dialog = completedChatDialog;
-            completedChatDialog.setActionsEnabled(false);
-            if (dialog.isShowing()) completedChatDialog.refresh();
+            completedChatDialog.setSearching(false);
+            if (dialog.isShowing()) completedChatDialog.applyState();
 
-            completedChatDialog.setOnActionListener(new com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 5));
-            dialog.setOnCancelListener(new ChatEndedCallback(this));
+            completedChatDialog.setClickListener(v -> onToolbarAction(this, v));
+            dialog.setOnCancelListener(d -> onNewSearch(this));
 
-            mRecyclerView.postDelayed(new com.vungle.ads.c_2(this, 6)
+            mRecyclerView.postDelayed(() -> showCompletedDialog(this)
             , hadBottomSheet ? 250 : 0);
         }
 
@@ -602,18 +602,18 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         updateCompletedDialog();
         // Records which dialog finished last for later screens.
         AppPreferences.getInstance().putLong(AppPreferences.LAST_FINISHED_DIALOG, dialogId);
-        mRecyclerView.scrollToEnd();
+        mRecyclerView.scrollToTop();
     }
 
     private void openSearchAgain() {
-        DialogCleanup.clear(dialogId);
+        DialogCleanup.deleteDialogFiles(dialogId);
         SocketController.getInstance().disconnect();
 
         // Search mode 2 is used when the search starts less than 2 whole seconds after
         // lastDialogClosedAt, otherwise mode 3. For example, 1500 ms later gives 1 (integer
         // division), so mode 2. 2100 ms later gives 2, so mode 3.
         SearchFragment searchFragment = SearchFragment.newInstance(lastDialogClosedAt != null && (System.currentTimeMillis() - lastDialogClosedAt) / 1000 < 2 ? 2 : 3);
-        ((MainActivity) getActivity()).replaceFragment(searchFragment);
+        ((MainActivity) getActivity()).showFragment(searchFragment);
     }
 
     private void hideKeyboard() {
@@ -643,7 +643,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             String updatedMessageText2 = sb.toString();
             // Clears the partner-typing start time once our own message goes out.
             typingStartTime = 0L;
-            new Thread(new I5(this, updatedMessageText2, "TEXT", null, null, 1)).start();
+            new Thread(() -> queueMessage(this, updatedMessageText2, "TEXT", null, null)).start();
             editText.setText("");
         }
     }
@@ -677,23 +677,21 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             resetChatView();
         } else {
 
-            if (bottomSheet != null && bottomSheet.h()) {
-                bottomSheet.f();
+            if (bottomSheet != null && bottomSheet.isShowing()) {
+                bottomSheet.dismiss();
             } else {
                 hideKeyboard();
 
-                F2.e bottomSheetDialogBuilder = F2.a_2.i((MainActivity) getActivity());
-                bottomSheetDialogBuilder.o(new F2.i_2(R.layout.partial_bottom_sheet_dialog));
-                bottomSheetDialogBuilder.q();
-                bottomSheetDialogBuilder.p();
-                bottomSheetDialogBuilder.n(true);
-                bottomSheet = bottomSheetDialogBuilder.a();
+                bottomSheet = DialogPlus.newDialog((MainActivity) getActivity())
+                        .setContentHolder(new ViewHolder(R.layout.partial_bottom_sheet_dialog))
+                        .setCancelable(true)
+                        .create();
 
-                View view = bottomSheet.g();
+                View view = bottomSheet.getHolderView();
 
-                view.findViewById(R.id.yes).setOnClickListener(new B_2(2, this, view));
-                view.findViewById(R.id.no).setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.d(this, 5));
-                bottomSheet.j();
+                view.findViewById(R.id.yes).setOnClickListener(v -> onSearchOverlayShown(this, view));
+                view.findViewById(R.id.no).setOnClickListener(v -> dismissBottomSheet(this));
+                bottomSheet.show();
             }
         }
 
@@ -707,7 +705,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         // case the activity's active dialog is used.
         dialogId = getArguments().getLong("id", -1L);
         if (dialogId.equals(-1L)) {
-            dialogId = ((MainActivity) getActivity()).getActiveDialogId();
+            dialogId = ((MainActivity) getActivity()).getDialogId();
         }
     }
 
@@ -729,17 +727,17 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
     public void onRecordingCancelled() {
         AudioEncoder audioEncoder = AudioEncoder.getInstance();
-        audioEncoder.cancel();
+        audioEncoder.cancelRecording();
         SocketManager.getInstance().checkState(dialogId, false, true);
-        AppMetricaLogger.logCategoryEvent(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b",
+        AppMetricaLogger.reportSectionParam(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b",
                 "\u041e\u0442\u043c\u0435\u043d\u0438\u043b\u0438 \u0437\u0430\u043f\u0438\u0441\u044c");
     }
 
     public void onRecordingFinished() {
-        AudioEncoder.getInstance().stop();
-        recordingView.showRecorded(AudioEncoder.getInstance().getFile().getAbsolutePath());
+        AudioEncoder.getInstance().stopRecording();
+        recordingView.setPlayerSource(AudioEncoder.getInstance().getOutputFile().getAbsolutePath());
         SocketManager.getInstance().checkState(dialogId, false, true);
-        AppMetricaLogger.logCategoryEvent(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b",
+        AppMetricaLogger.reportSectionParam(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b",
                 "\u0417\u0430\u043a\u043e\u043d\u0447\u0438\u043b\u0438 \u0437\u0430\u043f\u0438\u0441\u044c");
     }
 
@@ -750,24 +748,24 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     public boolean checkMicPermission() {
         if (permissionBlocked) return false;
 
-        PermissionRequester.request(getActivity(), new BasePermissionListener() {
+        PermissionRequester.requestPermission(getActivity(), new BasePermissionListener() {
 
             @Override
             public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
-                AppMetricaLogger.logSubEvent(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b", "Permission", "onPermissionDenied");
+                AppMetricaLogger.reportSectionJson(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b", "Permission", "onPermissionDenied");
                 micPermissionGranted = false;
-                ToastUtils.show(getString(R.string.no_permission));
+                DialogUtils.showToast(getString(R.string.no_permission));
             }
 
             @Override
             public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
-                AppMetricaLogger.logSubEvent(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b", "Permission", "onPermissionGranted");
+                AppMetricaLogger.reportSectionJson(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b", "Permission", "onPermissionGranted");
                 micPermissionGranted = true;
             }
 
             @Override
             public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
-                AppMetricaLogger.logSubEvent(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b", "Permission", "onPermissionRationaleShouldBeShown");
+                AppMetricaLogger.reportSectionJson(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b", "Permission", "onPermissionRationaleShouldBeShown");
             }
         }, "android.permission.RECORD_AUDIO", true);
 
@@ -786,15 +784,15 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                 // The order matters: a global voice ban wins over a per-dialog lack of voice, and
                 // that wins over a missing subscription.
                 if (!AppPreferences.getInstance().getBoolean(AppPreferences.VOICE_ALLOWED, true)) {
-                    PremiumSubscriptionDialog.create(getContext(), getString(R.string.premium_diallend_whole_disabled)).show();
-                } else if (!DialogCleanup.isVoiceAvailable() && FeatureFlags.isPremium()) {
-                    PremiumSubscriptionDialog.create(getContext(), getString(R.string.premium_disabled)).show();
+                    PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(R.string.premium_diallend_whole_disabled)).show();
+                } else if (!DialogCleanup.isFeatureEnabled() && FeatureFlags.isPremium()) {
+                    PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(R.string.premium_disabled)).show();
                 } else if (!AppPreferences.getInstance().getBoolean(AppPreferences.PREMIUM, false)) {
                     String message = getString(R.string.premium_not_available);
                     hideKeyboard();
 
-                    PremiumClickListener listener = new PremiumClickListener(this, 1);
-                    (premiumDialog = PremiumSubscriptionDialog.createWithAction(getContext(), message,
+                    DialogClickListener listener = new DialogClickListener(this, 1);
+                    (premiumDialog = PremiumSubscriptionDialog.create(getContext(), message,
                             "PREMIUM \u043f\u043e\u0434\u043f\u0438\u0441\u043a\u0430", listener)).show();
                 }
 
@@ -805,7 +803,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             case TIMEOUT:
                 int time = VoiceRecordView.MAX_TIMEOUT;
                 long r = (System.currentTimeMillis() / 1000L);
-                long l = r - DialogCleanup.getDialogStartTime();
+                long l = r - DialogCleanup.getBaseTimestamp();
                 // Seconds still to wait. It can be negative once the timeout is over.
                 long left = time - l;
 
@@ -813,7 +811,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                 // still shown.
                 if (left < 0) {
                     if (AppPreferences.getInstance().getBoolean(AppPreferences.PREMIUM, false)) {
-                        if (DialogCleanup.isVoiceAvailable()) {
+                        if (DialogCleanup.isFeatureEnabled()) {
                             microphoneState = VoiceRecordView.MicrophoneState.ENABLE;
                             recordingView.setMicState(microphoneState);
                             return true;
@@ -824,14 +822,14 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                 boolean premiumEnabled = FeatureFlags.isPremium();
 
                 if (premiumEnabled) {
-                    AppMetricaLogger.logCategoryEvent(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b", getString(2131886897));
-                    ToastUtils.show(getString(2131886897, String.valueOf(left)));
+                    AppMetricaLogger.reportSectionParam(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b", getString(2131886897));
+                    DialogUtils.showToast(getString(2131886897, String.valueOf(left)));
                 } else {
                     String message2 = getString(R.string.timeout_enabled, String.valueOf(time));
                     hideKeyboard();
 
-                    PremiumClickListener listener = new PremiumClickListener(this, 1);
-                    (premiumDialog = PremiumSubscriptionDialog.createWithAction(getContext(), message2,
+                    DialogClickListener listener = new DialogClickListener(this, 1);
+                    (premiumDialog = PremiumSubscriptionDialog.create(getContext(), message2,
                             "PREMIUM \u043f\u043e\u0434\u043f\u0438\u0441\u043a\u0430", listener)).show();
                     AppCompatDialog dialog = premiumDialog;
                     String timeoutText = getString(R.string.timeout_disabled, String.valueOf(left));
@@ -851,17 +849,17 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
      */
     public void sendVoiceRecord() {
         AudioEncoder audioEncoder = AudioEncoder.getInstance();
-        audioEncoder.stop();
+        audioEncoder.stopRecording();
         VoicePlayerManager.getInstance().stopPlayback();
         SocketManager.getInstance().checkState(dialogId, false, true);
 
-        String path = audioEncoder.getFile().getAbsolutePath();
-        AppMetricaLogger.logCategoryEvent(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b",
+        String path = audioEncoder.getOutputFile().getAbsolutePath();
+        AppMetricaLogger.reportSectionParam(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b",
                 "\u041e\u0442\u043f\u0440\u0430\u0432\u043b\u0435\u043d\u0430 \u0437\u0430\u043f\u0438\u0441\u044c");
 
         Integer fileId = -1000;
         typingStartTime = 0L;
-        new Thread(new I5(this, "", "FILE_AUDIO", fileId, path, 1)).start();
+        new Thread(() -> queueMessage(this, "", "FILE_AUDIO", fileId, path)).start();
     }
 
     /**
@@ -871,11 +869,11 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         VoicePlayerManager.getInstance().stopPlayback();
 
         AudioEncoder audioEncoder = AudioEncoder.getInstance();
-        audioEncoder.start(getContext());
+        audioEncoder.startRecording(getContext());
         lastVoiceProgress = 0;
 
         SocketManager.getInstance().checkState(dialogId, true, true);
-        AppMetricaLogger.logCategoryEvent(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b",
+        AppMetricaLogger.reportSectionParam(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b",
                 "\u041d\u0430\u0447\u0430\u043b\u0438 \u0437\u0430\u043f\u0438\u0441\u044c");
     }
 
@@ -890,16 +888,12 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         }
     }
 
-    public void setPresenter(Object presenter) {
-        callbacks = (ChatEventListener) presenter;
-    }
-
     /**
      * True only when a recorded voice message is waiting. A recording still in progress does not
      * count here.
      */
     @Override
-    public boolean isRecording() {
+    public boolean isBusy() {
         if (recordingView.hasVoiceMessage()) {
             return true;
         }
@@ -912,11 +906,11 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
      */
     @Override
     public void onDialogLoaded(DialogModel dialogItemEntity) {
-        boolean hasMessages = !mRecyclerView.getMessages().isEmpty();
+        boolean hasMessages = !mRecyclerView.getSortedItems().isEmpty();
 
         if (hasMessages) {
-            MessageModel messageModel = (MessageModel) mRecyclerView.getMessages().get(0);
-            SocketManager.getInstance().updateRange(dialogId, messageModel.getMessageId());
+            MessageModel messageModel = (MessageModel) mRecyclerView.getSortedItems().get(0);
+            SocketManager.getInstance().updateRange(dialogId, messageModel.getRealmId());
         }
 
         Long uid = AppPreferences.getInstance().getNullableLong(AppPreferences.USER_ID);
@@ -941,15 +935,15 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
         if (!dialogs.isEmpty()) {
             if (dialogId.equals(-1L)) {
-                AppMetricaLogger.logEvent(R.string.yandex_cat,
+                AppMetricaLogger.reportSectionEvent(R.string.yandex_cat,
                         "\u0414\u0438\u0430\u043b\u043e\u0433 \u0431\u044b\u043b \u0440\u0430\u0432\u0435\u043d -1");
             } else {
                 // The stored dialog is not one the server knows, so the fragment is replaced with
                 // one for the server's first dialog.
                 if (!dialogs.contains(dialogId)) {
-                    AppMetricaLogger.logEvent(R.string.yandex_cat,
+                    AppMetricaLogger.reportSectionEvent(R.string.yandex_cat,
                             "\u041d\u0435 \u043f\u0440\u0430\u0432\u0438\u043b\u044c\u043d\u044b\u0439 \u0434\u0438\u0430\u043b\u043e\u0433 \u043f\u0440\u0438 \u0430\u0432\u0442\u043e\u0440\u0438\u0437\u0430\u0446\u0438\u0438");
-                    ((MainActivity) getActivity()).replaceFragment(newInstance(dialogs.get(0)));
+                    ((MainActivity) getActivity()).showFragment(newInstance(dialogs.get(0)));
                     return;
                 }
             }
@@ -976,7 +970,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             }
 
         } else {
-            AppMetricaLogger.logEvent(R.string.yandex_cat,
+            AppMetricaLogger.reportSectionEvent(R.string.yandex_cat,
                     "\u0414\u0438\u0430\u043b\u043e\u0433 \u0443\u0436\u0435 \u0437\u0430\u043a\u0440\u044b\u0442");
             if (!chatFinished) {
                 resetChatView();
@@ -992,7 +986,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     @Override
     public void onFileReady(long fileId, String filePath, boolean success) {
         if (success) {
-            ((MainActivity) getActivity()).runOnUiThread(new P6(this, fileId, filePath));
+            ((MainActivity) getActivity()).runOnUiThread(() -> onAudioFileReady(this, fileId, filePath));
         }
     }
 
@@ -1001,10 +995,10 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         // A missing PREMIUM_NOTICE_SHOWN counts as already shown, so nothing is displayed.
         if (!AppPreferences.getInstance().getBoolean(AppPreferences.PREMIUM_NOTICE_SHOWN, true)) {
             FeatureFlags.setPremiumChecked(true);
-            if (AppPreferences.getInstance().getBoolean(AppPreferences.PREMIUM, false) && DialogCleanup.isVoiceAvailable()) {
-                PremiumSubscriptionDialog.create(getContext(), getString(R.string.premium_enabled)).show();
-            } else if (!DialogCleanup.isVoiceAvailable()) {
-                PremiumSubscriptionDialog.create(getContext(), getString(R.string.premium_disabled_dialog)).show();
+            if (AppPreferences.getInstance().getBoolean(AppPreferences.PREMIUM, false) && DialogCleanup.isFeatureEnabled()) {
+                PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(R.string.premium_enabled)).show();
+            } else if (!DialogCleanup.isFeatureEnabled()) {
+                PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(R.string.premium_disabled_dialog)).show();
             }
         }
     }
@@ -1014,7 +1008,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         // A dialogId of 1 accepts any closed dialog id.
         if (this.dialogId == 1 || dialogId.equals(this.dialogId)) {
             if (this.dialogId != 1) {
-                DialogCleanup.setActive(this.dialogId);
+                DialogCleanup.markDialogOpened(this.dialogId);
             }
 
             dialogClosed = true;
@@ -1026,7 +1020,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                     startObservingVisibility();
                 }
             } else {
-                realm.executeTransactionAsync(new DialogTransaction(dialogId, 10));
+                realm.executeTransactionAsync(new DialogClosedMessageTransaction(dialogId));
 
                 recordingView.setVisibility(View.GONE);
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mRecyclerView.getLayoutParams();
@@ -1034,18 +1028,18 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                 mRecyclerView.setLayoutParams(layoutParams);
 
                 hideKeyboard();
-                mRecyclerView.update();
-                mRecyclerView.postDelayed(new ChatRunnable(this, 1), 1500);
+                mRecyclerView.refreshAdapter();
+                mRecyclerView.postDelayed(() -> refreshIfClosedFinal(this), 1500);
             }
         }
     }
 
     @Override
-    public void onTypingChanged(Long dialogId, boolean isTyping, boolean isStopTyping) {
+    public void onTypingChanged(Long dialogId, boolean isTyping, boolean isVoice) {
         // Events for other dialogs are ignored.
         if (!dialogId.equals(this.dialogId)) return;
 
-        partnerTyping = isStopTyping;
+        partnerTyping = isVoice;
 
         if (isTyping) {
             typingStartTime = System.currentTimeMillis();
@@ -1066,7 +1060,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         if (!model.getDialogId().equals(dialogId)) return;
 
         if (dialogId != 1) {
-            DialogCleanup.setActive(dialogId);
+            DialogCleanup.markDialogOpened(dialogId);
         }
 
         if (model.getWho() == 0) {
@@ -1074,26 +1068,26 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             switch (model.getMessageType()) {
                 case "TEXT":
                     if (mRecyclerView != null) {
-                        mRecyclerView.update();
+                        mRecyclerView.refreshAdapter();
                     }
-                    SocketManager.getInstance().updateRange(dialogId, model.getMessageId());
+                    SocketManager.getInstance().updateRange(dialogId, model.getRealmId());
                     break;
                 case "FILE_AUDIO":
-                    Long messageId = model.getMessageId();
+                    Long messageId = model.getRealmId();
                     // Incoming audio is downloaded first. It is marked read in onAudioFileReady
                     // once the file is stored.
                     VoiceApi.getInstance().downloadVoice(getContext(), messageId, model.getFileId(), this);
                     break;
             }
         } else {
-            mRecyclerView.update();
+            mRecyclerView.refreshAdapter();
         }
     }
 
     @Override
     public void onMessagesRefresh() {
         if (mRecyclerView != null) {
-            renderMessages(mRecyclerView.getMessages());
+            renderMessages(mRecyclerView.getSortedItems());
         }
     }
 
@@ -1105,11 +1099,11 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     @Override
     public void onSubscriptionChanged(boolean enabled) {
         if (enabled && voiceEnabled) {
-            if (DialogCleanup.isVoiceAvailable()) {
+            if (DialogCleanup.isFeatureEnabled()) {
                 if (FeatureFlags.isPremium()) {
-                    PremiumSubscriptionDialog.create(getContext(), getString(2131886890)).show();
+                    PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(2131886890)).show();
                 } else {
-                    PremiumSubscriptionDialog.create(getContext(), getString(2131886891)).show();
+                    PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(2131886891)).show();
                 }
             }
             updateMicrophoneState();
@@ -1144,17 +1138,17 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         messageModel.setMessageType(messageType);
         messageModel.setFileId(fileId);
         messageModel.setFilePath(filePath);
-        messageModel.setFileDuration(DurationFormatter.getDuration(filePath));
-        messageModel.setFileVisulise(DurationFormatter.getVisualisation(filePath));
+        messageModel.setFileDuration(VoiceFileInfo.getDuration(filePath));
+        messageModel.setFileVisulise(VoiceFileInfo.getWaveform(filePath));
         UnsentMessagesSingleton.getInstance().enqueue(messageModel);
-        ((MainActivity) o.getActivity()).runOnUiThread(new ChatRunnable(o, 0));
+        ((MainActivity) o.getActivity()).runOnUiThread(() -> refreshMessages(o));
     }
 
     public static void refreshMessages(ChatFragment o) {
         if (null != o.mRecyclerView) {
-            ArrayList messages = o.mRecyclerView.getMessages();
+            ArrayList messages = o.mRecyclerView.getSortedItems();
             o.renderMessages(messages);
-            o.mRecyclerView.update();
+            o.mRecyclerView.refreshAdapter();
         }
     }
 
@@ -1170,7 +1164,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         // Acts only while a bottom sheet exists and the chat or dialog is still open.
         if (m.mRecyclerView != null && m.isResumed() && (!chatFinished || !dialogClosed) && m.bottomSheet != null) {
             m.resetChatView();
-            if (NetworkUtils.isConnected() && m.pendingRead) {
+            if (NetworkUtils.isNetworkConnected() && m.pendingRead) {
                 m.pendingRead = !SocketManager.getInstance().isSubscribed(m.dialogId);
             }
         }
@@ -1184,8 +1178,8 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             messageModel.setSaved(true);
         }
 
-        chatFragment.realm.executeTransactionAsync(new CallbackAdapter(copyFromRealm, 15));
-        new Thread(new T0_2(7, chatFragment, copyFromRealm)).start();
+        chatFragment.realm.executeTransactionAsync(r -> r.copyToRealmOrUpdate(copyFromRealm));
+        new Thread(() -> saveDialogList(chatFragment, copyFromRealm)).start();
         DialogUtils.showToast("\u041f\u0435\u0440\u0435\u043f\u0438\u0441\u043a\u0430 \u0443\u0441\u043f\u0435\u0448\u043d\u043e \u0441\u043e\u0445\u0440\u0430\u043d\u0435\u043d\u0430");
         chatFragment.updateCompletedDialog();
     }
@@ -1210,15 +1204,15 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
      */
     public static void onMessagesChanged(ChatFragment chatFragment, RealmResults<MessageModel> messageModels) {
         if (chatFragment.mRecyclerView != null) {
-            chatFragment.mRecyclerView.setMessages(messageModels);
+            chatFragment.mRecyclerView.setData(messageModels);
             if (!messageModels.isEmpty()) {
                 long createTime = messageModels.get(0).getCreateTime();
 
                 // The stored start time only ever moves back, never forward.
-                if (DialogCleanup.getDialogStartTime() == null || DialogCleanup.getDialogStartTime() > createTime) {
+                if (DialogCleanup.getBaseTimestamp() == null || DialogCleanup.getBaseTimestamp() > createTime) {
                     AppPreferences.getInstance().putLong(AppPreferences.DIALOG_START_TIME, createTime);
                     if (chatFinished) {
-                        chatFragment.lastRequestTime = DialogCleanup.getDialogDuration();
+                        chatFragment.lastRequestTime = DialogCleanup.computeElapsedTime();
                     }
                 }
             }
@@ -1254,13 +1248,13 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
     public static void onNewSearch(ChatFragment chatFragment) {
         chatFragment.completedChatDialog = null;
-        CompletedDialogProvider.getInstance().clear();
+        MainHelper.getInstance().closeCompletedDialog();
         chatFragment.tryStartSearch();
     }
 
     public static void dismissBottomSheet(ChatFragment chatFragment) {
         if (chatFragment.bottomSheet != null) {
-            chatFragment.bottomSheet.f();
+            chatFragment.bottomSheet.dismiss();
         }
     }
 
@@ -1286,7 +1280,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             Dialog dialog = fragment.completedChatDialog;
             if (dialog != null) {
                 dialog.show();
-                fragment.completedChatDialog.setClosedByUser(closedByUser);
+                fragment.completedChatDialog.setCompletedState(closedByUser);
                 if (FirebaseRemoteConfig.getInstance().getLong(RemoteConfigKeys.RATE_MODE) > 1L && fragment.shouldShowRate()) {
                     if (fragment.rateView == null) {
                         fragment.rateView = new RateView((MainActivity) fragment.getActivity(), new RateListener(fragment));
@@ -1297,12 +1291,12 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                     if (parent != null) {
                         parent.removeAllViews();
                     }
-                    fragment.completedChatDialog.setBottomView(fragment.rateView);
-                } else if (BannerDialogHelper.showBanner(fragment.completedChatDialog, fragment.getActivity(), fragment.rateShown)) {
+                    fragment.completedChatDialog.setBanner(fragment.rateView);
+                } else if (BannerDialogHelper.showBannerInDialog(fragment.completedChatDialog, fragment.getActivity(), fragment.rateShown)) {
                     fragment.rateShown = true;
                 } else {
                     fragment.getString(2131886110);
-                    fragment.completedChatDialog.setBottomView(AdManager.getNativeAd());
+                    fragment.completedChatDialog.setBanner(AdManager.getBanner());
                     fragment.lastDialogClosedAt = System.currentTimeMillis();
                 }
             }
@@ -1317,10 +1311,10 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         if (model != null) {
             // This is a synchronous transaction, so it must run on the realm's thread. onFileReady
             // posts to the UI thread for this.
-            fragment.realm.executeTransaction(new com.my.target.nativeads.a_2(2, model, filePath));
+            fragment.realm.executeTransaction(r -> model.setFilePath(filePath));
             RendererRecyclerList recyclerList = fragment.mRecyclerView;
             if (recyclerList != null) {
-                recyclerList.update();
+                recyclerList.refreshAdapter();
             }
             SocketManager.getInstance().updateRange(fragment.dialogId, messageId);
         }
@@ -1333,7 +1327,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
      */
     public static void updateTimeoutCountdown(ChatFragment fragment) {
         if (fragment.getActivity() != null) {
-            long left = VoiceRecordView.MAX_TIMEOUT - (System.currentTimeMillis() / 1000L - DialogCleanup.getDialogStartTime());
+            long left = VoiceRecordView.MAX_TIMEOUT - (System.currentTimeMillis() / 1000L - DialogCleanup.getBaseTimestamp());
             if (left <= 0L) {
                 fragment.microphoneState = VoiceRecordView.MicrophoneState.ENABLE;
                 fragment.recordingView.setMicState(fragment.microphoneState);
@@ -1353,7 +1347,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                 // holding the pending post.
                 fragment.handler = null;
                 fragment.handler = new Handler();
-                fragment.handler.postDelayed(new ChatRunnable(fragment, 2), 1000L);
+                fragment.handler.postDelayed(() -> updateTimeoutCountdown(fragment), 1000L);
             }
         }
     }
@@ -1367,7 +1361,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
             hideKeyboard();
 
-            confirmCancelRecording(new ReportCancelClickListener(this, messageId));
+            confirmCancelRecording((d, w) -> onCancelDialogReport(this, messageId, d));
 
         } else {
             showComplainDialog(messageId);
@@ -1377,7 +1371,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     private void confirmCancelRecording(final DialogInterface.OnClickListener listener) {
         AlertDialog.Builder commentDialog = new AlertDialog.Builder(getContext(), R.style.MyAlertDialogTheme);
         commentDialog.setPositiveButton("\u0414\u0430", listener);
-        commentDialog.setNegativeButton("\u041f\u0440\u043e\u0434\u043e\u043b\u0436\u0438\u0442\u044c", new DismissClickListener(0));
+        commentDialog.setNegativeButton("\u041f\u0440\u043e\u0434\u043e\u043b\u0436\u0438\u0442\u044c", (d, w) -> d.dismiss());
         commentDialog.setMessage("\u0412\u044b \u0442\u043e\u0447\u043d\u043e \u0445\u043e\u0442\u0438\u0442\u0435 \u043f\u0440\u0435\u043a\u0440\u0430\u0442\u0438\u0442\u044c \u0437\u0430\u043f\u0438\u0441\u044c \u0438 \u0443\u0434\u0430\u043b\u0438\u0442\u044c \u0433\u043e\u043b\u043e\u0441\u043e\u0432\u043e\u0435 \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u0435?");
         commentDialog.setTitle("\u041e\u0442\u043c\u0435\u043d\u0430 \u0433\u043e\u043b\u043e\u0441\u043e\u0432\u043e\u0433\u043e \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u044f");
         commentDialog.show();
@@ -1435,7 +1429,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
         boolean showForSessions = !AppPreferences.getInstance().contains(AppPreferences.RATE_SHOWN) && sessionsBeforeRate < 3;
         if (showForSessions) {
-            if (lastRequestTime > rateMessages && mRecyclerView.getMessageCount() >= rateMinutes) {
+            if (lastRequestTime > rateMessages && mRecyclerView.getItemCount() >= rateMinutes) {
                 return true;
             }
         } else {
@@ -1447,7 +1441,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             // count checks pass.
             AppPreferences.getInstance().remove(AppPreferences.RATE_PENDING);
 
-            if (lastRequestTime > rateMessages && mRecyclerView.getMessageCount() >= rateMinutes) {
+            if (lastRequestTime > rateMessages && mRecyclerView.getItemCount() >= rateMinutes) {
                 return true;
             }
         }
@@ -1467,7 +1461,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             if (messageModels != null && messageModels.size() > 1) {
                 flag = false;
             }
-            completedChatDialog.setDialogInfo(dialogId, flag);
+            completedChatDialog.updateSaveState(dialogId, flag);
         }
     }
 
@@ -1503,7 +1497,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             closedByUser = true;
         }
 
-        Collections.sort(unsentMessages, new r_2(1));
+        Collections.sort(unsentMessages, NEWEST_FIRST);
 
 
         for (MessageModel messageModel : unsentMessages) {
@@ -1551,7 +1545,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             }
         }
 
-        mRecyclerView.setItems(items);
+        mRecyclerView.appendItems(items);
         // Positions are read back from the adapter after setItems, because the recycler has its
         // own comparator and its order can differ from items.
         ArrayList items2 = ((RecyclerViewHelper) mRecyclerView.getRecyclerView().getAdapter()).getItems();
@@ -1559,24 +1553,24 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         int playingPos = VoicePlayerManager.getInstance().getPlayingPosition();
         for (int i = 0; i < items2.size(); i++) {
             if (!(items2.get(i) instanceof MessageRenderer.SystemMessageItem) && !(items2.get(i) instanceof TypingRenderer.TypingItem)) {
-                MessageModel messageModel = ((MessageRenderer.MessageItem) items2.get(i)).getMessage();
+                MessageModel messageModel = ((MessageRenderer.MessageItem) items2.get(i)).getModel();
 
                 if (messageModel.getMessageType().equals("FILE_AUDIO")) {
                     if (messageModel.getFilePath() != null) {
-                        if (audioCache.containsKey(messageModel.getMessageId())) {
+                        if (audioCache.containsKey(messageModel.getRealmId())) {
 
-                            AudioFileState state = (AudioFileState) audioCache.get(messageModel.getMessageId());
+                            AudioFileState state = (AudioFileState) audioCache.get(messageModel.getRealmId());
                             // If this cached state was the playing row, the player follows it to
                             // its new index before the position is overwritten.
-                            if (state.position == playingPos) VoicePlayerManager.getInstance().setPlayingPosition(i);
-                            state.position = i;
+                            if (state.index == playingPos) VoicePlayerManager.getInstance().setPlayingPosition(i);
+                            state.index = i;
                         } else {
                             AudioFileState state = new AudioFileState();
                             state.filePath = messageModel.getFilePath();
                             state.duration = messageModel.getFileDuration();
-                            state.visualisation = messageModel.getFileVisulise();
-                            state.position = i;
-                            audioCache.put(messageModel.getMessageId(), state);
+                            state.waveform = messageModel.getFileVisulise();
+                            state.index = i;
+                            audioCache.put(messageModel.getRealmId(), state);
                         }
                     }
                 }
@@ -1584,7 +1578,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         }
 
         if (completedChatDialog != null) {
-            completedChatDialog.setClosedByUser(closedByUser);
+            completedChatDialog.setCompletedState(closedByUser);
         }
 
     }
@@ -1593,27 +1587,49 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         DialogsDataBase.getInstance().addDialog(chatFragment.dialogId, list);
     }
 
+    /** Newest first by createTime (seconds), then by id; the list is laid out in reverse. */
+    static final Comparator<MessageModel> NEWEST_FIRST = (a, b) -> a.getCreateTime() != b.getCreateTime()
+            ? Long.compare(b.getCreateTime(), a.getCreateTime()) : Long.compare(b.getRealmId(), a.getRealmId());
+
+    /**
+     * Loads filesDir/background.jpg off the main thread and hands it to the updater on the UI
+     * thread; a missing or unreadable file hides the background.
+     */
+    static void loadChatBackground(FragmentActivity activity, ChatBackgroundUpdater updater) {
+        if (activity == null) return;
+        File bg = new File(activity.getFilesDir(), "background.jpg");
+        if (bg.exists() && bg.canRead()) {
+            try {
+                Drawable bgDrawable = Drawable.createFromPath(bg.getAbsolutePath());
+                activity.runOnUiThread(() -> updater.updateBackground(bgDrawable, bgDrawable != null));
+            } catch (Throwable ignore) {
+            }
+        } else {
+            activity.runOnUiThread(() -> updater.updateBackground(null, false));
+        }
+    }
+
     private void startObservingVisibility() {
-        H3.a_2<Boolean> subject = visibilitySubject;
-        D3.c_2 disposable = new z3.l_2<>(subject)
+        PublishProcessor<Boolean> subject = visibilitySubject;
+        Disposable disposable = subject.hide()
 
-                .i(I3.a_2.b())
-                .e(s3.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .f(new ChatFragmentCallback(this), new com.yandex.div.json.a_2(26), FlowableInternalHelper.RequestMax.INSTANCE);
+                .subscribe(shown -> refreshIfClosedFinal(this), e -> Timber.e(e));
         // Collected so onDestroyView can dispose of the subscription.
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        (((MainActivity) getActivity())).hideNavigation();
+        (((MainActivity) getActivity())).hideBottomNavigation();
 
         FragmentActivity fragmentActivity = getActivity();
-        ConfigFetchCallback configCallback = new ConfigFetchCallback(this);
-        I3.a_2.a().b(new ActivityTask(25, fragmentActivity, configCallback));
+        ChatBackgroundUpdater configCallback = new ChatBackgroundUpdater(this);
+        Schedulers.computation().scheduleDirect(() -> loadChatBackground(fragmentActivity, configCallback));
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -1630,37 +1646,36 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         // The arguments are read again here. When no id is given, the fallback below picks the
         // activity's active dialog or resets the view.
         dialogId = getArguments().getLong("id", -1L);
-        ((MainActivity) getActivity()).addBackPressListener(this);
+        ((MainActivity) getActivity()).addObservers(this);
 
-        AppMetricaLogger.logValue(2131886624,
+        AppMetricaLogger.reportSectionParam(2131886624,
                 "\u0421\u0442\u0440\u0430\u043d\u0430 \u043f\u043e\u043b\u044c\u0437\u043e\u0432\u0430\u0442\u0435\u043b\u044f [Firebase]",
                 FirebaseRemoteConfig.getInstance().getString(RemoteConfigKeys.USER_COUNTRY));
 
         // Stored in seconds. Only set when absent, so an earlier start from the messages is kept.
-        if (DialogCleanup.getDialogStartTime() == null) {
+        if (DialogCleanup.getBaseTimestamp() == null) {
             long currentTime = System.currentTimeMillis() / 1000L;
             AppPreferences.getInstance().putLong(AppPreferences.DIALOG_START_TIME, currentTime);
         }
 
-        mRecyclerView.setStackFromEnd(true);
-        mRecyclerView.initLayoutManager();
-        mRecyclerView.initAdapter();
+        mRecyclerView.initLayoutManager(true);
+        mRecyclerView.disableRefresh();
+        mRecyclerView.disableLoadMore();
         mRecyclerView.disableItemAnimator();
-        mRecyclerView.enableAutoScroll();
-        mRecyclerView.setComparator(new I_2(1));
-        mRecyclerView.registerRenderer(typingRenderer);
-        mRecyclerView.registerRenderer(new MessageRenderer(R.layout.view_message, (MainActivity) getActivity(), audioCache, this, new ChatFragmentCallback(this), new MessageClickCallback(this)));
-        mRecyclerView.registerRenderer(new MessageRenderer(R.layout.view_message2, (MainActivity) getActivity(), audioCache, this, new ChatFragmentCallback(this), new MessageClickCallback(this)));
-        mRecyclerView.registerRenderer(new MessageRenderer(R.layout.view_message3, (MainActivity) getActivity(), null, null, null, null));
+        mRecyclerView.setComparator(NEWEST_FIRST);
+        mRecyclerView.addRenderer(typingRenderer);
+        mRecyclerView.addRenderer(new MessageRenderer(R.layout.view_message, (MainActivity) getActivity(), audioCache, this, messageId -> showComplainOptions(this, messageId), new RecordingBackListener(this)));
+        mRecyclerView.addRenderer(new MessageRenderer(R.layout.view_message2, (MainActivity) getActivity(), audioCache, this, messageId -> showComplainOptions(this, messageId), new RecordingBackListener(this)));
+        mRecyclerView.addRenderer(new MessageRenderer(R.layout.view_message3, (MainActivity) getActivity(), null, null, null, null));
 
-        mRecyclerView.setCountListener(new MessageListCallback(this));
+        mRecyclerView.setLoadListener(new MessageListCallback(this));
 
         // Drops any completed dialog left from a previous chat.
-        CompletedDialogProvider.getInstance().clear();
+        MainHelper.getInstance().closeCompletedDialog();
 
         saveListener = new DialogActionClickListener(this, 3);
-        cancelRecordingListener = new MessageClickInterceptor(this);
-        discardListener = new ReportDismissListener(this);
+        cancelRecordingListener = new DismissClickListener(this);
+        discardListener = new MainMenuDismissListener(this);
 
         if (AppPreferences.getInstance().getBoolean(AppPreferences.SEND_BY_ENTER, true)) {
             editText.setImeOptions(EditorInfo.IME_ACTION_SEND);
@@ -1671,38 +1686,35 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         editText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT);
 
         editText.addTextChangedListener(new ChatTextWatcher(this));
-        editText.setOnEditorActionListener(new EditorActionListener(this));
+        editText.setOnEditorActionListener((v, actionId, event) -> handleSearchAction(this, actionId));
 
-        com.vanniktech.emoji.e.b builder = com.vanniktech.emoji.e.b.b(chatRoot);
-        builder.c(DialogUtils.resolveColor(R.attr.emojiPopupBackground, getContext()));
-        builder.d(DialogUtils.resolveColor(R.attr.emojiPopupIcon, getContext()));
-        builder.e(DialogUtils.resolveColor(R.attr.emojiPopupIcon, getContext()));
-        builder.f(new com.yandex.div2.i_2(24));
-        builder.g(new com.yandex.div2.a_2(26));
-        builder.i(new SmileIconDefault(this));
+        EmojiPopup.Builder builder = EmojiPopup.Builder.fromRootView(chatRoot);
+        builder.setBackgroundColor(DialogUtils.getThemeAttrValue(R.attr.emojiPopupBackground, getContext()));
+        builder.setIconColor(DialogUtils.getThemeAttrValue(R.attr.emojiPopupIcon, getContext()));
+        builder.setSelectedIconColor(DialogUtils.getThemeAttrValue(R.attr.emojiPopupIcon, getContext()));
+        builder.setOnEmojiPopupDismissListener(new SmileIconDefault(this)::apply);
 
-        builder.k(new com.yandex.div2.h_2(21));
-        builder.h(new SmileIconActive(this));
+        builder.setOnEmojiPopupShownListener(new SmileIconActive(this)::apply);
 
-        builder.j(new CallbackAdapter(this, 14));
-        emojiPopup = builder.a(editText);
+        builder.setOnSoftKeyboardCloseListener(() -> hideEmojiPopup(this));
+        emojiPopup = builder.build(editText);
 
 
         if (dialogId.equals(-1L)) {
-            Long dialogId = ((MainActivity) getActivity()).getActiveDialogId();
+            Long dialogId = ((MainActivity) getActivity()).getDialogId();
             this.dialogId = dialogId;
             if (dialogId == null) {
                 // With no active dialog the screen opens already finished.
                 this.dialogId = -1L;
                 resetChatView();
             } else {
-                DialogCleanup.setActive(dialogId);
+                DialogCleanup.markDialogOpened(dialogId);
             }
         } else {
-            DialogCleanup.setActive(dialogId);
+            DialogCleanup.markDialogOpened(dialogId);
         }
 
-        reportView = new ReportRendererView(getContext(), new RendererClickCallback(this, 14));
+        reportView = new ReportRendererView(getContext(), (index, reason) -> reportDialog(this, reason));
 
         adapter = new RecyclerViewHelper();
         adapter.registerRenderer(reportView);
@@ -1730,13 +1742,13 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
         switch (idx) {
             case 0:
-                reasons.addAll(ReportReasonsUtils.getReasons(AppPreferences.REPORT_REASONS_COMMUNICATION));
+                reasons.addAll(ReportReasonsUtils.getReportReasons(AppPreferences.REPORT_REASONS_COMMUNICATION));
                 break;
             case 1:
-                reasons.addAll(ReportReasonsUtils.getReasons(AppPreferences.REPORT_REASONS_ROLE));
+                reasons.addAll(ReportReasonsUtils.getReportReasons(AppPreferences.REPORT_REASONS_ROLE));
                 break;
             case 2:
-                reasons.addAll(ReportReasonsUtils.getReasons(AppPreferences.REPORT_REASONS_ADULT));
+                reasons.addAll(ReportReasonsUtils.getReportReasons(AppPreferences.REPORT_REASONS_ADULT));
                 break;
         }
 
@@ -1749,9 +1761,9 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
 
-        interstitialManager = AdManager.getInterstitial();
+        interstitialManager = AdManager.getInterstitialHelper();
         interstitialManager.setListener(new AdListener(this));
-        AdManager.setNativeAdListener(new NativeAdCallback(this));
+        AdManager.setLoadListener(new NativeAdCallback(this));
 
         AdManager.loadNativeAd();
         // Not forced, so a later forced call from resetChatView can still run once.
@@ -1767,8 +1779,6 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                 }
             }
         });
-
-        setPresenter(new ChatPresenterStub());
     }
 
     /**
@@ -1781,7 +1791,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             return false;
         }
 
-        if (interstitialManager.isLoaded()) {
+        if (interstitialManager.isAdLoaded()) {
 
             interstitialManager.show();
             return true;
@@ -1806,7 +1816,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         // FALSE and count 7 gives null.
         Boolean result = nextRequests == 2 || (nextRequests > 3 && (nextRequests % maxSearchLimit) == 0) ? Boolean.FALSE : null;
 
-        if (interstitialManager.isLoaded()) {
+        if (interstitialManager.isAdLoaded()) {
             if (canUseSearchBonus()) {
                 return Boolean.TRUE;
             }
@@ -1831,35 +1841,35 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         closedByUser = true;
         AdManager.loadNativeAd();
 
-        view.findViewById(2131362253).setVisibility(View.GONE);
-        view.findViewById(2131362254).setVisibility(View.GONE);
-        view.findViewById(2131362734).setVisibility(View.GONE);
+        view.findViewById(R.id.dialog_close_tv1).setVisibility(View.GONE);
+        view.findViewById(R.id.dialog_close_tv2).setVisibility(View.GONE);
+        view.findViewById(R.id.ll_yes_no).setVisibility(View.GONE);
 
         ProgressView progressView = (ProgressView) view.findViewById(R.id.progress);
 
         progressView.setVisibility(View.VISIBLE);
-        progressView.b();
+        progressView.start();
 
         if (!SocketManager.getInstance().isSubscribed(chatFragment.dialogId)) {
             chatFragment.pendingRead = true;
         }
 
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkConnected()) {
             if (chatFragment.pendingRead) {
                 chatFragment.pendingRead = !SocketManager.getInstance().isSubscribed(chatFragment.dialogId);
             }
             chatFragment.startObservingVisibility();
         } else {
-            progressView.postDelayed(new com.monetization.ads.mediation.banner.f_2(chatFragment, 9)
+            progressView.postDelayed(() -> refreshIfClosed(chatFragment)
             , 10000);
         }
     }
 
     public static void onToolbarAction(ChatFragment chatFragment, View view) {
         switch (view.getId()) {
-            case R.id.it_std_repeat:
+            case R.id.bottom_container_dialog_search:
                 chatFragment.completedChatDialog = null;
-                DialogUtils.dismissDialogs();
+                MainHelper.getInstance().closeDialogs();
 
                 if (!chatFragment.isAdded()) return;
                 // Guards against repeated taps. If an ad is shown, onResume sees searchStarted and
@@ -1877,7 +1887,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
                 chatFragment.openSearchAgain();
                 break;
-            case R.id.it_std_down:
+            case R.id.close_save_chat:
 
                 // Saving is offered only when there is more than one message, or when the results
                 // are not loaded yet. A dialog already in DialogsDataBase is not saved again.
@@ -1894,10 +1904,10 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
                     if (shouldDownload) {
                         if (chatFragment.getActivity() == null) return;
-                        AppMetricaLogger.logEvent(2131886621,
+                        AppMetricaLogger.reportSectionEvent(2131886621,
                                 "\u041d\u0430\u0436\u0430\u043b\u0438 \u0441\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c \u043f\u0435\u0440\u0435\u043f\u0438\u0441\u043a\u0443");
                         AlertDialog.Builder commentDialog = new AlertDialog.Builder(((MainActivity) chatFragment.getActivity()), R.style.MyAlertDialogTheme);
-                        commentDialog.setPositiveButton("\u0421\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c", new SaveHistoryClickListener(chatFragment));
+                        commentDialog.setPositiveButton("\u0421\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c", (d, w) -> saveDialogHistory(chatFragment));
                         commentDialog.setNegativeButton("\u041e\u0442\u043c\u0435\u043d\u0430", null);
                         commentDialog.setTitle("\u0421\u043e\u0445\u0440\u0430\u043d\u0435\u043d\u0438\u0435 \u043f\u0435\u0440\u0435\u043f\u0438\u0441\u043a\u0438");
                         commentDialog.setMessage("\u0421\u043e\u0445\u0440\u0430\u043d\u0435\u043d\u043d\u0430\u044f \u043f\u0435\u0440\u0435\u043f\u0438\u0441\u043a\u0430 \u0431\u0443\u0434\u0435\u0442 \u0434\u043e\u0441\u0442\u0443\u043f\u043d\u0430 \u0432 \u0440\u0430\u0437\u0434\u0435\u043b\u0435 \"\u041c\u0435\u043d\u044e\"");
@@ -1908,22 +1918,22 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                     }
                 }
                 break;
-            case R.id.it_std_report:
+            case R.id.close_complain:
                 chatFragment.handleReportClick(null);
                 break;
-            case R.id.it_std_back:
+            case R.id.bottom_container_close:
                 chatFragment.completedChatDialog = null;
-                DialogUtils.dismissDialogs();
-                CompletedDialogProvider.getInstance().clear();
+                MainHelper.getInstance().closeDialogs();
+                MainHelper.getInstance().closeCompletedDialog();
                 chatFragment.tryStartSearch();
                 break;
-            case R.id.it_std_finish:
+            case R.id.close_view_chat:
 
                 if (chatFragment.messageResults == null || chatFragment.messageResults.size() > 1) {
-                    AppMetricaLogger.logEvent(2131886621,
+                    AppMetricaLogger.reportSectionEvent(2131886621,
                             "\u041d\u0430\u0436\u0430\u043b\u0438 \u043f\u043e\u0441\u043c\u043e\u0442\u0440\u0435\u0442\u044c \u043f\u0435\u0440\u0435\u043f\u0438\u0441\u043a\u0443");
-                    DialogUtils.dismissDialogs();
-                    CompletedDialogProvider.getInstance().clear();
+                    MainHelper.getInstance().closeDialogs();
+                    MainHelper.getInstance().closeCompletedDialog();
                     chatFragment.completedChatDialog = null;
                 }
                 break;
@@ -1935,9 +1945,9 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         // Config is fetched again only when coming back from a pause. The first resume is covered
         // by onViewCreated, which sets fragmentResumed.
         if (!fragmentResumed) {
-            ConfigFetchCallback call = new ConfigFetchCallback(this);
+            ChatBackgroundUpdater call = new ChatBackgroundUpdater(this);
             FragmentActivity fa = getActivity();
-            I3.a_2.a().b(new ActivityTask(25, fa, call));
+            Schedulers.computation().scheduleDirect(() -> loadChatBackground(fa, call));
         }
         fragmentResumed = true;
 
@@ -1969,7 +1979,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         imageViewText.setAlpha(1f);
 
         if (voiceEnabled) {
-            recordingView.setRecordListener(this);
+            recordingView.setCallback(this);
             recordingView.setPlayerListener(this);
         } else {
             imageViewAudio.setVisibility(View.INVISIBLE);
@@ -1985,11 +1995,11 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         }
 
         if (rateView != null) {
-            rateView.resume();
+            rateView.checkReturnFromStore();
         }
 
         if (dialogId != 1) {
-            DialogCleanup.setActive(dialogId);
+            DialogCleanup.markDialogOpened(dialogId);
         }
 
         // Live query for this dialog's messages. Changes flow through onMessagesChanged.
@@ -1998,17 +2008,17 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             messageResults.addChangeListener(results -> onMessagesChanged(this, results));
         }
 
-        mRecyclerView.scrollToEnd();
+        mRecyclerView.scrollToTop();
 
         // A search started before an interstitial is finished here, once the ad has closed and the
         // fragment resumes.
         if (searchPending) {
-            DialogCleanup.clear(dialogId);
+            DialogCleanup.deleteDialogFiles(dialogId);
             SocketController.getInstance().disconnect();
 
             SearchFragment searchFragment = SearchFragment.newInstance(5);
 
-            ((MainActivity) getActivity()).replaceFragment(searchFragment);
+            ((MainActivity) getActivity()).showFragment(searchFragment);
 
             return;
         }
@@ -2025,7 +2035,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             // cancel it.
             if (timer == null) {
 
-                AuthPollTask authTimer = new AuthPollTask(this);
+                StatusTimerTask authTimer = new StatusTimerTask(this);
                 ConnectionCheckTask connTimer = new ConnectionCheckTask(this);
                 timer = new Timer();
                 typingDots = getString(partnerTyping ? R.string.typing_indicator : R.string.empty);
@@ -2037,7 +2047,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
 
         // A dialog already closed locally goes straight to the finished view after one more sync
         // attempt.
-        if (DialogCleanup.isClosed(dialogId)) {
+        if (DialogCleanup.matchesStoredId(dialogId)) {
             if (pendingRead) {
                 pendingRead = !SocketManager.getInstance().isSubscribed(dialogId);
             }
@@ -2070,19 +2080,19 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
         super.onPause();
 
         if (rateView != null) {
-            rateView.pause();
+            rateView.showStoreSentToast();
         }
 
         if (dialogId != 1) {
             if (!chatFinished) {
-                DialogCleanup.setActive(dialogId);
+                DialogCleanup.markDialogOpened(dialogId);
             }
         }
 
         if (timer != null && (dialogClosed || chatFinished)) {
             timer.cancel();
             timer = null;
-            if (typingRenderer.getTypingView() != null) typingRenderer.getTypingView().setTypingText(null);
+            if (typingRenderer.getPresenter() != null) typingRenderer.getPresenter().showText(null);
         }
 
         if (handler != null) {
@@ -2114,18 +2124,18 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
             return;
         }
         if (!positive) {
-            r.hide();
+            r.setVisibility(View.GONE);
         } else if (rate == 3L) {
-            m.rateView.showThanks((MainActivity) m.getActivity());
+            m.rateView.showThanks();
         } else {
-            m.rateView.showFeedback((MainActivity) m.getActivity());
+            m.rateView.showRatePrompt(m.getActivity());
         }
     }
 
     public static void hideEmojiPopup(ChatFragment chatFragment) {
-        com.vanniktech.emoji.e popup = chatFragment.emojiPopup;
+        EmojiPopup popup = chatFragment.emojiPopup;
         if (popup != null) {
-            popup.a();
+            popup.dismiss();
         }
     }
 
@@ -2136,13 +2146,13 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AdManager.setNativeAdListener(null);
-        disposables.d();
-        (((MainActivity) getActivity())).removeBackPressListener(this);
+        AdManager.setLoadListener(null);
+        disposables.dispose();
+        (((MainActivity) getActivity())).removeObservers(this);
         bottomSheet = null;
 
         VoicePlayerManager.getInstance().release();
-        AudioEncoder.getInstance().cancel();
+        AudioEncoder.getInstance().cancelRecording();
     }
 
     @Override
@@ -2174,7 +2184,7 @@ public class ChatFragment extends DialogOwner implements VoicePlayerListener, Ch
                     fragment.setArguments(args);
 
                     MainActivity mainActivity = activity;
-                    mainActivity.replaceFragment(fragment);
+                    mainActivity.showFragment(fragment);
                 }
                 return true;
         }

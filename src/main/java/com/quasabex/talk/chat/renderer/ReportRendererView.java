@@ -1,6 +1,5 @@
 package com.quasabex.talk.chat.renderer;
 
-import app.support.handlers.DelegatingCallback;
 
 import android.content.Context;
 import android.view.View;
@@ -12,32 +11,32 @@ import androidx.annotation.Nullable;
 
 import callbacks.AgeCallback;
 
-import holders.RendererViewHolder;
+import com.quasabex.base.ui.renderer.RendererHolder;
 
 import butterknife.BindView;
 
 import com.quasabex.talk.R;
 import com.quasabex.talk.messages.model.ReportReason;
 
-import adapter.ItemRenderer;
-import adapter.ListItem;
+import renderer.ItemRenderer;
+import renderer.ListItem;
 
 public final class ReportRendererView extends ItemRenderer<ReportRendererView.ReportItem, ReportRendererView.ReportRendererHolder> {
 
     private final AgeCallback<ReportReason> reasonListener;
 
-    public ReportRendererView(@NonNull Context context, DelegatingCallback reasonListener) {
+    public ReportRendererView(@NonNull Context context, AgeCallback<ReportReason> reasonListener) {
         super(R.layout.row_item_report, context);
         this.reasonListener = reasonListener;
     }
 
     /**
-     * setItem runs first, so the holder carries the current reason before the button is updated.
+     * bindData runs first, so the holder carries the current reason before the button is updated.
      */
     @Override
     public final void bindView(@NonNull ReportItem item, @NonNull ReportRendererHolder holder) {
         ReportReason model = item.getReason();
-        holder.setItem(model);
+        holder.bindData(model);
         holder.mReasonButton.setText(model.getName());
         holder.mReasonButton.setTag(model.getId());
     }
@@ -55,9 +54,9 @@ public final class ReportRendererView extends ItemRenderer<ReportRendererView.Re
 
 
 
-    public class ReportRendererHolder extends RendererViewHolder<ReportReason> {
+    public class ReportRendererHolder extends RendererHolder<ReportReason> {
 
-        @BindView
+        @BindView(R.id.sReason)
         TextView mReasonButton;
 
         /**
