@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.core.app.ShareCompat;
 
-import app.resources.ResourceLookup;
+import resources.ResourceLookup;
 
 import com.quasabex.talk.api.entity.pojo.rest.SupportModel;
 import com.quasabex.talk.main.MainActivity;
@@ -36,6 +36,6 @@ public final class SupportMailHelper {
             new ShareCompat.IntentBuilder(activity).setType(ResourceLookup.getString(2131886304)).addEmailTo(model.getMailTo()).setSubject(subject).setText(text).setChooserTitle(model.getTitle()).startChooser();
         }
         // Reached after either the mail intent or the share fallback.
-        AppMetricaLogger.reportInfo(2131886619, ResourceLookup.getString(2131886298));
+        AppMetricaLogger.reportSectionEvent(2131886619, ResourceLookup.getString(2131886298));
     }
 }

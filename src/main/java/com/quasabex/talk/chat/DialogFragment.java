@@ -1,12 +1,12 @@
 package com.quasabex.talk.chat;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.quasabex.talk.R;
-import com.quasabex.talk.base.BaseFragment;
+import base.DialogOwner;
 
-public class DialogFragment extends BaseFragment {
+public class DialogFragment extends DialogOwner {
 
     private long id;
 
@@ -34,7 +34,7 @@ public class DialogFragment extends BaseFragment {
     }
 
     @Override
-    protected int getFragmentLayout() {
+    protected int getLayoutId() {
         return R.layout.dialog_fragment;
     }
 }

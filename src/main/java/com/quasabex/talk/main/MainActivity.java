@@ -22,7 +22,6 @@ import com.quasabex.talk.utils.AppMetricaLogger;
 
 import com.quasabex.talk.utils.AppPreferences;
 
-import com.quasabex.talk.utils.AudioChatLauncher;
 
 import com.quasabex.talk.utils.DateUtils;
 
@@ -116,10 +115,11 @@ import listeners.SearchFoundListener;
 import listeners.CaptchaListener;
 import base.DialogOwner;
 import content.ContentFragment;
-import history.DialogHistoryFragment;
+import com.quasabex.talk.chat.DialogFragment;
+import com.quasabex.talk.utils.AppLauncher;
+import android.content.DialogInterface;
 import tracking.ActivityTracker;
 import tracking.BackStackListener;
-import market.MarketTimer;
 import http.FeatureFlags;
 import utils.StringChecks;
 import app.AppContextHolder;
@@ -180,7 +180,7 @@ public class MainActivity extends MenuActivity implements MvpView, SocketStateLi
      * Stores the time before opening the store so onPause and onResume can detect the visit. If
      * opening fails, the time is cleared and no return is reported.
      */
-    public static void onMarketClicked(MainActivity activity, MarketTimer timer) {
+    public static void onMarketClicked(MainActivity activity, DialogInterface timer) {
         timer.dismiss();
         try {
             activity.marketReturnTime = System.currentTimeMillis();
@@ -344,7 +344,7 @@ public class MainActivity extends MenuActivity implements MvpView, SocketStateLi
         AppPreferences.getInstance().remove(AppPreferences.ONE_TIME_FLAG);
 
         boolean isNewDesignEnabled = FeatureFlags.isEnabled();
-        AppMetricaLogger.reportInfoKeyed(
+        AppMetricaLogger.reportSectionParam(
                 R.string.app_metrica_open_design,
                 getString(R.string.app_metrica_new_main_design_ab),
                 getString(isNewDesignEnabled
@@ -365,7 +365,7 @@ public class MainActivity extends MenuActivity implements MvpView, SocketStateLi
         addObservers(this);
 
         showNewGoogleUpdateAvailable();
-        AppMetricaLogger.reportInfoOncePerDay(
+        AppMetricaLogger.reportSectionParamOncePerDay(
                 R.string.app_metrica_google_services_permission,
                 "Доступ к службам",
                 String.valueOf(GoogleApiAvailability.getInstance()
@@ -476,7 +476,7 @@ public class MainActivity extends MenuActivity implements MvpView, SocketStateLi
             final long id = intent.getLongExtra("id", -1);
             Bundle bundle = new Bundle();
             bundle.putLong("id", id);
-            DialogHistoryFragment fragment = new DialogHistoryFragment();
+            DialogFragment fragment = new DialogFragment();
             fragment.setArguments(bundle);
             showFragment(fragment);
             return;
@@ -493,7 +493,7 @@ public class MainActivity extends MenuActivity implements MvpView, SocketStateLi
 
             if (diff < duration) {
                 lastDialogId = AppPreferences.getInstance().getLong(AppPreferences.LAST_CHAT_DIALOG_ID);
-                AppMetricaLogger.reportInfoKeyed(
+                AppMetricaLogger.reportSectionParam(
                         R.string.app_metrica_return_to_chat,
                         "Вернулся в чат",
                         DialogCleanup.INSTANCE.matchesStoredId(lastDialogId)
@@ -514,7 +514,7 @@ public class MainActivity extends MenuActivity implements MvpView, SocketStateLi
 
     @Override
     public void onSocketError(SocketError error) {
-        AppMetricaLogger.reportInfoKeyed(
+        AppMetricaLogger.reportSectionParam(
                 R.string.app_metrica_error,
                 "Ошибка",
                 String.valueOf(error.getId()));
@@ -648,7 +648,7 @@ public class MainActivity extends MenuActivity implements MvpView, SocketStateLi
                         .addOnCompleteListener(task -> { });
 
                 AppPreferences.getInstance().putInt(gmtOffset, AppPreferences.GMT_OFFSET);
-                AppMetricaLogger.reportInfoOncePerDay(
+                AppMetricaLogger.reportSectionParamOncePerDay(
                         R.string.app_metrica_gmt,
                         ResourceLookup.resolve(R.string.app_metrica_gmt_offset),
                         String.valueOf(gmtOffset));
@@ -666,7 +666,7 @@ public class MainActivity extends MenuActivity implements MvpView, SocketStateLi
         // as a new day.
         if (lastReportedDay == null || !lastReportedDay.equals(dayOfYear)) {
             AppPreferences.getInstance().putInt(dayOfYear, AppPreferences.LAST_OPEN_DAY);
-            AppMetricaLogger.reportInfoKeyed(
+            AppMetricaLogger.reportSectionParam(
                     R.string.app_metrica_connected_on_new_day,
                     "Соединился",
                     lastReportedDay == null
@@ -793,7 +793,7 @@ public class MainActivity extends MenuActivity implements MvpView, SocketStateLi
             // time for onResume. A later pause clears it. Example: opened at t and paused at
             // t+1500 ms, the visit is reported.
             if (marketReturnTime + TimeUnit.SECONDS.toMillis(2) > System.currentTimeMillis()) {
-                AppMetricaLogger.reportInfo(R.string.app_metrica_tab_market, "Направлен в стор");
+                AppMetricaLogger.reportSectionEvent(R.string.app_metrica_tab_market, "Направлен в стор");
                 return;
             }
             marketReturnTime = null;
@@ -993,13 +993,13 @@ public class MainActivity extends MenuActivity implements MvpView, SocketStateLi
                     break;
                 case AUDIO_CHAT:
                     // Переход на приложение голосового чата
-                    if (AudioChatLauncher.open(activity.getApplicationContext())) {
-                        AppMetricaLogger.reportInfoKeyed(
+                    if (AppLauncher.launchVoiceApp(activity.getApplicationContext())) {
+                        AppMetricaLogger.reportSectionParam(
                                 R.string.app_metrica_audio,
                                 "Приложение AUDIOCHAT",
                                 "Открыто (bottom menu)");
                     } else {
-                        AppMetricaLogger.reportInfoKeyed(
+                        AppMetricaLogger.reportSectionParam(
                                 R.string.app_metrica_audio,
                                 "Приложение AUDIOCHAT",
                                 "Не открыто (bottom menu)");

@@ -157,9 +157,9 @@ public class MenuFragment extends DialogOwner implements MvpView, SupportMvpView
                 // Tries to launch the installed voice app first. The store page opens only if that
                 // launch fails.
                 if (AppLauncher.launchVoiceApp(getContext())) {
-                    AppMetricaLogger.reportInfoKeyed(R.string.metrika_key_actions, "Приложение AUDIOCHAT", "Открыто (menu)");
+                    AppMetricaLogger.reportSectionParam(R.string.metrika_key_actions, "Приложение AUDIOCHAT", "Открыто (menu)");
                 } else {
-                    AppMetricaLogger.reportInfoKeyed(R.string.metrika_key_actions, "Приложение AUDIOCHAT", "Переход в Google Play");
+                    AppMetricaLogger.reportSectionParam(R.string.metrika_key_actions, "Приложение AUDIOCHAT", "Переход в Google Play");
                     intent = new Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.quasabex.chatruletka.voice")
@@ -183,7 +183,7 @@ public class MenuFragment extends DialogOwner implements MvpView, SupportMvpView
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AppMetricaLogger.reportInfo(R.string.metrika_key_actions, "Открыто меню");
+        AppMetricaLogger.reportSectionEvent(R.string.metrika_key_actions, "Открыто меню");
 
         ((MainActivity) getActivity()).addObservers(this);
         updateBillingAndAdViews();

@@ -36,7 +36,7 @@ import com.quasabex.talk.utils.RealmProvider;
 
 import dialog.DialogUtils;
 
-import audio.DurationFormatter;
+import com.quasabex.talk.chat.anon.VoicePlayer.VoiceFileInfo;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -227,8 +227,8 @@ public class MessageIOHandler {
                 if (oldMessage != null){
                     if (messageModel.getMessageType().equals("FILE_AUDIO")){
                         message.setFilePath(oldMessage.getFilePath());
-                        message.setFileDuration(DurationFormatter.getDuration(oldMessage.getFilePath()));
-                        message.setFileVisulise(DurationFormatter.getVisualization(oldMessage.getFilePath()));
+                        message.setFileDuration(VoiceFileInfo.getDuration(oldMessage.getFilePath()));
+                        message.setFileVisulise(VoiceFileInfo.getWaveform(oldMessage.getFilePath()));
                     }
                 }
 
@@ -256,8 +256,8 @@ public class MessageIOHandler {
                     MessageModel message = r.where(MessageModel.class).equalTo("id", fileId).findFirst();
                     if (message != null) {
                         message.setFilePath(file);
-                        message.setFileDuration(DurationFormatter.getDuration(file));
-                        message.setFileVisulise(DurationFormatter.getVisualization(file));
+                        message.setFileDuration(VoiceFileInfo.getDuration(file));
+                        message.setFileVisulise(VoiceFileInfo.getWaveform(file));
                     }
                 });
             }
@@ -420,8 +420,8 @@ public class MessageIOHandler {
                             // whose fileId is also null.
                             if (oldMessage != null && messageModel.getFileId() != null){
                                 message.setFilePath(oldMessage.getFilePath());
-                                message.setFileDuration(DurationFormatter.getDuration(oldMessage.getFilePath()));
-                                message.setFileVisulise(DurationFormatter.getVisualization(oldMessage.getFilePath()));
+                                message.setFileDuration(VoiceFileInfo.getDuration(oldMessage.getFilePath()));
+                                message.setFileVisulise(VoiceFileInfo.getWaveform(oldMessage.getFilePath()));
 
                                 realmMessages.executeTransaction(new SaveMessageTransaction(1, message, oldMessage));
                             } else

@@ -82,7 +82,7 @@ public class PrivacyDialog extends BottomSheetDialog {
     }
 
     @OnClick (R.id.btn_privacy_ok) public void onClick() {
-        AppMetricaLogger.reportInfo(R.string.privacy_button_ok,"Согласен");
+        AppMetricaLogger.reportSectionEvent(R.string.privacy_button_ok,"Согласен");
         // The acceptance flag is stored before the sheet closes.
         AppPreferences.getInstance().put(AppPreferences.PRIVACY_ACCEPTED, Boolean.TRUE);
         dismiss();

@@ -1184,7 +1184,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
         if ((MainActivity) getActivity() == null || ((MainActivity) getActivity()).getDialogId() != null)
             return;
         // onCreateOptionsMenu sets the remove-ads item's visibility again.
-        refreshMenu();
+        onPremiumCheck();
 
         // A room disabled by the new token falls back to communication before the selector is
         // redrawn.

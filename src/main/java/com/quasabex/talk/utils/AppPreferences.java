@@ -119,6 +119,10 @@ public class AppPreferences {
     public static final String VOICE_KEY_A = "voice_value_a";
     public static final String VOICE_KEY_B = "voice_value_b";
     public static final String VOICE_KEY_C = "voice_value_c";
+    // Read by VoiceRecordView: the server's limits that SocketIOHandler stores above.
+    public static final String VOICE_MAX_DURATION = VOICE_KEY_C;
+    public static final String VOICE_CANCEL_DELAY = VOICE_KEY_B;
+    public static final String VOICE_WARN_DURATION = VOICE_KEY_A;
     public static final String SUPPORT_VOICE = "support_voice";
     public static final String FEATURE_ENABLED = SUPPORT_VOICE;
     public static final String REPORT_REASONS_A = "report_reasons_a";

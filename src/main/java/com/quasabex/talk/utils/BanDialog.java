@@ -86,12 +86,12 @@ public class BanDialog extends BottomSheetDialog {
         } else if (SocketError.YourBannedInChat.equals(banDialog.error)) {
 
             // Бан в чате
-            if (StringChecks.isNotEmpty(banDialog.error.getDescription()) && StringChecks.isNotEmpty(banDialog.error.getAdditional().getRuleText())) {
-                banDialog.mBanText.setText(Html.fromHtml(banDialog.error.getDescription() + "<br/><br/><b>Ваше сообщение нарушающее правила:</b><br/>" + banDialog.error.getAdditional().getRuleText()));
+            if (StringChecks.isNotEmpty(banDialog.error.getDescription()) && StringChecks.isNotEmpty(banDialog.error.getAdditional().getMessage())) {
+                banDialog.mBanText.setText(Html.fromHtml(banDialog.error.getDescription() + "<br/><br/><b>Ваше сообщение нарушающее правила:</b><br/>" + banDialog.error.getAdditional().getMessage()));
             }
 
             Long banId = banDialog.error.getAdditional().getBanId();
-            String rule = banDialog.error.getAdditional().getRuleText();
+            String rule = banDialog.error.getAdditional().getMessage();
             // Support is offered only when there is a listener, a ban id and a rule text, the same
             // three conditions onSupportClicked checks.
             banDialog.mBanSupportContainer.setVisibility(banDialog.actionListener != null && banId != null && rule != null ? View.VISIBLE : View.GONE);
@@ -145,7 +145,7 @@ public class BanDialog extends BottomSheetDialog {
 
         // getAdditional() must be non-null for every error this dialog is shown for.
         Long banId = error.getAdditional().getBanId();
-        String rule = error.getAdditional().getRuleText();
+        String rule = error.getAdditional().getMessage();
 
         // The blocked branch relies on the container being visible only when a listener exists.
         if (SocketError.YourBlocked.equals(error) && banId != null) {

@@ -1,7 +1,6 @@
 package com.quasabex.talk.utils;
 
 import chats.SavedChatsTarget;
-import dialogs.DialogActionListener;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -41,12 +40,12 @@ public final class PermissionDeniedDialogListener extends BasePermissionListener
 
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
-        // The dialog is shown on every denial, permanent or not. The positive button is handled by
-        // DialogActionListener with action 1.
+        // The dialog is shown on every denial, permanent or not. The positive button opens the
+        // app's settings.
         new AlertDialog.Builder(context, 2131951618)
             .setPositiveButton(
                 positiveButtonText,
-                new DialogActionListener(PermissionDeniedDialogListener.this, 1)
+                (dialog, which) -> openAppSettings(PermissionDeniedDialogListener.this, dialog)
             )
             .setMessage(message)
             .setTitle(title)

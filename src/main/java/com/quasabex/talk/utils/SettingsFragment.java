@@ -1,16 +1,19 @@
 package com.quasabex.talk.utils;
 
 import com.quasabex.talk.R;
-import app.callbacks2.DispatchRunnable;
-import app.bridge.TaggedAdapter;
 import app.dns.AuthTokenListener;
 import dialog.DialogUtils;
-import executor.BackgroundExecutor;
 import http.FeatureFlags;
 import base.DialogOwner;
 
 import android.content.Context;
 import android.content.Intent;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Bundle;
@@ -105,10 +108,25 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only a result with a non-null data Uri is passed to the
-        // background executor, together with the hosting activity.
+        // -1 is Activity.RESULT_OK. Only a result with a non-null data Uri is saved, off the main
+        // thread, as the chat background; a failure shows a toast.
         if (resultCode == -1 && data != null && data.getData() != null) {
-            BackgroundExecutor.getInstance().execute(new DispatchRunnable((MainActivity) this.getActivity(), data.getData(), new TaggedAdapter(23), 9));
+            final Activity activity = this.getActivity();
+            final Uri uri = data.getData();
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+                if (activity == null) return;
+                try {
+                    Bitmap bitmap;
+                    try (InputStream inputStream = activity.getContentResolver().openInputStream(uri)) {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                    }
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(new File(activity.getFilesDir(), "background.jpg"))) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    }
+                } catch (Throwable th) {
+                    activity.runOnUiThread(() -> DialogUtils.showToast("\u0424\u043e\u043d \u0434\u043b\u044f \u0447\u0430\u0442\u0430 \u043d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u0443\u0441\u0442\u0430\u043d\u043e\u0432\u0438\u0442\u044c"));
+                }
+            });
         }
     }
 
