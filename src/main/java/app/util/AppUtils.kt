@@ -7,18 +7,16 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import android.text.TextUtils
-import app.bridge.Helpers
 import app.AppContextHolder
 import com.quasabex.talk.utils.PushServiceHelper
-import encoding.Encoder
-import formatting.DurationFormatter
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
-import polymorphic.PolymorphicRegistry
-import serialization.EncodedValue
-import tables.CharByteTable
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -61,7 +59,8 @@ class AppUtils {
 
         // Characters from '~' upwards map to 0.
         @JvmStatic
-        fun charToByte(lc: Char): Byte = if (lc < '~') CharByteTable.table[lc.code] else 0
+        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+        fun charToByte(lc: Char): Byte = if (lc < '~') kotlinx.serialization.json.internal.CharMappings.CHAR_TO_TOKEN[lc.code] else 0
 
         @JvmStatic
         fun getInstallerPackage(): String {
@@ -73,7 +72,7 @@ class AppUtils {
                 installerPackage = "empty-"
                 installerPackage += PushServiceHelper.getPlatformName()
             }
-            return installerPackage
+            return installerPackage!!
         }
 
         /**
@@ -82,7 +81,7 @@ class AppUtils {
          */
         @JvmStatic
         fun getStorePackages(): HashMap<String, String> {
-            val storesMap: HashMap<String, String> = Helpers.createStoreMap("com.android.vending", "com.android.vending", "com.huawei.appmarket", "com.huawei.appmarket")
+            val storesMap: HashMap<String, String> = hashMapOf("com.android.vending" to "com.android.vending", "com.huawei.appmarket" to "com.huawei.appmarket")
             storesMap["com.apkpure.aegon"] = "com.apkpure.aegon"
             storesMap["com.aurora.store"] = "com.aurora.store"
             storesMap["cm.aptoide.pt"] = "cm.aptoide.pt"
@@ -186,13 +185,13 @@ class AppUtils {
 
         // Fails when no serializer is registered for the value's class.
         @JvmStatic
-        fun encodePolymorphic(polymorphicRegistry: PolymorphicRegistry, encoder: Encoder, value: Any): EncodedValue {
-            val encodedValue = encoder.getModule().findSerializer(polymorphicRegistry.getBaseClass(), value)
+        fun encodePolymorphic(polymorphicRegistry: PolymorphicSerializer<Any>, encoder: Encoder, value: Any): SerializationStrategy<Any> {
+            val encodedValue = encoder.serializersModule.getPolymorphic(polymorphicRegistry.baseClass, value)
             if (encodedValue == null) {
                 val valueClass = value::class
-                val baseClass = polymorphicRegistry.getBaseClass()
+                val baseClass = polymorphicRegistry.baseClass
                 // Anonymous classes have no simpleName, so toString is reported instead.
-                DurationFormatter.reportMissingSubclass(valueClass.simpleName ?: valueClass.toString(), baseClass)
+                throw SerializationException("Serializer for subclass '" + (valueClass.simpleName ?: valueClass.toString()) + "' is not found in the polymorphic scope of '" + baseClass.simpleName + "'")
                 throw NullPointerException()
             }
             return encodedValue

@@ -6,14 +6,12 @@ import android.media.MediaPlayer
 import android.os.Vibrator
 import app.AppContextHolder
 import com.quasabex.talk.R
-import descriptors.TypeArgsIterable
-import descriptors.TypeRef
-import intrinsics.ContinuationRunner
-import jobs.CompletedExceptionally
-import jobs.CoroutineUtils
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.completeWith
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.elementDescriptors
+import okhttp3.internal.parseHexDigit
 import okio.Buffer
-import ranges.RangeUtils
-import coroutines.internal.CoroutineHolder
 import java.io.ByteArrayOutputStream
 import java.io.EOFException
 import java.io.IOException
@@ -156,7 +154,7 @@ class NetUtils {
 				groupOffset = i
 				var group = 0
 				while (i < limit) {
-					val hexDigit = HexUtils.hexDigitValue(input[i])
+					val hexDigit = input[i].parseHexDigit()
 					if (hexDigit == -1) {
 						break
 					}
@@ -204,21 +202,21 @@ class NetUtils {
 		}
 
 		@JvmStatic
-		fun typeHashCode(descriptor: TypeRef, typeParameterDescriptors: Array<TypeRef>): Int {
-			val result = descriptor.getSerialName().hashCode() * 31 + typeParameterDescriptors.contentHashCode()
-			val elements = TypeArgsIterable(descriptor)
+		fun typeHashCode(descriptor: SerialDescriptor, typeParameterDescriptors: Array<SerialDescriptor>): Int {
+			val result = descriptor.serialName.hashCode() * 31 + typeParameterDescriptors.contentHashCode()
+			val elements = descriptor.elementDescriptors
 
 			var namesHash = 1
 			// elements is walked twice, so it must yield the same order on each pass; null names
 			// and kinds count as 0.
 			for (element in elements) {
-				val name = element.getSerialName()
+				val name = element.serialName
 				namesHash = namesHash * 31 + (name?.hashCode() ?: 0)
 			}
 
 			var kindsHash = 1
 			for (element in elements) {
-				val kind = element.getKind()
+				val kind = element.kind
 				kindsHash = kindsHash * 31 + (kind?.hashCode() ?: 0)
 			}
 
@@ -248,7 +246,7 @@ class NetUtils {
 				// Empty input counts as printable, and a character cut off at the end throws
 				// EOFException and counts as not printable.
 				val prefix = Buffer()
-				val byteCount = RangeUtils.min(buffer.size, 64L)
+				val byteCount = buffer.size.coerceAtMost(64L)
 				buffer.copyTo(prefix, 0L, byteCount)
 
 				for (i in 0 until 16) {
@@ -338,30 +336,23 @@ class NetUtils {
 		// Runs the block without dispatching and completes the holder with its result.
 		@JvmStatic
 		fun runCoroutine(
-			holder: CoroutineHolder,
-			receiver: CoroutineHolder,
-			block: (CoroutineHolder, CoroutineHolder) -> Any?
+			holder: CompletableDeferred<Any?>,
+			receiver: CompletableDeferred<Any?>,
+			block: (CompletableDeferred<Any?>, CompletableDeferred<Any?>) -> Any?
 		): Any? {
-			val result: Any? = try {
-				if (block !is kotlin.coroutines.jvm.internal.a_2) {
-					ContinuationRunner.runUnintercepted(block, receiver, holder)
-				} else {
-					block.invoke(receiver, holder)
-				}
+			val result: Result<Any?> = try {
+				Result.success(block.invoke(receiver, holder))
 			} catch (e: Throwable) {
 				// A thrown exception becomes a failed result and goes through completeWith like
 				// any other.
-				CompletedExceptionally(e, false)
+				Result.failure(e)
 			}
 			var outcome: Any? = COROUTINE_SUSPENDED
-			if (result !== COROUTINE_SUSPENDED) {
-				val state = holder.completeWith(result)
+			if (result.getOrNull() !== COROUTINE_SUSPENDED) {
+				holder.completeWith(result)
 				// Waiting for children is reported as suspended, the same as COROUTINE_SUSPENDED.
-				if (state !== CoroutineUtils.WAITING_CHILDREN) {
-					if (state is CompletedExceptionally) {
-						throw state.cause
-					}
-					outcome = CoroutineUtils.unwrapResult(state)
+				if (holder.isCompleted) {
+					outcome = result.getOrThrow()
 				}
 			}
 			return outcome
