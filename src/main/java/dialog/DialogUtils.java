@@ -1,7 +1,5 @@
 package dialog;
 
-import app.bridge.TaggedValidator;
-
 import app.callbacks2.DialogActionClickListener;
 
 import app.AppContextHolder;
@@ -116,7 +114,7 @@ public final class DialogUtils {
      */
     public static String formatMinuteRange(int minuteAccuracy, Long minutesDifference) {
         if (minutesDifference < minuteAccuracy * 2) {
-            return TaggedValidator.concatIntAndString(minuteAccuracy * 2, "0-");
+            return "0-" + minuteAccuracy * 2;
         } else if (minutesDifference < minuteAccuracy * 5) {
             return minuteAccuracy * 2 + "-" + minuteAccuracy * 5;
         } else if (minutesDifference < minuteAccuracy * 10) {
@@ -128,7 +126,7 @@ public final class DialogUtils {
         } else if (minutesDifference < minuteAccuracy * 60) {
             return minuteAccuracy * 30 + "-" + minuteAccuracy * 60;
         } else {
-            return TaggedValidator.concatIntAndString(minuteAccuracy * 60, "больше ");
+            return "больше " + minuteAccuracy * 60;
         }
     }
 
@@ -264,7 +262,7 @@ public final class DialogUtils {
             soundEnabled = AppPreferences.getInstance().getBoolean(AppPreferences.KEY_SOUND_BACKGROUND, true);
             vibrationEnabled = AppPreferences.getInstance().getBoolean(AppPreferences.KEY_VIBRATION_BACKGROUND, true);
         }
-        NetUtils.playAlert(vibrationEnabled, soundEnabled, !isForeground);
+        NetUtils.playAlert(soundEnabled, vibrationEnabled, !isForeground);
     }
 
     public static String sha256Hex(String input) {
