@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.quasabex.talk.R;
 import com.quasabex.talk.dialogs.CompletedChatDialog;
+import com.quasabex.talk.main.MainActivity;
 
 import app.dialog.listeners.CompletedChatShowListener;
 import butterknife.ButterKnife;
@@ -41,6 +42,21 @@ public final class ChatDialogManager {
         dialog.setContentView(view);
         dialog.setOnShowListener(new CompletedChatShowListener(dialog));
         return dialog;
+    }
+
+    /** A new end-of-chat sheet on the main activity; the one held before is closed first. */
+    public CompletedChatDialog getCompletedDialog(MainActivity activity) {
+        closeDialog();
+        dialog = CompletedChatDialog.createDialog(activity);
+        return dialog;
+    }
+
+    /** Closes the held sheet through its own close, which also resets its state. */
+    public void closeDialog() {
+        if (dialog != null) {
+            if (dialog.isShowing()) dialog.closeDialog();
+            dialog = null;
+        }
     }
 
     /** Closes the open sheet, if any, without its dismiss and cancel callbacks. */

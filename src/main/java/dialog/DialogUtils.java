@@ -1,6 +1,5 @@
 package dialog;
 
-import app.callbacks2.DialogActionClickListener;
 
 import app.AppContextHolder;
 
@@ -197,7 +196,7 @@ public final class DialogUtils {
         }
         // Not cancelable, so the only way to leave it is the button.
         dialog = new AlertDialog.Builder(activity, R.style.AlertDialog)
-                .setPositiveButton("Перейти", new DialogActionClickListener(activity, 2))
+                .setPositiveButton("Перейти", (d, which) -> openStoreOrDialog((MainActivity) activity))
                 .setTitle(activity.getString(R.string.force_update_title))
                 .setMessage(activity.getString(R.string.force_update_message))
                 .setCancelable(false).show();

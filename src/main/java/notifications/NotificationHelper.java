@@ -6,7 +6,6 @@ import dialog.DialogUtils;
 
 import app.callbacks2.NotificationMediaCompat;
 import app.callbacks2.NotificationUtils;
-import app.callbacks2.NotificationChannels;
 import app.callbacks2.NotificationJobHelper;
 
 import android.app.NotificationChannel;
@@ -116,7 +115,7 @@ public final class NotificationHelper {
         configureChannel(context, nChannel);
         channels.add(nChannel);
 
-        nChannel = NotificationChannels.createOthersChannel();
+        nChannel = new NotificationChannel("quasabex.other", "Другие уведомления", NotificationManager.IMPORTANCE_HIGH);
         configureChannel(context, nChannel);
         channels.add(nChannel);
 

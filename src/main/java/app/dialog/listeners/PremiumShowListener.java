@@ -19,7 +19,7 @@ public final class PremiumShowListener implements DialogInterface.OnShowListener
         // If the view is not found, the behaviour is left unchanged.
         if (frameLayout != null) {
             bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
-            bottomSheetBehavior.z(3);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.quasabex.talk;
 
 import app.bridge.FetchConfig;
 
-import app.callbacks2.InitTaskRunnable;
 
 import app.AppContextHolder;
 
@@ -19,6 +18,7 @@ import com.quasabex.talk.utils.ThemeAnimationLauncher;
 import com.quasabex.talk.utils.CrashHandler;
 import com.quasabex.talk.utils.ForegroundTracker;
 import com.quasabex.talk.utils.AppPreferences;
+import com.quasabex.talk.database.ChatListDb;
 import com.vanniktech.emoji.EmojiManager;
 import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
@@ -113,7 +113,7 @@ public class ApplicationChat extends AppContextHolder {
 
         AppMetricaPush.activate(this);
 
-        Thread thread = new Thread(new InitTaskRunnable(5));
+        Thread thread = new Thread(ChatListDb::reSave);
         thread.start();
 
         NotificationHelper.createNotificationChannels(this);

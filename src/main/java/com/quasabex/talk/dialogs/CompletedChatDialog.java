@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.dns.SocketManager;
-import app.dialog.listeners.ReportingValidator;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -354,7 +353,7 @@ public class CompletedChatDialog extends BottomSheetDialog {
                                                              .subscribe(aLong -> {
                                                                  // show nekto ui
                                                                  resetSearchViews(this);
-                                                             }, new ReportingValidator()::accept));
+                                                             }, th -> AppMetrica.reportError("[SearchChatDialog]", th)));
             }
         } else if (completed != null) {
             // Not searching: restore the end-of-chat text stored by setCompletedState, if there is

@@ -8,7 +8,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.quasabex.talk.R;
 import com.quasabex.talk.messages.action.ActionVerifyCaptcha;
 import com.quasabex.talk.socket.SocketController;
-import com.quasabex.talk.socket.impl.SocketManagerImpl;
 
 import app.dns.SocketManager;
 
@@ -32,7 +31,6 @@ public final class CaptchaVerifyClickListener implements View.OnClickListener {
         SocketManager socketManager = SocketManager.getInstance();
         // Surrounding whitespace is removed. A blank answer is not blocked and is still sent.
         String trimmedSolution = solution.trim();
-        ((SocketManagerImpl) socketManager).getClass();
         ActionVerifyCaptcha action = new ActionVerifyCaptcha();
         action.setSolution(trimmedSolution);
         SocketController.getInstance().sendAction(action);

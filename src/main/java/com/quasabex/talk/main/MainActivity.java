@@ -1,6 +1,5 @@
 package com.quasabex.talk.main;
 
-import app.callbacks2.DialogClickListener;
 
 import app.util2.DialogCleanup;
 
@@ -921,7 +920,7 @@ public class MainActivity extends MenuActivity implements MvpView, SocketStateLi
             // On the search screen, back asks to exit instead of popping.
             new AlertDialog.Builder(this, R.style.AlertDialogStyle)
                     .setMessage("Выйти из приложения?")
-                    .setPositiveButton("Выйти", new DialogClickListener(this, 3))
+                    .setPositiveButton("Выйти", (dialog, which) -> finishAffinity())
                     .setNegativeButton("Отмена", null)
                     .setCancelable(true)
                     .show();

@@ -2,7 +2,6 @@ package com.quasabex.talk.ui;
 
 import utils.StringChecks;
 
-import ui.dialog.DelayedTask;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -288,7 +287,7 @@ public class NativeMediaBanner extends RelativeLayout {
 
         // Posted on mViewContent so the task runs later on the UI thread, after these visibility
         // changes.
-        mViewContent.post(new DelayedTask(this, 0));
+        mViewContent.post(() -> bindAd(this));
     }
 
     @Override

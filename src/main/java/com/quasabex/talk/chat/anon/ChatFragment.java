@@ -1,6 +1,5 @@
 package com.quasabex.talk.chat.anon;
 
-import app.callbacks2.DialogActionClickListener;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -75,6 +74,7 @@ import com.quasabex.talk.database.DialogsDataBase;
 import com.quasabex.talk.dialogs.CompletedChatDialog;
 import com.quasabex.talk.dialogs.PremiumSubscriptionDialog;
 import com.quasabex.talk.main.MainActivity;
+import chat.ChatDialogManager;
 import com.quasabex.talk.messages.MessageModel;
 import com.quasabex.talk.messages.UnsentMessagesSingleton;
 import com.quasabex.talk.messages.action.ActionDialogInfo;
@@ -82,7 +82,6 @@ import com.quasabex.talk.messages.action.ActionReportDialog;
 import com.quasabex.talk.messages.model.ReportReason;
 import com.quasabex.talk.messages.notice.auth.AuthTokenModel;
 import com.quasabex.talk.messages.notice.dialogs.DialogModel;
-import com.quasabex.talk.main.MainHelper;
 import com.quasabex.talk.messages.DialogClosedMessageTransaction;
 import com.quasabex.talk.recycler.RecyclerViewHelper;
 import com.quasabex.talk.recycler.RendererRecyclerList;
@@ -414,7 +413,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
     private Long lastDialogClosedAt;
 
     private RecyclerViewHelper adapter;
-    private DialogActionClickListener saveListener;
+    private DialogInterface.OnClickListener saveListener;
     private DialogInterface.OnClickListener cancelRecordingListener;
     private DialogInterface.OnClickListener discardListener;
 
@@ -585,7 +584,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
                 }
             }
         } else {
-            completedChatDialog = MainHelper.getInstance().getCompletedDialog();
+            completedChatDialog = ChatDialogManager.getInstance().getCompletedDialog((MainActivity) getActivity());
 
             Dialog dialog = completedChatDialog;
             completedChatDialog.setSearching(false);
@@ -1248,7 +1247,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
 
     public static void onNewSearch(ChatFragment chatFragment) {
         chatFragment.completedChatDialog = null;
-        MainHelper.getInstance().closeCompletedDialog();
+        ChatDialogManager.getInstance().closeDialog();
         chatFragment.tryStartSearch();
     }
 
@@ -1671,9 +1670,9 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
         mRecyclerView.setLoadListener(new MessageListCallback(this));
 
         // Drops any completed dialog left from a previous chat.
-        MainHelper.getInstance().closeCompletedDialog();
+        ChatDialogManager.getInstance().closeDialog();
 
-        saveListener = new DialogActionClickListener(this, 3);
+        saveListener = (dialog, which) -> onRecordingCancelConfirmed(this, dialog);
         cancelRecordingListener = new DismissClickListener(this);
         discardListener = new MainMenuDismissListener(this);
 
@@ -1869,7 +1868,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
         switch (view.getId()) {
             case R.id.bottom_container_dialog_search:
                 chatFragment.completedChatDialog = null;
-                MainHelper.getInstance().closeDialogs();
+                ChatDialogManager.getInstance().closeDialog();
 
                 if (!chatFragment.isAdded()) return;
                 // Guards against repeated taps. If an ad is shown, onResume sees searchStarted and
@@ -1923,8 +1922,8 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
                 break;
             case R.id.bottom_container_close:
                 chatFragment.completedChatDialog = null;
-                MainHelper.getInstance().closeDialogs();
-                MainHelper.getInstance().closeCompletedDialog();
+                ChatDialogManager.getInstance().closeDialog();
+                ChatDialogManager.getInstance().closeDialog();
                 chatFragment.tryStartSearch();
                 break;
             case R.id.close_view_chat:
@@ -1932,8 +1931,8 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
                 if (chatFragment.messageResults == null || chatFragment.messageResults.size() > 1) {
                     AppMetricaLogger.reportSectionEvent(2131886621,
                             "\u041d\u0430\u0436\u0430\u043b\u0438 \u043f\u043e\u0441\u043c\u043e\u0442\u0440\u0435\u0442\u044c \u043f\u0435\u0440\u0435\u043f\u0438\u0441\u043a\u0443");
-                    MainHelper.getInstance().closeDialogs();
-                    MainHelper.getInstance().closeCompletedDialog();
+                    ChatDialogManager.getInstance().closeDialog();
+                    ChatDialogManager.getInstance().closeDialog();
                     chatFragment.completedChatDialog = null;
                 }
                 break;

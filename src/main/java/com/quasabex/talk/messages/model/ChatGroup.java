@@ -21,7 +21,7 @@ public class ChatGroup {
     @SerializedName("ageRanges")
     private TreeSet<Age> mAges;
 
-    public final TreeSet getAges() {
+    public final TreeSet<Age> getAges() {
         return mAges;
     }
 }

@@ -62,7 +62,6 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.adapter.SwitchingAdapter;
 import app.AppContextHolder;
 import device.DeviceInfo;
 import dialog.DialogUtils;
@@ -625,7 +624,7 @@ public final class SocketIOHandler extends SocketController {
                 String eventLabel = AppContextHolder.getContext().getString(R.string.event_socket);
                 // The event attributes map the error id, as a string, to its description.
                 AppMetrica.reportEvent(
-                    SwitchingAdapter.concatThree("[", eventLabel, "] \u041e\u0448\u0438\u0431\u043a\u0430"),
+                    "[" + eventLabel + "] \u041e\u0448\u0438\u0431\u043a\u0430",
                     Collections.singletonMap(errorId.toString(), errorDesc));
                 break;
 

@@ -1,13 +1,13 @@
 package com.quasabex.talk.api.entity.request;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class PurchaseDTO {
 
-    @JsonName("purchaseId")
+    @SerializedName("purchaseId")
     private String purchaseId;
 
-    @JsonName("purchaseToken")
+    @SerializedName("purchaseToken")
     private String purchaseToken;
 
     /**

@@ -1,6 +1,6 @@
 package com.quasabex.talk.api.entity.pojo.rest;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only defaultText can change after construction. The other four values are fixed by the
@@ -8,19 +8,19 @@ import json.JsonName;
  */
 public class SupportModel {
 
-    @JsonName("hash")
+    @SerializedName("hash")
     private String hash;
 
-    @JsonName("mailTo")
+    @SerializedName("mailTo")
     private String mailTo;
 
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonName("subject")
+    @SerializedName("subject")
     private String subject;
 
-    @JsonName("defaultText")
+    @SerializedName("defaultText")
     private String defaultText;
 
     public SupportModel(String hash, String mailTo, String title, String subject, String defaultText) {
