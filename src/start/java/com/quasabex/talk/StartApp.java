@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.URI;
 
 import chatserver.ChatServer;
 
@@ -42,7 +43,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        ChatServer server = ChatServer.start(3000);
+        ChatServer server = ChatServer.start(URI.create(System.getProperty("chat.server.url")).getPort());
         try {
             Application app = RuntimeEnvironment.getApplication();
             ShadowApplication shadowApp = shadowOf(app);

@@ -1,0 +1,24 @@
+package com.quasabex.talk;
+
+import java.net.URI;
+
+import chatserver.ChatServer;
+
+/**
+ * The chat server's stand-in for the tests: started once per test JVM on the port of the
+ * chat.server.url setting (surefire sets it), which the app reads as its remote-config default.
+ */
+public final class TestServer {
+
+    private TestServer() {
+    }
+
+    public static synchronized String url() {
+        String url = System.getProperty("chat.server.url");
+        if (System.getProperty("chat.server.started") == null) {
+            ChatServer.start(URI.create(url).getPort());
+            System.setProperty("chat.server.started", "true");
+        }
+        return url;
+    }
+}
