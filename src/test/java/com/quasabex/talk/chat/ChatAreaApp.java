@@ -1,0 +1,125 @@
+package com.quasabex.talk.chat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.quasabex.talk.TestServer;
+import com.quasabex.talk.main.MainActivity;
+import com.quasabex.talk.messages.action.ActionBase;
+import com.quasabex.talk.socket.SocketService;
+import com.quasabex.talk.utils.AppPreferences;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.net.URI;
+import java.time.Duration;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+/** For the chat-area tests: the app started as the start runner starts it, and a partner socket. */
+final class ChatAreaApp {
+
+    private ChatAreaApp() {
+    }
+
+    /** Builds MainActivity, starts SocketService when asked, and waits for the app's token. */
+    static MainActivity start() {
+        TestServer.url();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowApplication shadowApp = shadowOf(app);
+        ServiceController<SocketService> service = Robolectric.buildService(SocketService.class);
+        shadowApp.setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class),
+                service.get().onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        boolean[] started = {false};
+        waitFor(() -> {
+            Intent intent = shadowApp.getNextStartedService();
+            if (intent != null && !started[0]) {
+                service.withIntent(intent).create().startCommand(0, 1);
+                started[0] = true;
+            }
+            String token = AppPreferences.getInstance().getString(AppPreferences.AUTH_TOKEN);
+            return started[0] && token != null && !token.isEmpty();
+        });
+        return main;
+    }
+
+    /** Runs the main looper (its clock 50 ms a step, for posted delays) until the condition holds; fails after 15 s. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** A second client on the stand-in: it emits the app's own action classes and queues notices. */
+    static final class Partner implements AutoCloseable {
+        final BlockingQueue<JSONObject> notices = new LinkedBlockingQueue<>();
+        final Socket socket;
+
+        Partner() throws Exception {
+            IO.Options options = new IO.Options();
+            options.path = "/android";
+            options.transports = new String[]{"websocket"};
+            options.forceNew = true;
+            socket = IO.socket(URI.create(TestServer.url()), options);
+            socket.on("notice", args -> notices.add((JSONObject) args[0]));
+            socket.connect();
+        }
+
+        void send(ActionBase action) throws Exception {
+            socket.emit("action", new JSONObject(new Gson().toJson(action)));
+        }
+
+        /** The next notice of this wire name, skipping others. */
+        JSONObject await(String notice) throws Exception {
+            long end = System.currentTimeMillis() + 15_000;
+            while (System.currentTimeMillis() < end) {
+                JSONObject next = notices.poll(100, TimeUnit.MILLISECONDS);
+                shadowOf(Looper.getMainLooper()).idle();
+                if (next != null && notice.equals(next.getString("notice"))) return next.getJSONObject("data");
+            }
+            throw new AssertionError("no " + notice);
+        }
+
+        @Override
+        public void close() {
+            socket.disconnect();
+            socket.close();
+        }
+    }
+}

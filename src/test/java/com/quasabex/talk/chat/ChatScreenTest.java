@@ -1,0 +1,90 @@
+package com.quasabex.talk.chat;
+
+import static com.quasabex.talk.chat.ChatAreaApp.showsText;
+import static com.quasabex.talk.chat.ChatAreaApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.quasabex.talk.R;
+import com.quasabex.talk.chat.anon.ChatFragment;
+import com.quasabex.talk.database.DialogsDataBase;
+import com.quasabex.talk.main.MainActivity;
+import com.quasabex.talk.messages.MessageModel;
+import com.quasabex.talk.messages.action.ActionAnonDialogLeave;
+import com.quasabex.talk.messages.action.ActionAnonMessage;
+import com.quasabex.talk.messages.action.ActionGetToken;
+import com.quasabex.talk.messages.action.ActionSearch;
+import com.quasabex.talk.socket.SocketController;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** The chat screen against the stand-in, with a second client as the partner. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreenTest {
+
+    private static ChatFragment chat(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChatFragment && f.isResumed()) return (ChatFragment) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void chatOpensExchangesTextThenPartnerLeavesAndTheChatIsSaved() throws Exception {
+        MainActivity main = ChatAreaApp.start();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
+            partner.send(new ActionGetToken());
+            partner.await("auth.token");
+            partner.send(new ActionSearch());
+            partner.await("search.success");
+            SocketController.getInstance().sendAction(new ActionSearch());
+            long dialogId = partner.await("dialog.opened").getLong("id");
+            waitFor(() -> chat(main) != null);
+            ChatFragment chat = chat(main);
+
+            EditText input = chat.getView().findViewById(R.id.edittext_chat);
+            input.setText("hi partner");
+            chat.getView().findViewById(R.id.imageViewText).performClick();
+            JSONObject echo = partner.await("message.new");
+            assertEquals("hi partner", echo.getString("message"));
+            assertEquals("", input.getText().toString());
+            waitFor(() -> showsText(chat.getView(), "hi partner"));
+
+            ActionAnonMessage message = new ActionAnonMessage();
+            message.setDialogId(dialogId);
+            message.setMessage("hi app");
+            message.setRandomId("1");
+            partner.send(message);
+            waitFor(() -> showsText(chat.getView(), "hi app"));
+
+            ActionAnonDialogLeave leave = new ActionAnonDialogLeave();
+            leave.setDialogId(dialogId);
+            partner.send(leave);
+            waitFor(() -> {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(R.id.close_save_chat) != null;
+            });
+            ShadowDialog.getLatestDialog().findViewById(R.id.close_save_chat).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> DialogsDataBase.getInstance().getDialogs().stream()
+                    .anyMatch(d -> d.getDialogId() != null && d.getDialogId() == dialogId));
+            List<MessageModel> saved = DialogsDataBase.getInstance().getDialogs().stream()
+                    .filter(d -> d.getDialogId() == dialogId).findFirst().get().getMessages();
+            assertTrue(saved.stream().anyMatch(m -> "hi partner".equals(m.getMessage()) && m.getWho() == 1));
+            assertTrue(saved.stream().anyMatch(m -> "hi app".equals(m.getMessage()) && m.getWho() == 0));
+        }
+    }
+}
