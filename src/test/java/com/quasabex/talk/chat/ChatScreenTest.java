@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.quasabex.talk.R;
 import com.quasabex.talk.chat.anon.ChatFragment;
 import com.quasabex.talk.database.DialogsDataBase;
+import com.quasabex.talk.dialogs.PremiumSubscriptionDialog;
 import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.messages.MessageModel;
 import com.quasabex.talk.messages.action.ActionAnonDialogLeave;
@@ -42,19 +45,30 @@ public class ChatScreenTest {
         return null;
     }
 
+    /** The partner searches first; the app then searches as SearchFragment does; returns the dialog id. */
+    private static long openChat(ChatAreaApp.Partner partner, MainActivity main) throws Exception {
+        partner.send(new ActionGetToken());
+        partner.await("auth.token");
+        partner.send(new ActionSearch());
+        partner.await("search.success");
+        SocketController.getInstance().sendAction(new ActionSearch());
+        long dialogId = partner.await("dialog.opened").getLong("id");
+        waitFor(() -> chat(main) != null);
+        return dialogId;
+    }
+
+    private static void leave(ChatAreaApp.Partner partner, long dialogId) throws Exception {
+        ActionAnonDialogLeave leave = new ActionAnonDialogLeave();
+        leave.setDialogId(dialogId);
+        partner.send(leave);
+    }
+
     @Test
     public void chatOpensExchangesTextThenPartnerLeavesAndTheChatIsSaved() throws Exception {
         MainActivity main = ChatAreaApp.start();
         try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
-            partner.send(new ActionGetToken());
-            partner.await("auth.token");
-            partner.send(new ActionSearch());
-            partner.await("search.success");
-            SocketController.getInstance().sendAction(new ActionSearch());
-            long dialogId = partner.await("dialog.opened").getLong("id");
-            waitFor(() -> chat(main) != null);
+            long dialogId = openChat(partner, main);
             ChatFragment chat = chat(main);
-
             EditText input = chat.getView().findViewById(R.id.edittext_chat);
             input.setText("hi partner");
             chat.getView().findViewById(R.id.imageViewText).performClick();
@@ -70,9 +84,7 @@ public class ChatScreenTest {
             partner.send(message);
             waitFor(() -> showsText(chat.getView(), "hi app"));
 
-            ActionAnonDialogLeave leave = new ActionAnonDialogLeave();
-            leave.setDialogId(dialogId);
-            partner.send(leave);
+            leave(partner, dialogId);
             waitFor(() -> {
                 Dialog d = ShadowDialog.getLatestDialog();
                 return d != null && d.isShowing() && d.findViewById(R.id.close_save_chat) != null;
@@ -85,6 +97,21 @@ public class ChatScreenTest {
                     .filter(d -> d.getDialogId() == dialogId).findFirst().get().getMessages();
             assertTrue(saved.stream().anyMatch(m -> "hi partner".equals(m.getMessage()) && m.getWho() == 1));
             assertTrue(saved.stream().anyMatch(m -> "hi app".equals(m.getMessage()) && m.getWho() == 0));
+        }
+    }
+
+    @Test
+    public void voiceNeedsPremiumWithoutPaymentTheMicOffersTheSubscription() throws Exception {
+        MainActivity main = ChatAreaApp.start();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
+            long dialogId = openChat(partner, main);
+            View mic = chat(main).getView().findViewById(R.id.voice_mic);
+            mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof PremiumSubscriptionDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                    main.getString(R.string.premium_not_available)));
+            leave(partner, dialogId);
         }
     }
 }
