@@ -1,0 +1,90 @@
+package com.quasabex.talk.search;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.quasabex.talk.TestServer;
+import com.quasabex.talk.main.MainActivity;
+import com.quasabex.talk.socket.SocketService;
+import com.quasabex.talk.utils.AppPreferences;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.function.BooleanSupplier;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+/** The app's start for the search tests, as the start runner does it; and a partner socket. */
+final class SearchAppStart {
+
+    private SearchAppStart() {
+    }
+
+    static MainActivity start() throws Exception {
+        TestServer.url();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowApplication shadowApp = shadowOf(app);
+        ServiceController<SocketService> service = Robolectric.buildService(SocketService.class);
+        shadowApp.setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class),
+                service.get().onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        boolean[] started = {false};
+        await(() -> {
+            Intent intent = shadowApp.getNextStartedService();
+            if (intent != null && !started[0]) {
+                service.withIntent(intent).create().startCommand(0, 1);
+                started[0] = true;
+            }
+            String token = AppPreferences.getInstance().getString(AppPreferences.AUTH_TOKEN);
+            return started[0] && token != null && !token.isEmpty() && search(main) != null;
+        });
+        idle(500);
+        return main;
+    }
+
+    static SearchFragment search(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchFragment && f.isResumed()) return (SearchFragment) f;
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 15 s. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(50);
+        }
+    }
+
+    static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** A second client on the stand-in, registered as a new user. */
+    static Socket partner() throws Exception {
+        IO.Options options = new IO.Options();
+        options.path = "/android";
+        options.transports = new String[]{"websocket"};
+        options.forceNew = true;
+        Socket socket = IO.socket(TestServer.url(), options);
+        socket.connect();
+        return socket;
+    }
+}
