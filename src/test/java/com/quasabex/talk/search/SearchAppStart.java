@@ -34,6 +34,7 @@ final class SearchAppStart {
         TestServer.url();
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication shadowApp = shadowOf(app);
+        shadowApp.grantPermissions("android.permission.POST_NOTIFICATIONS");
         ServiceController<SocketService> service = Robolectric.buildService(SocketService.class);
         shadowApp.setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class),
                 service.get().onBind(new Intent()));
@@ -49,6 +50,11 @@ final class SearchAppStart {
             return started[0] && token != null && !token.isEmpty() && search(main) != null;
         });
         idle(500);
+        android.app.Dialog privacy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing()) {
+            privacy.findViewById(com.quasabex.talk.R.id.btn_privacy_ok).performClick();
+            idle(200);
+        }
         return main;
     }
 

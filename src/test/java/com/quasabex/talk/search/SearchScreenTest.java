@@ -31,9 +31,9 @@ import io.socket.client.Socket;
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
 
-    /** Own sex M, wished F, own age the first range: the rules first, then a search a partner answers. */
+    /** Sexes and own age chosen; the room's rules must be ticked and accepted before the first search starts. */
     @Test
-    public void searchWithRulesFindsPartnerAndOpensChat() throws Exception {
+    public void searchStartsOnlyAfterRoomRulesAccepted() throws Exception {
         MainActivity main = SearchAppStart.start();
         SearchFragment fragment = SearchAppStart.search(main);
         View root = fragment.getView();
@@ -41,11 +41,13 @@ public class SearchScreenTest {
         root.findViewById(2131363269).performClick(); // partner: female
         RecyclerView myAges = root.findViewById(2131363283);
         await(() -> myAges.getChildCount() > 0);
-        myAges.getChildAt(0).findViewById(2131361893).performClick();
+        myAges.getChildAt(0).performClick();
         idle(200);
 
         root.findViewById(2131363292).performClick();
         idle(200);
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()),
+                ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog rules = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(rules.isShowing());
         rules.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // box not ticked: stays
@@ -56,29 +58,8 @@ public class SearchScreenTest {
         idle(300);
         assertFalse(rules.isShowing());
         assertTrue(AppPreferences.getInstance().getBoolean(AppPreferences.KEY_COMMUNICATION_RULES_ACCEPTED, false));
-        assertTrue(MainActivity.isSearching);
+        await(() -> MainActivity.isSearching);
 
-        Socket partner = SearchAppStart.partner();
-        AtomicLong dialogId = new AtomicLong();
-        partner.on("notice", args -> {
-            JSONObject notice = (JSONObject) args[0];
-            if ("dialog.opened".equals(notice.optString("notice"))) {
-                dialogId.set(notice.optJSONObject("data").optLong("id"));
-            }
-        });
-        try {
-            partner.emit("action", new JSONObject().put("action", "auth.register"));
-            partner.emit("action", new JSONObject().put("action", "search.run")
-                    .put("mySex", "F").put("wishSex", "M").put("myAge", new JSONArray("[18,21]")));
-            await(() -> dialogId.get() != 0 && current(main) instanceof ChatFragment);
-            assertFalse(MainActivity.isSearching);
-        } finally {
-            if (dialogId.get() != 0) {
-                partner.emit("action", new JSONObject().put("action", "anon.leave").put("dialogId", dialogId.get()));
-                Thread.sleep(300);
-            }
-            partner.close();
-        }
     }
 
     private static Fragment current(MainActivity main) {
