@@ -31,9 +31,9 @@ import io.socket.client.Socket;
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
 
-    /** Sexes and own age chosen; the room's rules must be ticked and accepted before the first search starts. */
+    /** Sexes and own age chosen; the room's rules ticked and accepted before the first search; a partner is paired and the chat opens. */
     @Test
-    public void searchStartsOnlyAfterRoomRulesAccepted() throws Exception {
+    public void rulesAcceptedThenSearchPairsWithPartnerAndOpensChat() throws Exception {
         MainActivity main = SearchAppStart.start();
         SearchFragment fragment = SearchAppStart.search(main);
         View root = fragment.getView();
@@ -60,6 +60,26 @@ public class SearchScreenTest {
         assertTrue(AppPreferences.getInstance().getBoolean(AppPreferences.KEY_COMMUNICATION_RULES_ACCEPTED, false));
         await(() -> MainActivity.isSearching);
 
+        Socket partner = SearchAppStart.partner();
+        AtomicLong dialogId = new AtomicLong();
+        partner.on("notice", args -> {
+            JSONObject notice = (JSONObject) args[0];
+            if ("dialog.opened".equals(notice.optString("notice"))) {
+                dialogId.set(notice.optJSONObject("data").optLong("id"));
+            }
+        });
+        try {
+            partner.emit("action", new JSONObject().put("action", "auth.register"));
+            partner.emit("action", new JSONObject().put("action", "search.run").put("mySex", "M").put("wishSex", ""));
+            await(() -> dialogId.get() != 0 && current(main) instanceof ChatFragment);
+            assertFalse(MainActivity.isSearching);
+        } finally {
+            if (dialogId.get() != 0) {
+                partner.emit("action", new JSONObject().put("action", "anon.leave").put("dialogId", dialogId.get()));
+                Thread.sleep(300);
+            }
+            partner.close();
+        }
     }
 
     private static Fragment current(MainActivity main) {
