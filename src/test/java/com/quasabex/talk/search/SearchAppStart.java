@@ -7,7 +7,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rey.material.widget.CheckBox;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import com.quasabex.talk.TestServer;
 import com.quasabex.talk.main.MainActivity;
@@ -81,6 +89,24 @@ final class SearchAppStart {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    /** Chooses both sexes and the first own age, presses search and accepts the rules if asked; waits until searching. */
+    static void startSearch(MainActivity main) throws Exception {
+        View root = search(main).getView();
+        root.findViewById(2131363309).performClick();
+        root.findViewById(2131363269).performClick();
+        RecyclerView myAges = root.findViewById(2131363283);
+        await(() -> myAges.getChildCount() > 0);
+        myAges.getChildAt(0).performClick();
+        idle(200);
+        root.findViewById(2131363292).performClick();
+        idle(200);
+        if (ShadowDialog.getLatestDialog() instanceof AlertDialog rules && rules.isShowing()) {
+            ((CheckBox) rules.findViewById(2131362257)).setChecked(true);
+            rules.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        await(() -> MainActivity.isSearching);
     }
 
     /** A second client on the stand-in, registered as a new user. */

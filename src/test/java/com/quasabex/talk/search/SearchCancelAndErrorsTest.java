@@ -1,0 +1,87 @@
+package com.quasabex.talk.search;
+
+import static com.quasabex.talk.search.SearchAppStart.await;
+import static com.quasabex.talk.search.SearchAppStart.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.quasabex.talk.R;
+import com.quasabex.talk.dialogs.CompletedChatDialog;
+import com.quasabex.talk.dialogs.ErrorDialog;
+import com.quasabex.talk.main.MainActivity;
+import com.quasabex.talk.socket.SocketError;
+import com.quasabex.talk.socket.SocketErrorAdditional;
+import com.quasabex.talk.utils.BanDialog;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.socket.client.Socket;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchCancelAndErrorsTest {
+
+    /** Closing the search sheet ends the search here and on the server: a partner open to anyone is not paired. */
+    @Test
+    public void closingSearchSheetCancelsSearch() throws Exception {
+        MainActivity main = SearchAppStart.start();
+        SearchAppStart.startSearch(main);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof CompletedChatDialog && sheet.isShowing());
+        sheet.findViewById(R.id.dialog_search_close).performClick();
+        idle(1000);
+        assertFalse(sheet.isShowing());
+        assertFalse(MainActivity.isSearching);
+
+        Socket partner = SearchAppStart.partner();
+        AtomicReference<String> answer = new AtomicReference<>();
+        partner.on("notice", args -> {
+            String notice = ((JSONObject) args[0]).optString("notice");
+            if (notice.startsWith("search.") || notice.equals("dialog.opened")) answer.compareAndSet(null, notice);
+        });
+        try {
+            partner.emit("action", new JSONObject().put("action", "auth.register"));
+            partner.emit("action", new JSONObject().put("action", "search.run").put("mySex", "M").put("wishSex", ""));
+            await(() -> answer.get() != null);
+            assertEquals("search.success", answer.get());
+        } finally {
+            partner.emit("action", new JSONObject().put("action", "search.out"));
+            Thread.sleep(200);
+            partner.close();
+        }
+    }
+
+    /** ErrorInSearch retries at once; an unsupported store stops the search with the error dialog; a block shows the ban sheet. */
+    @Test
+    public void searchErrorsRetryOrStopWithTheirDialog() throws Exception {
+        MainActivity main = SearchAppStart.start();
+        SearchFragment fragment = SearchAppStart.search(main);
+        SearchAppStart.startSearch(main);
+
+        fragment.onSocketError(SocketError.ErrorInSearch);
+        idle(200);
+        assertTrue(MainActivity.isSearching);
+
+        SocketError.UnsupportedStore.setDescription("store"); // as MessageIOHandler copies it from the notice
+        fragment.onSocketError(SocketError.UnsupportedStore);
+        idle(300);
+        assertFalse(MainActivity.isSearching);
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(error instanceof ErrorDialog && error.isShowing());
+        error.dismiss();
+
+        SocketError.YourBlocked.setAdditional(new SocketErrorAdditional()); // as MessageIOHandler sets it
+        fragment.onSocketError(SocketError.YourBlocked);
+        idle(300);
+        Dialog ban = ShadowDialog.getLatestDialog();
+        assertTrue(ban instanceof BanDialog && ban.isShowing());
+    }
+}
