@@ -110,8 +110,9 @@ public class AppPreferences {
     public static final String KEY_COMMUNICATION_RULES_ACCEPTED = "rules_talk_accepted";
     public static final String KEY_ADULT_RULES_ACCEPTED = "rules_adult_accepted";
     public static final String KEY_ROLE_RULES_ACCEPTED = "rules_role_accepted";
-    public static final String KEY_ADULT_ROOM_ENABLED = "adult_room_enabled";
-    public static final String KEY_ROLE_ROOM_ENABLED = "role_room_enabled";
+    /** The rooms offered: SocketIOHandler marks them from the ages config's adult and role groups. */
+    public static final String KEY_ADULT_ROOM_ENABLED = AppPreferences.AGES_FIRST_SET;
+    public static final String KEY_ROLE_ROOM_ENABLED = AppPreferences.AGES_SECOND_SET;
     /** The server's voice feature switch. */
     public static final String VOICE_ENABLED = "voice_enabled";
     public static final String VOICE_FEATURE = VOICE_ENABLED;
