@@ -1,0 +1,62 @@
+package com.quasabex.talk.search;
+
+import static com.quasabex.talk.search.SearchAppStart.await;
+import static com.quasabex.talk.search.SearchAppStart.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.quasabex.talk.R;
+import com.quasabex.talk.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchRoomAndThemeTest {
+
+    /** The rooms of the server's config are offered and chosen; the online count is shown. */
+    @Test
+    public void roomsFromConfigAreOfferedAndChosenAndOnlineCountShown() throws Exception {
+        MainActivity main = SearchAppStart.start();
+        View root = SearchAppStart.search(main).getView();
+        await(() -> root.findViewById(R.id.rbRoomAdult).getVisibility() == View.VISIBLE
+                && root.findViewById(R.id.rbRoomRole).getVisibility() == View.VISIBLE);
+
+        root.findViewById(R.id.rbRoomAdult).performClick();
+        idle(200);
+        assertEquals("Adult", SearchUtils.getSearchMode());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.adultRoot).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.communicationRoot).getVisibility());
+
+        root.findViewById(R.id.rbRoomCommunication).performClick();
+        idle(200);
+        assertEquals("Communication", SearchUtils.getSearchMode());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.communicationRoot).getVisibility());
+
+        TextView online = root.findViewById(R.id.tvUsrOnlineSearch);
+        await(() -> online.getText().toString().matches(".*\\d+"));
+    }
+
+    /** Hiding the theme switch asks first, then hides it. */
+    @Test
+    public void themeSwitchHidesAfterConfirmation() throws Exception {
+        MainActivity main = SearchAppStart.start();
+        View root = SearchAppStart.search(main).getView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.themeSelectContainer).getVisibility());
+        root.findViewById(R.id.themeSelectHide).performClick();
+        idle(200);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals(View.INVISIBLE, root.findViewById(R.id.themeSelectHide).getVisibility());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(200);
+        assertEquals(View.GONE, root.findViewById(R.id.themeSelectContainer).getVisibility());
+    }
+}
