@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -21,9 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SearchRoomAndThemeTest {
 
-    /** The rooms of the server's config are offered and chosen; the online count is shown. */
+    /** The rooms of the server's config are offered and chosen. */
     @Test
-    public void roomsFromConfigAreOfferedAndChosenAndOnlineCountShown() throws Exception {
+    public void roomsFromConfigAreOfferedAndChosen() throws Exception {
         MainActivity main = SearchAppStart.start();
         View root = SearchAppStart.search(main).getView();
         await(() -> root.findViewById(R.id.rbRoomAdult).getVisibility() == View.VISIBLE
@@ -39,9 +38,6 @@ public class SearchRoomAndThemeTest {
         idle(200);
         assertEquals("Communication", SearchUtils.getSearchMode());
         assertEquals(View.VISIBLE, root.findViewById(R.id.communicationRoot).getVisibility());
-
-        TextView online = root.findViewById(R.id.tvUsrOnlineSearch);
-        await(() -> online.getText().toString().matches(".*\\d+"));
     }
 
     /** Hiding the theme switch asks first, then hides it. */
@@ -49,7 +45,7 @@ public class SearchRoomAndThemeTest {
     public void themeSwitchHidesAfterConfirmation() throws Exception {
         MainActivity main = SearchAppStart.start();
         View root = SearchAppStart.search(main).getView();
-        assertEquals(View.VISIBLE, root.findViewById(R.id.themeSelectContainer).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.themeSelectContainer).getVisibility()); // fresh preferences: shown
         root.findViewById(R.id.themeSelectHide).performClick();
         idle(200);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -44,10 +44,10 @@ public class SearchScreenTest {
         myAges.getChildAt(0).performClick();
         idle(200);
 
+        // AppPreferences outlives a test in this JVM: a room whose rules were accepted in another test
+        AppPreferences.getInstance().remove(AppPreferences.KEY_COMMUNICATION_RULES_ACCEPTED);
         root.findViewById(2131363292).performClick();
         idle(200);
-        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()),
-                ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog rules = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(rules.isShowing());
         rules.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // box not ticked: stays
