@@ -37,8 +37,8 @@ public class SearchScreenTest {
         MainActivity main = SearchAppStart.start();
         SearchFragment fragment = SearchAppStart.search(main);
         View root = fragment.getView();
-        root.findViewById(2131363309).performClick(); // own: male
-        root.findViewById(2131363269).performClick(); // partner: female
+        root.findViewById(2131363309).performClick(); // the holder's mSearchYourMale
+        root.findViewById(2131363269).performClick(); // the holder's mSearchInterlocutorFemale
         RecyclerView myAges = root.findViewById(2131363283);
         await(() -> myAges.getChildCount() > 0);
         myAges.getChildAt(0).performClick();
