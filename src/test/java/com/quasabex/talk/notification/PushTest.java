@@ -1,6 +1,7 @@
 package com.quasabex.talk.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,16 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.quasabex.talk.main.MainActivity;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.quasabex.talk.R;
@@ -60,6 +71,30 @@ public class PushTest {
         assertNotNull(online);
         assertEquals("quasabex.online", online.getChannelId());
         assertEquals(3, notifications().size());
+    }
+
+    @Test
+    public void tappingAnOnlinePushOpensTheNotificationDialogOnce() {
+        push("push.online", "daysInterval", "0");
+        Intent tap = shadowOf(shown(R.string.notificationTagOnlineApp, 4).contentIntent).getSavedIntent();
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, tap).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Dialog> sheets = notificationDialogs();
+        assertEquals(1, sheets.size());
+        assertTrue(sheets.get(0).isShowing());
+        assertEquals("Title push.online", ((TextView) sheets.get(0).findViewById(R.id.dialog_notification_title)).getText().toString());
+
+        sheets.get(0).dismiss();
+        main.newIntent(tap);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a second tap shows no second dialog", 1, notificationDialogs().size());
+    }
+
+    private static List<Dialog> notificationDialogs() {
+        List<Dialog> sheets = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof NotificationDialog) sheets.add(d);
+        return sheets;
     }
 
     @Test
