@@ -1,10 +1,13 @@
 package app.di;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
+import com.quasabex.talk.utils.RemoteConfigKeys;
 import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -22,15 +25,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class NetworkServices {
 
-    /**
-     * Ends in "/" so the appended path segments below form valid Retrofit base URLs.
-     */
-    private static final String BASE_URL      = "https://api.chatapp.example/api/v1/";
-
     private final BillingApi billingApi;
     private final SupportApi supportApi;
 
     NetworkServices() {
+        // The REST side of the chat server listens on the port after the socket's, on the same
+        // host; the socket URL comes from remote config. Ends in "/" so the appended path
+        // segments below form valid Retrofit base URLs.
+        final HttpUrl socketUrl = HttpUrl.get(FirebaseRemoteConfig.getInstance().getString(RemoteConfigKeys.SOCKET_URL));
+        final String BASE_URL = socketUrl.newBuilder().port(socketUrl.port() + 1).encodedPath("/api/v1/").build().toString();
+
         final Gson gson = new GsonBuilder()
                 .create();
 
