@@ -187,6 +187,8 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
         if (!isChecked) {
             return;
         }
+        // The two buttons sit in separate rows, outside one RadioGroup, so each unchecks the other.
+        (button == this.cbDark ? this.cbLight : this.cbDark).setChecked(false);
 
         // isPressed filters out programmatic setChecked calls from onViewCreated, so restoring the
         // state runs no animation. Row taps call setPressed first so they do run it. Modes 1 and 2
