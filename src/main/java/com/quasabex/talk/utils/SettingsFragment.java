@@ -305,7 +305,7 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
 
         // The voice row shows only with premium and voice support. In chat mode it is recolored
         // with the theme attribute and restyled to look disabled.
-        if (AppPreferences.getInstance().getBoolean(AppPreferences.KEY_PREMIUM, false) && FeatureFlags.isVoiceSupported()) {
+        if (FeatureFlags.isPremium() && FeatureFlags.isVoiceSupported()) {
             this.llVoiceDisable.setVisibility(0);
             if (this.fromChat) {
                 this.tvVoiceDisableText.setTextColor(DialogUtils.getThemeAttrValue(R.attr.colorTextDisabled, this.getContext()));
@@ -316,7 +316,7 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
             this.llVoiceDisable.setVisibility(8);
         }
 
-        if (AppPreferences.getInstance().getBoolean(AppPreferences.KEY_PREMIUM, false)) {
+        if (FeatureFlags.isPremium()) {
             this.tvRemoveAds.setText("Премиум подписка");
         } else {
             this.tvRemoveAds.setText("Отключить рекламу");
