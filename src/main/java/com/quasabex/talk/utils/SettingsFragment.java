@@ -187,6 +187,8 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
         if (!isChecked) {
             return;
         }
+        // The two buttons sit in separate rows, outside one RadioGroup, so each unchecks the other.
+        (button == this.cbDark ? this.cbLight : this.cbDark).setChecked(false);
 
         // isPressed filters out programmatic setChecked calls from onViewCreated, so restoring the
         // state runs no animation. Row taps call setPressed first so they do run it. Modes 1 and 2
@@ -303,7 +305,7 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
 
         // The voice row shows only with premium and voice support. In chat mode it is recolored
         // with the theme attribute and restyled to look disabled.
-        if (AppPreferences.getInstance().getBoolean(AppPreferences.KEY_PREMIUM, false) && FeatureFlags.isVoiceSupported()) {
+        if (FeatureFlags.isPremium() && FeatureFlags.isVoiceSupported()) {
             this.llVoiceDisable.setVisibility(0);
             if (this.fromChat) {
                 this.tvVoiceDisableText.setTextColor(DialogUtils.getThemeAttrValue(R.attr.colorTextDisabled, this.getContext()));
@@ -314,7 +316,7 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
             this.llVoiceDisable.setVisibility(8);
         }
 
-        if (AppPreferences.getInstance().getBoolean(AppPreferences.KEY_PREMIUM, false)) {
+        if (FeatureFlags.isPremium()) {
             this.tvRemoveAds.setText("Премиум подписка");
         } else {
             this.tvRemoveAds.setText("Отключить рекламу");
