@@ -17,6 +17,7 @@ import app.di.AppDependencies;
 import com.quasabex.talk.utils.ThemeAnimationLauncher;
 import com.quasabex.talk.utils.CrashHandler;
 import com.quasabex.talk.utils.ForegroundTracker;
+import com.quasabex.talk.utils.PushServiceHelper;
 import com.quasabex.talk.utils.AppPreferences;
 import com.quasabex.talk.database.ChatListDb;
 import com.vanniktech.emoji.EmojiManager;
@@ -138,6 +139,12 @@ public class ApplicationChat extends AppContextHolder {
         firebaseRemoteConfig.setConfigSettingsAsync(fetchConfig);
 
         firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(task -> { });
+
+        // The push platform and token are looked up off the main thread: the ad-id lookups block.
+        new Thread(() -> {
+            PushServiceHelper.initAdvertisingIdAndServices();
+            PushServiceHelper.obtainPushToken(() -> { });
+        }).start();
 
         // Installed last, so exceptions thrown by earlier onCreate steps do not reach
         // CrashHandler.

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.quasabex.talk.TestServer;
 import com.quasabex.talk.billing.BillingAppStart;
 import com.quasabex.talk.utils.AppPreferences;
-import com.quasabex.talk.utils.PushServiceHelper;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -54,8 +53,6 @@ public class PushTokenTest {
     @Test
     public void aNewPushTokenReachesTheServer() throws Exception {
         BillingAppStart.start();
-        // The platform choice that onNewToken asks for (the app's start does not run it yet).
-        PushServiceHelper.initAdvertisingIdAndServices();
         Robolectric.buildService(PushService.class).create().get().onNewToken("push-token-t5");
         BillingAppStart.idleFor(1000);
 
