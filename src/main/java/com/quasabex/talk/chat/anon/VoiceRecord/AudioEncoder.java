@@ -70,7 +70,7 @@ public final class AudioEncoder {
 
     private void deleteOutputFile(boolean z) {
         try {
-            if (z && this.outputFile.exists()) {
+            if (z && this.outputFile != null && this.outputFile.exists()) {
                 this.outputFile.delete();
                 this.discardRecording = false;
             }
