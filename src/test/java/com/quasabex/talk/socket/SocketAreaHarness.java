@@ -32,9 +32,13 @@ public final class SocketAreaHarness {
     private SocketAreaHarness() {
     }
 
-    /** MainActivity, the service it starts, and a session with the stand-in (token stored). */
+    /**
+     * MainActivity, the service it starts, and a session with the stand-in (token stored). The
+     * start is one with no chat opened in the last hour, so the app starts on its search screen.
+     */
     public static MainActivity startApp() {
         TestServer.url();
+        AppPreferences.getInstance().remove(AppPreferences.LAST_CHAT_TIME);
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication shadowApp = shadowOf(app);
         shadowApp.setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class),

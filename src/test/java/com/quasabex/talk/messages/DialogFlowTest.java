@@ -1,0 +1,241 @@
+package com.quasabex.talk.messages;
+
+import static com.quasabex.talk.socket.SocketAreaHarness.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.quasabex.talk.main.MainActivity;
+import com.quasabex.talk.messages.action.ActionDialogInfo;
+import com.quasabex.talk.messages.action.ActionEnum;
+import com.quasabex.talk.messages.action.ActionSearch;
+import com.quasabex.talk.messages.notice.NoticeEnum;
+import com.quasabex.talk.messages.notice.auth.AuthTokenModel;
+import com.quasabex.talk.socket.SocketAreaHarness;
+import com.quasabex.talk.socket.SocketAreaHarness.Partner;
+import com.quasabex.talk.socket.SocketController;
+import com.quasabex.talk.socket.SocketError;
+import com.quasabex.talk.socket.impl.SocketIOHandler;
+import com.quasabex.talk.utils.RealmProvider;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.dns.SocketManager;
+import io.realm.Realm;
+import listeners.DialogClosedListener;
+import listeners.SocketStateListener;
+
+/** A dialog with a partner client: search, messages, typing, read marks, history, leave, errors. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogFlowTest {
+
+    private MainActivity main;
+    private Partner partner;
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+
+    /** Records what MessageIOHandler hands to the activity's observers. */
+    private final class Recorder implements SocketStateListener, DialogClosedListener {
+        @Override public void onAuthToken(AuthTokenModel model) { }
+        @Override public void onSocketError(SocketError error) { events.add(error.name() + ":" + error.getId()); }
+        @Override public void onRetry() { }
+        @Override public void onAudioStop() { }
+        @Override public void onEmpty() { }
+        @Override public void onDialogClosed(Long dialogId) { events.add("closed:" + dialogId); }
+    }
+
+    @Before
+    public void start() throws Exception {
+        main = SocketAreaHarness.startApp();
+        main.addObservers(new Recorder());
+        partner = new Partner();
+    }
+
+    @After
+    public void end() {
+        for (Long id : SocketController.getInstance().getActiveDialogIds()) SocketManager.getInstance().isSubscribed(id);
+        SocketController.getInstance().disconnect();
+        MainActivity.isVisible = true;
+        if (partner != null) partner.close();
+    }
+
+    private static ActionSearch search(String mySex, String wishSex) {
+        ActionSearch search = new ActionSearch();
+        search.setMySex(mySex);
+        search.setWishSex(wishSex);
+        return search;
+    }
+
+    /** The app searches, the partner searches for it; both get the dialog. */
+    private long openDialog() throws Exception {
+        String me = UUID.randomUUID().toString(), him = UUID.randomUUID().toString();
+        assertTrue(SocketController.getInstance().sendAction(search(me, him)));
+        partner.emit(ActionEnum.SEARCH_RUN, new JSONObject().put("mySex", him).put("wishSex", me));
+        long id = partner.awaitNotice(NoticeEnum.DIALOG_OPENED).getLong("id");
+        await("the app's dialog", () -> Long.valueOf(id).equals(main.getDialogId()));
+        return id;
+    }
+
+    private static MessageModel text(long dialogId, String text) {
+        MessageModel m = new MessageModel();
+        m.setRequestId(UUID.randomUUID().toString());
+        m.setDialogId(dialogId);
+        m.setMessage(text);
+        m.setMessageType(MessageModel.MESSAGE_TYPE_TEXT);
+        return m;
+    }
+
+    private static List<MessageModel> stored(long dialogId) {
+        Realm realm = RealmProvider.getRealm();
+        realm.refresh();
+        return realm.where(MessageModel.class).equalTo("dialogId", dialogId).findAll();
+    }
+
+    private static boolean queued(MessageModel m) {
+        return UnsentMessagesSingleton.getInstance().getMessageQueue().contains(m);
+    }
+
+    @Test
+    public void cancelledSearchIsNotMatched() throws Exception {
+        String me = UUID.randomUUID().toString(), him = UUID.randomUUID().toString();
+        SocketController.getInstance().sendAction(search(me, him));
+        SocketManager.getInstance().disconnect();
+        Thread.sleep(300);
+
+        partner.emit(ActionEnum.SEARCH_RUN, new JSONObject().put("mySex", him).put("wishSex", me));
+
+        partner.awaitNotice(NoticeEnum.SEARCH_SUCCESS);
+    }
+
+    @Test
+    public void messageIsSentEchoedAndLeavesTheQueue() throws Exception {
+        long id = openDialog();
+        MessageModel m = text(id, "hello partner");
+
+        UnsentMessagesSingleton.getInstance().enqueue(m);
+
+        assertEquals("hello partner", partner.awaitNotice(NoticeEnum.NEW_MESSAGE).getString("message"));
+        await("the echo to clear the queue", () -> !queued(m));
+        await("the echo stored as mine", () -> stored(id).stream().anyMatch(s -> s.getWho() == MessageModel.YOU));
+    }
+
+    @Test
+    public void messageQueuedWhileOfflineIsSentOnceConnected() throws Exception {
+        long id = openDialog();
+        SocketController.getInstance().resetSession();
+        MessageModel m = text(id, "sent later");
+
+        UnsentMessagesSingleton.getInstance().enqueue(m);
+
+        assertFalse(m.isSend());
+        assertEquals("sent later", partner.awaitNotice(NoticeEnum.NEW_MESSAGE).getString("message"));
+        await("the echo to clear the queue", () -> !queued(m));
+    }
+
+    @Test
+    public void partnerMessageIsStoredAndMarkedRead() throws Exception {
+        long id = openDialog();
+
+        partner.emit(ActionEnum.ANON_MESSAGE, new JSONObject().put("dialogId", id).put("message", "hi app").put("randomId", "r1"));
+
+        await("the partner's message stored", () -> stored(id).stream().anyMatch(s -> s.getWho() == 0 && "hi app".equals(s.getMessage())));
+        long messageId = partner.awaitNotice(NoticeEnum.NEW_MESSAGE).getLong("id");
+        SocketManager.getInstance().updateRange(id, messageId);
+        JSONArray reads = partner.awaitNotice(NoticeEnum.READ_MESSAGES).getJSONArray("reads");
+        assertEquals(messageId, reads.getLong(0));
+    }
+
+    @Test
+    public void ownMessageIsMarkedReadWhenThePartnerReadsIt() throws Exception {
+        long id = openDialog();
+        UnsentMessagesSingleton.getInstance().enqueue(text(id, "read me"));
+        long messageId = partner.awaitNotice(NoticeEnum.NEW_MESSAGE).getLong("id");
+
+        partner.emit(ActionEnum.ANON_READ_MESSAGES, new JSONObject().put("dialogId", id).put("lastMessageId", messageId));
+
+        await("the read mark", () -> stored(id).stream().anyMatch(s -> s.getId().longValue() == messageId && s.isRead()));
+    }
+
+    @Test
+    public void typingReachesThePartner() throws Exception {
+        long id = openDialog();
+
+        SocketManager.getInstance().checkState(id, true, false);
+
+        assertTrue(partner.awaitNotice(NoticeEnum.DIALOG_TYPING).getBoolean("typing"));
+    }
+
+    @Test
+    public void dialogHistoryIsLoaded() throws Exception {
+        long id = openDialog();
+        partner.emit(ActionEnum.ANON_MESSAGE, new JSONObject().put("dialogId", id).put("message", "old one").put("randomId", "r2"));
+        await("the message stored", () -> !stored(id).isEmpty());
+        Realm realm = RealmProvider.getRealm();
+        realm.executeTransaction(r -> r.where(MessageModel.class).equalTo("dialogId", id).findAll().deleteAllFromRealm());
+        ActionDialogInfo info = new ActionDialogInfo();
+        info.setDialogId(id);
+
+        SocketController.getInstance().sendAction(info);
+
+        await("the history stored", () -> stored(id).stream().anyMatch(s -> "old one".equals(s.getMessage())));
+    }
+
+    @Test
+    public void leavingClosesTheDialogForThePartner() throws Exception {
+        long id = openDialog();
+
+        SocketManager.getInstance().isSubscribed(id);
+        SocketController.getInstance().disconnect();
+
+        assertEquals(id, partner.awaitNotice(NoticeEnum.DIALOG_CLOSED).getLong("id"));
+        assertEquals(null, main.getDialogId());
+    }
+
+    @Test
+    public void partnerLeavingIsReported() throws Exception {
+        long id = openDialog();
+
+        partner.emit(ActionEnum.ANON_LEAVE, new JSONObject().put("dialogId", id));
+
+        await("the close event", () -> events.contains("closed:" + id));
+    }
+
+    @Test
+    public void inTheBackgroundAPartnerMessageBecomesANotification() throws Exception {
+        long id = openDialog();
+        MainActivity.isVisible = false;
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        int before = shadowOf(nm).getAllNotifications().size();
+
+        partner.emit(ActionEnum.ANON_MESSAGE, new JSONObject().put("dialogId", id).put("message", "ping").put("randomId", "r3"));
+
+        await("a notification", () -> shadowOf(nm).getAllNotifications().size() > before);
+    }
+
+    @Test
+    public void errorIdsMapToTheirErrors() throws Exception {
+        SocketIOHandler handler = (SocketIOHandler) SocketController.getInstance();
+        Object[][] cases = {{206, true, "YourBanned"}, {603, false, "YourBannedInChat"}, {424, false, "AuthTokenNotFound"}, {777, false, "Unknown:777"}};
+        for (Object[] c : cases) {
+            JSONObject data = new JSONObject().put("id", c[0]).put("title", "t").put("description", "d");
+            if ((Boolean) c[1]) data.put("additional", new JSONObject().put("YOUR_BAN", "1"));
+            SocketIOHandler.onNotice(handler, new Object[]{new JSONObject().put("notice", "error").put("data", data)});
+            String expected = (String) c[2];
+            await(expected, () -> events.stream().anyMatch(e -> ((String) e).startsWith(expected)));
+        }
+    }
+}
