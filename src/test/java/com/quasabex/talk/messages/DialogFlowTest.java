@@ -13,6 +13,7 @@ import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.messages.action.ActionDialogInfo;
 import com.quasabex.talk.messages.action.ActionEnum;
 import com.quasabex.talk.messages.action.ActionSearch;
+import com.quasabex.talk.messages.action.ActionVerifyCaptcha;
 import com.quasabex.talk.messages.notice.NoticeEnum;
 import com.quasabex.talk.messages.notice.auth.AuthTokenModel;
 import com.quasabex.talk.socket.SocketAreaHarness;
@@ -37,6 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.dns.SocketManager;
 import io.realm.Realm;
+import listeners.CaptchaListener;
 import listeners.DialogClosedListener;
 import listeners.SocketStateListener;
 
@@ -49,13 +51,14 @@ public class DialogFlowTest {
     private final List<Object> events = new CopyOnWriteArrayList<>();
 
     /** Records what MessageIOHandler hands to the activity's observers. */
-    private final class Recorder implements SocketStateListener, DialogClosedListener {
+    private final class Recorder implements SocketStateListener, DialogClosedListener, CaptchaListener {
         @Override public void onAuthToken(AuthTokenModel model) { }
         @Override public void onSocketError(SocketError error) { events.add(error.name() + ":" + error.getId()); }
         @Override public void onRetry() { }
         @Override public void onAudioStop() { }
         @Override public void onEmpty() { }
         @Override public void onDialogClosed(Long dialogId) { events.add("closed:" + dialogId); }
+        @Override public void onCaptchaResult(boolean success) { events.add("captcha:" + success); }
     }
 
     @Before
@@ -237,5 +240,15 @@ public class DialogFlowTest {
             String expected = (String) c[2];
             await(expected, () -> events.stream().anyMatch(e -> ((String) e).startsWith(expected)));
         }
+    }
+
+    @Test
+    public void captchaAnswerWithoutACaptchaIsRefused() {
+        ActionVerifyCaptcha verify = new ActionVerifyCaptcha();
+        verify.setSolution("guess");
+
+        assertTrue(SocketController.getInstance().sendAction(verify));
+
+        await("the captcha verdict", () -> events.contains("captcha:false"));
     }
 }
