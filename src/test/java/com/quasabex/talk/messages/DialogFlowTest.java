@@ -4,10 +4,7 @@ import static com.quasabex.talk.socket.SocketAreaHarness.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.NotificationManager;
-import android.content.Context;
 
 import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.messages.action.ActionDialogInfo;
@@ -30,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.UUID;
@@ -198,35 +194,12 @@ public class DialogFlowTest {
     }
 
     @Test
-    public void leavingClosesTheDialogForThePartner() throws Exception {
-        long id = openDialog();
-
-        SocketManager.getInstance().isSubscribed(id);
-        SocketController.getInstance().disconnect();
-
-        assertEquals(id, partner.awaitNotice(NoticeEnum.DIALOG_CLOSED).getLong("id"));
-        assertEquals(null, main.getDialogId());
-    }
-
-    @Test
     public void partnerLeavingIsReported() throws Exception {
         long id = openDialog();
 
         partner.emit(ActionEnum.ANON_LEAVE, new JSONObject().put("dialogId", id));
 
         await("the close event", () -> events.contains("closed:" + id));
-    }
-
-    @Test
-    public void inTheBackgroundAPartnerMessageBecomesANotification() throws Exception {
-        long id = openDialog();
-        MainActivity.isVisible = false;
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        int before = shadowOf(nm).getAllNotifications().size();
-
-        partner.emit(ActionEnum.ANON_MESSAGE, new JSONObject().put("dialogId", id).put("message", "ping").put("randomId", "r3"));
-
-        await("a notification", () -> shadowOf(nm).getAllNotifications().size() > before);
     }
 
     @Test

@@ -54,6 +54,14 @@ public final class SocketAreaHarness {
             String token = AppPreferences.getInstance().getString(AppPreferences.AUTH_TOKEN);
             return token != null && !token.isEmpty() && SocketController.isInstanceReady();
         });
+        // A fresh user for each test, so that no dialog or search of an earlier one carries over.
+        String old = AppPreferences.getInstance().getString(AppPreferences.AUTH_TOKEN);
+        AppPreferences.getInstance().remove(AppPreferences.AUTH_TOKEN);
+        SocketController.getInstance().authorize();
+        await("a fresh user", () -> {
+            String token = AppPreferences.getInstance().getString(AppPreferences.AUTH_TOKEN);
+            return token != null && !token.isEmpty() && !token.equals(old);
+        });
         return main;
     }
 
