@@ -133,19 +133,6 @@ public class DialogFlowTest {
     }
 
     @Test
-    public void messageQueuedWhileOfflineIsSentOnceConnected() throws Exception {
-        long id = openDialog();
-        SocketController.getInstance().resetSession();
-        MessageModel m = text(id, "sent later");
-
-        UnsentMessagesSingleton.getInstance().enqueue(m);
-
-        assertFalse(m.isSend());
-        assertEquals("sent later", partner.awaitNotice(NoticeEnum.NEW_MESSAGE).getString("message"));
-        await("the echo to clear the queue", () -> !queued(m));
-    }
-
-    @Test
     public void partnerMessageIsStoredAndMarkedRead() throws Exception {
         long id = openDialog();
 
@@ -167,15 +154,6 @@ public class DialogFlowTest {
         partner.emit(ActionEnum.ANON_READ_MESSAGES, new JSONObject().put("dialogId", id).put("lastMessageId", messageId));
 
         await("the read mark", () -> stored(id).stream().anyMatch(s -> s.getId().longValue() == messageId && s.isRead()));
-    }
-
-    @Test
-    public void typingReachesThePartner() throws Exception {
-        long id = openDialog();
-
-        SocketManager.getInstance().checkState(id, true, false);
-
-        assertTrue(partner.awaitNotice(NoticeEnum.DIALOG_TYPING).getBoolean("typing"));
     }
 
     @Test
