@@ -2,23 +2,16 @@ package com.quasabex.talk.billing;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.quasabex.talk.TestApp;
 import com.quasabex.talk.TestServer;
 import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.socket.SocketController;
-import com.quasabex.talk.socket.SocketService;
 import com.quasabex.talk.utils.AppPreferences;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,23 +27,7 @@ public final class BillingAppStart {
         // A socket and a token left by an earlier test in this JVM must not count as this start's.
         if (SocketController.hasInstance()) SocketController.getInstance().resetSession();
         AppPreferences.getInstance().remove(AppPreferences.AUTH_TOKEN);
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowApplication shadowApp = shadowOf(app);
-        ServiceController<SocketService> service = Robolectric.buildService(SocketService.class);
-        shadowApp.setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class),
-                service.get().onBind(new Intent()));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        boolean[] started = {false};
-        waitFor(() -> {
-            Intent intent = shadowApp.getNextStartedService();
-            if (intent != null && !started[0]) {
-                service.withIntent(intent).create().startCommand(0, 1);
-                started[0] = true;
-            }
-            String token = AppPreferences.getInstance().getString(AppPreferences.AUTH_TOKEN);
-            return started[0] && token != null && !token.isEmpty();
-        });
-        return main;
+        return TestApp.start(null, main -> true).get();
     }
 
     /** Idles the main looper until the condition holds, for at most 15 s; returns whether it held. */

@@ -2,26 +2,19 @@ package com.quasabex.talk.chat;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.quasabex.talk.TestApp;
 import com.quasabex.talk.TestServer;
 import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.messages.action.ActionBase;
 import com.quasabex.talk.socket.SocketService;
-import com.quasabex.talk.utils.AppPreferences;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.net.URI;
 import java.time.Duration;
@@ -41,24 +34,7 @@ final class ChatAreaApp {
 
     /** Builds MainActivity, starts SocketService when asked, and waits for the app's token. */
     static MainActivity start() {
-        TestServer.url();
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowApplication shadowApp = shadowOf(app);
-        ServiceController<SocketService> service = Robolectric.buildService(SocketService.class);
-        shadowApp.setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class),
-                service.get().onBind(new Intent()));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        boolean[] started = {false};
-        waitFor(() -> {
-            Intent intent = shadowApp.getNextStartedService();
-            if (intent != null && !started[0]) {
-                service.withIntent(intent).create().startCommand(0, 1);
-                started[0] = true;
-            }
-            String token = AppPreferences.getInstance().getString(AppPreferences.AUTH_TOKEN);
-            return started[0] && token != null && !token.isEmpty();
-        });
-        return main;
+        return TestApp.start(null, main -> true).get();
     }
 
     /** Runs the main looper (its clock 50 ms a step, for posted delays) until the condition holds; fails after 15 s. */

@@ -2,9 +2,6 @@ package com.quasabex.talk.search;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 
 import android.view.View;
@@ -17,15 +14,11 @@ import com.rey.material.widget.CheckBox;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import com.quasabex.talk.TestApp;
 import com.quasabex.talk.TestServer;
 import com.quasabex.talk.main.MainActivity;
-import com.quasabex.talk.socket.SocketService;
-import com.quasabex.talk.utils.AppPreferences;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.util.function.BooleanSupplier;
 
@@ -39,24 +32,8 @@ final class SearchAppStart {
     }
 
     static MainActivity start() throws Exception {
-        TestServer.url();
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowApplication shadowApp = shadowOf(app);
-        shadowApp.grantPermissions("android.permission.POST_NOTIFICATIONS");
-        ServiceController<SocketService> service = Robolectric.buildService(SocketService.class);
-        shadowApp.setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class),
-                service.get().onBind(new Intent()));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        boolean[] started = {false};
-        await(() -> {
-            Intent intent = shadowApp.getNextStartedService();
-            if (intent != null && !started[0]) {
-                service.withIntent(intent).create().startCommand(0, 1);
-                started[0] = true;
-            }
-            String token = AppPreferences.getInstance().getString(AppPreferences.AUTH_TOKEN);
-            return started[0] && token != null && !token.isEmpty() && search(main) != null;
-        });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        MainActivity main = TestApp.start(null, m -> search(m) != null).get();
         idle(500);
         android.app.Dialog privacy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (privacy != null && privacy.isShowing()) {

@@ -3,11 +3,9 @@ package com.quasabex.talk.socket;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 
+import com.quasabex.talk.TestApp;
 import com.quasabex.talk.TestServer;
 import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.messages.action.ActionEnum;
@@ -15,9 +13,6 @@ import com.quasabex.talk.messages.notice.NoticeEnum;
 import com.quasabex.talk.utils.AppPreferences;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -37,23 +32,8 @@ public final class SocketAreaHarness {
      * start is one with no chat opened in the last hour, so the app starts on its search screen.
      */
     public static MainActivity startApp() {
-        TestServer.url();
         AppPreferences.getInstance().remove(AppPreferences.LAST_CHAT_TIME);
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowApplication shadowApp = shadowOf(app);
-        shadowApp.setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class),
-                Robolectric.buildService(SocketService.class).get().onBind(new Intent()));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        boolean[] started = {false};
-        await("the session", () -> {
-            Intent intent = shadowApp.getNextStartedService();
-            if (intent != null && !started[0]) {
-                Robolectric.buildService(SocketService.class, intent).create().startCommand(0, 1);
-                started[0] = true;
-            }
-            String token = AppPreferences.getInstance().getString(AppPreferences.AUTH_TOKEN);
-            return token != null && !token.isEmpty() && SocketController.isInstanceReady();
-        });
+        MainActivity main = TestApp.start(null, m -> SocketController.isInstanceReady()).get();
         // A fresh user for each test, so that no dialog or search of an earlier one carries over.
         String old = AppPreferences.getInstance().getString(AppPreferences.AUTH_TOKEN);
         AppPreferences.getInstance().remove(AppPreferences.AUTH_TOKEN);
