@@ -1,7 +1,5 @@
 package com.yandex.mobile.ads.mediation.chartboost;
 
-import app.callbacks2.StringFormat;
-
 /**
  * Wrapper around a size of a banner used in Chartboost.
  */
@@ -54,7 +52,7 @@ public final class cbn {
 
     @Override
     public final String toString() {
-        return StringFormat.concatTwoInts(a, b, "BannerSize(width = ", ", height = ", ")");
+        return "BannerSize(width = " + a + ", height = " + b + ")";
     }
 
     // whether the banner fits into the given width and height

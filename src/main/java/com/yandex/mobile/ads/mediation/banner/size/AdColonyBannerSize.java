@@ -1,7 +1,5 @@
 package com.yandex.mobile.ads.mediation.banner.size;
 
-import app.callbacks2.StringFormat;
-
 /**
  * AdColony banner size representation.
  */
@@ -51,7 +49,7 @@ public final class AdColonyBannerSize {
 
     @Override
     public String toString() {
-        return StringFormat.appendAndBuild(new StringBuilder("BannerSize(width = ").append(width).append(", height = "), height, ')');
+        return new StringBuilder("BannerSize(width = ").append(width).append(", height = ").append(height).append(')').toString();
     }
 
     /**
