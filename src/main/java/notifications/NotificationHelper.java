@@ -6,6 +6,7 @@ import dialog.DialogUtils;
 
 import app.callbacks2.NotificationMediaCompat;
 import app.callbacks2.NotificationUtils;
+import app.callbacks2.NotificationChannels;
 import app.callbacks2.NotificationJobHelper;
 
 import android.app.NotificationChannel;
@@ -115,7 +116,7 @@ public final class NotificationHelper {
         configureChannel(context, nChannel);
         channels.add(nChannel);
 
-        nChannel = new NotificationChannel("quasabex.other", "Другие уведомления", NotificationManager.IMPORTANCE_HIGH);
+        nChannel = NotificationChannels.createOthersChannel();
         configureChannel(context, nChannel);
         channels.add(nChannel);
 

@@ -2,16 +2,15 @@ package app.callbacks2;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.AdFormat;
-import com.yandex.mobile.ads.mediation.ironsource.r_2;
 
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
+import java.util.function.Predicate;
 
 public final class AdMapCompat {
 
-    public static Object getOrDefaultForFormat(Map map, AdFormat key) {
+    public static Object getOrDefaultForFormat(Map map, Object key) {
         // An absent key gives the Integer 0. A key mapped to null still returns null.
         return map.getOrDefault(key, 0);
     }
@@ -25,8 +24,8 @@ public final class AdMapCompat {
         context.deleteSharedPreferences(name);
     }
 
-    public static void removeIfMatches(Set set, r_2 filter) {
-        // The filter is passed to removeIf, so r_2 must be a Predicate over the set's elements.
+    public static void removeIfMatches(Set set, Predicate filter) {
+        // The filter is passed to removeIf, so it must be a Predicate over the set's elements.
         set.removeIf(filter);
     }
 }

@@ -6,7 +6,6 @@ import android.media.metrics.TrackChangeEvent;
 import android.view.RoundedCorner;
 import android.view.WindowInsets;
 
-import com.google.android.gms.internal.ads.zzaxv;
 
 import java.security.cert.CertificateEncodingException;
 import java.util.ArrayList;
@@ -40,7 +39,7 @@ public final class MetricsHelper {
           PackageManager packageManager,
           String packageName,
           ArrayList trustedInstallers,
-          zzaxv listener) throws PackageManager.NameNotFoundException, CertificateEncodingException {
+          PackageManager.OnChecksumsReadyListener listener) throws PackageManager.NameNotFoundException, CertificateEncodingException {
         // 8: Checksum.TYPE_WHOLE_SHA256
         packageManager.requestChecksums(packageName, false, 8, trustedInstallers, listener);
   }

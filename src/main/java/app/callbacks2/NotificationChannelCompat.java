@@ -11,7 +11,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.view.View;
 
-import com.unity3d.services.ads.video.VideoPlayerView;
+import android.widget.VideoView;
 
 public final class NotificationChannelCompat {
 
@@ -52,7 +52,7 @@ public final class NotificationChannelCompat {
         view.setDefaultFocusHighlightEnabled(false);
     }
 
-    public static void setAudioFocusRequestNone(VideoPlayerView videoPlayer) {
+    public static void setAudioFocusRequestNone(VideoView videoPlayer) {
         videoPlayer.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE);
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.ColorSpace;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
-import com.unity3d.services.ads.video.VideoPlayerView;
+import android.widget.VideoView;
 
 /**
  * Static factories and thin wrappers over platform calls. Each one uses a platform type directly,
@@ -49,7 +49,7 @@ public final class NotificationChannels {
         mediaPlayer.seekTo(position, MediaPlayer.SEEK_CLOSEST);
     }
 
-    public static void setAudioFocus(VideoPlayerView videoPlayerView) {
+    public static void setAudioFocus(VideoView videoPlayerView) {
         // A transient gain asks other audio to pause for a short playback and lets it resume after
         // focus is released.
         videoPlayerView.setAudioFocusRequest(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);

@@ -6,7 +6,7 @@ import android.media.MediaDrm;
 import android.renderscript.RenderScript;
 import android.text.StaticLayout;
 
-import com.yandex.div.core.util.SafePopupWindow;
+import android.widget.PopupWindow;
 
 /**
  * Static wrappers around single platform calls.
@@ -37,7 +37,7 @@ public final class PlatformHelper {
     /**
      * Clearing the exit transition makes the popup dismiss with no exit animation.
      */
-    public static void clearExitTransition(SafePopupWindow safePopupWindow) {
+    public static void clearExitTransition(PopupWindow safePopupWindow) {
         safePopupWindow.setExitTransition(null);
     }
 }

@@ -1,5 +1,7 @@
 package app.reactive;
 
+import org.reactivestreams.Subscription;
+
 /**
  * Receiver of pushed items, a terminal error or completion, and its Subscription.
  */

@@ -1,10 +1,10 @@
 package app.reactive2;
 
-import fusion.FusionQueue;
+import io.reactivex.internal.fuseable.QueueDisposable;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class AbstractNoOfferQueue<T> extends AtomicInteger implements FusionQueue<T> {
+public abstract class AbstractNoOfferQueue<T> extends AtomicInteger implements QueueDisposable<T> {
     /**
      * Consumers take values only through poll, so any offer from outside is rejected.
      */

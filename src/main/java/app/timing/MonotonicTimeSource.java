@@ -1,6 +1,7 @@
 package app.timing;
 
 import kotlin.time.DurationUnit;
+import kotlin.time.LongSaturatedMathKt;
 
 public final class MonotonicTimeSource {
 
@@ -15,7 +16,7 @@ public final class MonotonicTimeSource {
      */
     public static long elapsedSince(long startTimestamp) {
         long elapsed = System.nanoTime() - startNanos;
-        return SaturatingMath.difference(elapsed, startTimestamp, DurationUnit.NANOSECONDS);
+        return LongSaturatedMathKt.saturatingDiff(elapsed, startTimestamp, DurationUnit.NANOSECONDS);
     }
 
     public static long elapsedNanos() {
