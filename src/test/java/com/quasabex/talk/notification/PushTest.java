@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
@@ -67,6 +68,10 @@ public class PushTest {
 
         assertNotNull(shown(R.string.notificationTagMessagesApp, 3));
         assertEquals("Title push.other", shown(R.string.notificationTagOtherApp, 5).extras.getString(Notification.EXTRA_TITLE));
+        // The "other" push goes to a channel that the app's start registered, with high importance.
+        NotificationChannel other = ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotificationChannel(shown(R.string.notificationTagOtherApp, 5).getChannelId());
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, other.getImportance());
         Notification online = shown(R.string.notificationTagOnlineApp, 4);
         assertNotNull(online);
         assertEquals("quasabex.online", online.getChannelId());
