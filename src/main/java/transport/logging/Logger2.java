@@ -3,7 +3,7 @@ package transport.logging;
 import android.os.Build;
 import android.util.Log;
 
-import encoding.Encoding;
+import com.google.android.datatransport.Encoding;
 
 public final class Logger2 {
 
