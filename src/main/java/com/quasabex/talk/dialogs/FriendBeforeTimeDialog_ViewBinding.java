@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.quasabex.talk.R;
 
-import i.d;
+import butterknife.internal.Utils;
 
 /**
  * Looks up friend_before_text but assigns nothing to the target. Unbind keeps no target and always
@@ -19,7 +19,7 @@ import i.d;
 public class FriendBeforeTimeDialog_ViewBinding implements Unbinder {
   @UiThread
   public FriendBeforeTimeDialog_ViewBinding(FriendBeforeTimeDialog target, View source) {
-    d.c(source, R.id.friend_before_text, "field 'mFriendBeforeText'", TextView.class);
+    Utils.findRequiredViewAsType(source, R.id.friend_before_text, "field 'mFriendBeforeText'", TextView.class);
     throw null;
   }
 

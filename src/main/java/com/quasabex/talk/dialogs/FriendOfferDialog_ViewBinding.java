@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.quasabex.talk.R;
 
-import i.d;
+import butterknife.internal.Utils;
 
 /**
  * Wires clicks on friend_first and friend_second. Neither listener gets the dialog. Unbind keeps
@@ -23,10 +23,10 @@ public class FriendOfferDialog_ViewBinding implements Unbinder {
   @UiThread
   public FriendOfferDialog_ViewBinding(FriendOfferDialog target, View source) {
     View view;
-    view = d.b(source, R.id.friend_first, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.friend_first, "method 'onClick'");
     acceptButton = view;
     view.setOnClickListener(new FriendOfferFirstClickListener());
-    view = d.b(source, R.id.friend_second, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.friend_second, "method 'onClick'");
     declineButton = view;
     view.setOnClickListener(new FriendOfferSecondClickListener());
 

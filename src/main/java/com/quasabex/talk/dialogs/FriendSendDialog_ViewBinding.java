@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.quasabex.talk.R;
 import com.rey.material.widget.Button;
 
-import i.d;
+import butterknife.internal.Utils;
 
 /**
  * friend_send_ok is expected as the rey material Button, not the platform one. Unbind always
@@ -19,7 +19,7 @@ import i.d;
 public class FriendSendDialog_ViewBinding implements Unbinder {
   @UiThread
   public FriendSendDialog_ViewBinding(FriendSendDialog target, View source) {
-    d.a(d.b(source, R.id.friend_send_ok, "field 'mFriendSendOk' and method 'onClick'"), R.id.friend_send_ok, "field 'mFriendSendOk'", Button.class);
+    Utils.castView(Utils.findRequiredView(source, R.id.friend_send_ok, "field 'mFriendSendOk' and method 'onClick'"), R.id.friend_send_ok, "field 'mFriendSendOk'", Button.class);
     throw null;
   }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.quasabex.talk.R;
 
-import i.d;
+import butterknife.internal.Utils;
 
 /**
  * Wires clicks on friend_sent_first and friend_sent_second. Neither listener gets the dialog.
@@ -23,10 +23,10 @@ public class FriendSentDialog_ViewBinding implements Unbinder {
   @UiThread
   public FriendSentDialog_ViewBinding(FriendSentDialog target, View source) {
     View view;
-    view = d.b(source, R.id.friend_sent_first, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.friend_sent_first, "method 'onClick'");
     firstButton = view;
     view.setOnClickListener(new FriendSentFirstClickListener());
-    view = d.b(source, R.id.friend_sent_second, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.friend_sent_second, "method 'onClick'");
     secondButton = view;
     view.setOnClickListener(new FriendSentSecondClickListener());
 

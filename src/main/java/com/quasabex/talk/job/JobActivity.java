@@ -2,10 +2,10 @@ package com.quasabex.talk.job;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.evernote.android.job.Job;
-import com.quasabex.talk.Utils;
+import timber.log.Timber;
 
 public class JobActivity extends Job {
 
@@ -14,7 +14,7 @@ public class JobActivity extends Job {
     @Override
     @NonNull
     protected Result onRunJob(@NonNull Params params) {
-        Utils.logger("JobActivity [onRunJob]");
+        Timber.d("JobActivity [onRunJob]");
 
         try {
             Context context = getContext();

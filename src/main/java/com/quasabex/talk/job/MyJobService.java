@@ -4,13 +4,13 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.quasabex.talk.Utils;
+import timber.log.Timber;
 
 public class MyJobService extends Service {
 
     @Override
     public void onCreate() {
-        Utils.logger("MyJobService [onCreate]");
+        Timber.d("MyJobService [onCreate]");
 
         // Stops at once. Starting the service only brings the process up.
         stopSelf();
@@ -18,7 +18,7 @@ public class MyJobService extends Service {
 
     @Override
     public void onDestroy() {
-        Utils.logger("MyJobService [onDestroy]");
+        Timber.d("MyJobService [onDestroy]");
 
         super.onDestroy();
     }
