@@ -3,7 +3,7 @@ package com.quasabex.talk.api;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.quasabex.talk.api.network.RestRemoteApi;
-import com.quasabex.talk.api.network.TokenInterceptor;
+import remote.RequestInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,10 +28,10 @@ public class RetrofitApi {
         HttpLoggingInterceptor logger = new HttpLoggingInterceptor()
                 .setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        // TokenInterceptor is added first, so it runs before the logger on each request. Writes
+        // RequestInterceptor is added first, so it runs before the logger on each request. Writes
         // may take 60 seconds, longer than the 20-second read and connect limits.
         OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(new TokenInterceptor())
+                .addInterceptor(new RequestInterceptor())
                 .addInterceptor(logger)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)

@@ -1,11 +1,11 @@
 package com.quasabex.talk.api.dao;
 
-import android.arch.persistence.db.SupportSQLiteStatement;
-import android.arch.persistence.room.EntityInsertionAdapter;
-import android.arch.persistence.room.RoomDatabase;
-import android.arch.persistence.room.RoomSQLiteQuery;
-import android.arch.persistence.room.RxRoom;
-import android.arch.persistence.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.quasabex.talk.api.entity.pojo.rest.RemoteProduct;
