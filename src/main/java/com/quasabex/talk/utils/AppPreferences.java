@@ -157,7 +157,8 @@ public class AppPreferences {
     public static final String KEY_SEARCH_RESTORE = "search_restore";
     public static final String KEY_MY_GENDER = "user_gender";
     public static final String KEY_WISH_GENDER = "interl_gender";
-    public static final String KEY_INTERLOCUTOR_GENDER = KEY_WISH_GENDER;
+    // The partner's radios write what SearchUtils.getMyGender reads (its "my" tables hold the partner's radio ids)
+    public static final String KEY_INTERLOCUTOR_GENDER = KEY_MY_GENDER;
     public static final String SEARCH_FILTER_KEY = KEY_WISH_GENDER;
     public static final String KEY_GENDER_FILTER_DISABLED = "gender_filter_disabled";
     public static final String COMMUNICATION_AGES = "ages_communication";

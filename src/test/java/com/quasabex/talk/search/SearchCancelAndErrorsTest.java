@@ -29,7 +29,7 @@ import io.socket.client.Socket;
 @RunWith(RobolectricTestRunner.class)
 public class SearchCancelAndErrorsTest {
 
-    /** Closing the search sheet ends the search here and on the server: a partner open to anyone is not paired. */
+    /** Closing the search sheet ends the search here and on the server: a woman open to anyone is not paired. */
     @Test
     public void closingSearchSheetCancelsSearch() throws Exception {
         MainActivity main = SearchAppStart.start();
@@ -49,7 +49,7 @@ public class SearchCancelAndErrorsTest {
         });
         try {
             partner.emit("action", new JSONObject().put("action", "auth.register"));
-            partner.emit("action", new JSONObject().put("action", "search.run").put("mySex", "M").put("wishSex", ""));
+            partner.emit("action", new JSONObject().put("action", "search.run").put("mySex", "F").put("wishSex", ""));
             await(() -> answer.get() != null);
             assertEquals("search.success", answer.get());
         } finally {

@@ -2,6 +2,7 @@ package com.quasabex.talk.search;
 
 import static com.quasabex.talk.search.SearchAppStart.await;
 import static com.quasabex.talk.search.SearchAppStart.idle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -25,13 +26,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
 
 import io.socket.client.Socket;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
 
-    /** Sexes and own age chosen; the room's rules ticked and accepted before the first search; a partner is paired and the chat opens. */
+    /**
+     * Own sex male, partner female and own age chosen; the room's rules ticked and accepted before the first search;
+     * the server gets those sexes: a man who wants a man is passed over, a woman who wants a man is paired, the chat opens.
+     */
     @Test
     public void rulesAcceptedThenSearchPairsWithPartnerAndOpensChat() throws Exception {
         MainActivity main = SearchAppStart.start();
@@ -60,6 +65,12 @@ public class SearchScreenTest {
         assertTrue(AppPreferences.getInstance().getBoolean(AppPreferences.KEY_COMMUNICATION_RULES_ACCEPTED, false));
         await(() -> MainActivity.isSearching);
 
+        Socket man = SearchAppStart.partner();
+        AtomicReference<String> manNotice = new AtomicReference<>();
+        man.on("notice", args -> {
+            String notice = ((JSONObject) args[0]).optString("notice");
+            if (notice.equals("search.success") || notice.equals("dialog.opened")) manNotice.set(notice);
+        });
         Socket partner = SearchAppStart.partner();
         AtomicLong dialogId = new AtomicLong();
         partner.on("notice", args -> {
@@ -69,15 +80,23 @@ public class SearchScreenTest {
             }
         });
         try {
+            man.emit("action", new JSONObject().put("action", "auth.register"));
+            man.emit("action", new JSONObject().put("action", "search.run").put("mySex", "M").put("wishSex", "M"));
+            await(() -> manNotice.get() != null);
+            assertEquals("search.success", manNotice.get()); // not paired: the app wants no man
             partner.emit("action", new JSONObject().put("action", "auth.register"));
-            partner.emit("action", new JSONObject().put("action", "search.run").put("mySex", "M").put("wishSex", ""));
+            partner.emit("action", new JSONObject().put("action", "search.run").put("mySex", "F").put("wishSex", "M"));
             await(() -> dialogId.get() != 0 && current(main) instanceof ChatFragment);
             assertFalse(MainActivity.isSearching);
+            assertEquals("search.success", manNotice.get());
         } finally {
             if (dialogId.get() != 0) {
                 partner.emit("action", new JSONObject().put("action", "anon.leave").put("dialogId", dialogId.get()));
                 Thread.sleep(300);
             }
+            man.emit("action", new JSONObject().put("action", "search.out"));
+            Thread.sleep(200);
+            man.close();
             partner.close();
         }
     }
