@@ -6,12 +6,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.quasabex.talk.R;
 import com.quasabex.talk.main.MainActivity;
+import com.quasabex.talk.messages.action.ActionEnum;
+import com.quasabex.talk.messages.notice.NoticeEnum;
+import com.quasabex.talk.socket.SocketAreaHarness;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +43,23 @@ public class SearchRoomAndThemeTest {
         idle(200);
         assertEquals("Communication", SearchUtils.getSearchMode());
         assertEquals(View.VISIBLE, root.findViewById(R.id.communicationRoot).getVisibility());
+    }
+
+    /** The server's count of users in chats is shown on the search screen and follows a new dialog. */
+    @Test
+    public void onlineCountShownAndFollowsNewDialog() throws Exception {
+        MainActivity main = SearchAppStart.start();
+        TextView online = SearchAppStart.search(main).getView().findViewById(R.id.tvUsrOnlineSearch);
+        try (SocketAreaHarness.Partner a = new SocketAreaHarness.Partner();
+             SocketAreaHarness.Partner b = new SocketAreaHarness.Partner()) {
+            a.emit(ActionEnum.SEARCH_RUN, new JSONObject().put("mySex", "X").put("wishSex", "Y"));
+            b.emit(ActionEnum.SEARCH_RUN, new JSONObject().put("mySex", "Y").put("wishSex", "X"));
+            a.awaitNotice(NoticeEnum.DIALOG_OPENED);
+            a.emit(ActionEnum.ONLINE_TRACK, new JSONObject().put("on", true)); // the server's count, as the app is sent it
+            int inChats = a.awaitNotice(NoticeEnum.ONLINE_COUNT).getInt("inChats");
+            assertTrue(inChats >= 2);
+            await(() -> online.getText().toString().equals("Сейчас общаются наедине: " + inChats));
+        }
     }
 
     /** Hiding the theme switch asks first, then hides it. */
