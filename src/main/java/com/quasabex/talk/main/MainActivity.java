@@ -544,8 +544,9 @@ public class MainActivity extends MenuActivity implements MvpView, SocketStateLi
                     }
                     // Main-looper handler given to the image listener.
                     Handler handler = new Handler(Looper.getMainLooper());
-                    // submit() loads the image without a target view.
-                    Glide.with(this)
+                    // submit() loads the image without a target view. Loaded for the application: for an
+                    // activity, Glide adds its own fragment, which getCurrentFragment would then return.
+                    Glide.with(getApplicationContext())
                             .load(finalCaptchaImage)
                             .listener(new CaptchaImageRequestListener(this, handler))
                             .submit();

@@ -70,6 +70,12 @@ final class SearchAppStart {
 
     /** Chooses both sexes and the first own age, presses search and accepts the rules if asked; waits until searching. */
     static void startSearch(MainActivity main) throws Exception {
+        pressSearch(main);
+        await(() -> MainActivity.isSearching);
+    }
+
+    /** As startSearch, without waiting: a server that answers at once (a captcha) may have ended the search already. */
+    static void pressSearch(MainActivity main) throws Exception {
         View root = search(main).getView();
         root.findViewById(2131363309).performClick();
         root.findViewById(2131363269).performClick();
@@ -83,7 +89,6 @@ final class SearchAppStart {
             ((CheckBox) rules.findViewById(2131362257)).setChecked(true);
             rules.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         }
-        await(() -> MainActivity.isSearching);
     }
 
     /** A second client on the stand-in, registered as a new user. */
