@@ -227,7 +227,7 @@ public class AppPreferences {
     public static final String GMT_OFFSET = "gmt_offset";
     public static final String LAST_UPDATE_DATE = "last_update_date";
     public static final String KEY_CRITICAL_UPDATE_VERSION = "update_critical";
-    public static final String KEY_MIN_VERSION = "min_version";
+    public static final String KEY_MIN_VERSION = KEY_CRITICAL_UPDATE_VERSION;
     public static final String LAST_RANDOM_ID = "random_last";
     public static final String ONE_TIME_FLAG = "one_time_flag";
     public static final String CRASH_CONTEXT = "crash_context";

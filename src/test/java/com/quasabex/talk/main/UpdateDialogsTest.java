@@ -9,18 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.firebase.messaging.RemoteMessage;
+import com.quasabex.talk.R;
+import com.quasabex.talk.notification.PushService;
 import com.quasabex.talk.utils.AppPreferences;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The forced update: a version below the minimum gets a dialog that only leads to the store. */
+/** The forced update: a version below the minimum gets a dialog that only leads to the store; a critical update push sets it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogsTest {
 
@@ -47,5 +53,23 @@ public class UpdateDialogsTest {
         assertNotNull(store);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().endsWith("com.quasabex.talk"));
+    }
+
+    /** A CRITICAL update push for this version makes the next start show the forced update dialog. */
+    @Test
+    public void criticalUpdatePushForcesTheUpdateOnTheNextStart() throws Exception {
+        AppPreferences.getInstance().put(AppPreferences.PRIVACY_ACCEPTED, Boolean.TRUE);
+        Bundle push = new Bundle();
+        push.putString("notice", "push.update");
+        push.putString("level", "CRITICAL");
+        push.putString("title", "Update");
+        push.putString("text", "A new version");
+        Robolectric.buildService(PushService.class).create().get().onMessageReceived(new RemoteMessage(push));
+
+        MainActivity main = StartupHarness.start().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
+        assertEquals(main.getString(R.string.force_update_message),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 }
