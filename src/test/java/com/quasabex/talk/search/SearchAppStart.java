@@ -19,6 +19,7 @@ import com.quasabex.talk.TestServer;
 import com.quasabex.talk.main.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -31,9 +32,13 @@ final class SearchAppStart {
     private SearchAppStart() {
     }
 
+    /** The last started MainActivity's controller, for its pause and resume. */
+    static ActivityController<MainActivity> controller;
+
     static MainActivity start() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        MainActivity main = TestApp.start(null, m -> search(m) != null).get();
+        controller = TestApp.start(null, m -> search(m) != null);
+        MainActivity main = controller.get();
         idle(500);
         android.app.Dialog privacy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (privacy != null && privacy.isShowing()) {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.quasabex.talk.R;
 import com.quasabex.talk.dialogs.CompletedChatDialog;
@@ -14,6 +16,7 @@ import com.quasabex.talk.dialogs.ErrorDialog;
 import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.socket.SocketError;
 import com.quasabex.talk.socket.SocketErrorAdditional;
+import com.quasabex.talk.ui.NativeMediaBanner;
 import com.quasabex.talk.utils.BanDialog;
 
 import org.json.JSONObject;
@@ -29,13 +32,24 @@ import io.socket.client.Socket;
 @RunWith(RobolectricTestRunner.class)
 public class SearchCancelAndErrorsTest {
 
-    /** Closing the search sheet ends the search here and on the server: a woman open to anyone is not paired. */
+    /**
+     * Back to a running search, the search sheet gets the ad banner of an unpaid user, left hidden when no ad fills
+     * (the ad stand-in never fills); closing the sheet ends the search here and on the server: a woman open to anyone
+     * is not paired.
+     */
     @Test
     public void closingSearchSheetCancelsSearch() throws Exception {
         MainActivity main = SearchAppStart.start();
         SearchAppStart.startSearch(main);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof CompletedChatDialog && sheet.isShowing());
+        ViewGroup adSlot = sheet.findViewById(R.id.close_banner);
+        SearchAppStart.controller.pause().resume();
+        await(() -> adSlot.getChildCount() == 1);
+        assertTrue(adSlot.getChildAt(0) instanceof NativeMediaBanner);
+        idle(300); // the no-fill answer comes on the main looper
+        assertEquals(View.GONE, adSlot.getChildAt(0).getVisibility());
+        assertTrue(sheet.isShowing());
         sheet.findViewById(R.id.dialog_search_close).performClick();
         idle(1000);
         assertFalse(sheet.isShowing());
