@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.quasabex.talk.R;
 import com.quasabex.talk.notification.PushService;
 import com.quasabex.talk.utils.AppPreferences;
+import com.quasabex.talk.utils.DateUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,14 +27,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
-/** The forced update: a version below the minimum gets a dialog that only leads to the store; a critical update push sets it. */
+/**
+ * The forced update: a version below the minimum gets a dialog that only leads to the store; a critical update push
+ * sets it. The daily Play update check.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogsTest {
 
     @After
     public void clear() {
         AppPreferences.getInstance().remove(AppPreferences.KEY_MIN_VERSION);
+        AppPreferences.getInstance().remove(AppPreferences.LAST_UPDATE_DATE);
     }
 
     @Test
@@ -71,5 +78,26 @@ public class UpdateDialogsTest {
         assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
         assertEquals(main.getString(R.string.force_update_message),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /**
+     * With no check that day, the start asks Play for an update (Play, missing here, answers with an error); an
+     * update the user declines stores the day, which the next start reads as checked.
+     */
+    @Test
+    public void playUpdateCheckAtTheStartAndADeclinedUpdateWaitsADay() throws Exception {
+        AppPreferences.getInstance().put(AppPreferences.PRIVACY_ACCEPTED, Boolean.TRUE);
+        MainActivity main = StartupHarness.start().get();
+        long end = System.currentTimeMillis() + 15_000;
+        while (ShadowLog.getLogsForTag("PlayCore").stream().noneMatch(l -> l.msg.contains("AppUpdateService : onError"))) {
+            assertTrue("no Play update check", System.currentTimeMillis() < end);
+            idle();
+            Thread.sleep(50);
+        }
+
+        shadowOf(main).callOnActivityResult(665, Activity.RESULT_CANCELED, null);
+        String checked = AppPreferences.getInstance().getString(AppPreferences.LAST_UPDATE_DATE);
+        assertNotNull(checked);
+        assertFalse(DateUtils.isOlderThanDay(checked));
     }
 }
