@@ -14,10 +14,12 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.quasabex.talk.R;
 import com.quasabex.talk.chat.anon.ChatFragment;
 import com.quasabex.talk.database.DialogsDataBase;
 import com.quasabex.talk.dialogs.PremiumSubscriptionDialog;
+import com.quasabex.talk.dialogs.RemoveAdsDialog;
 import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.messages.MessageModel;
 import com.quasabex.talk.messages.action.ActionAnonDialogLeave;
@@ -25,6 +27,9 @@ import com.quasabex.talk.messages.action.ActionAnonMessage;
 import com.quasabex.talk.messages.action.ActionGetToken;
 import com.quasabex.talk.messages.action.ActionSearch;
 import com.quasabex.talk.socket.SocketController;
+import com.quasabex.talk.utils.AppPreferences;
+import com.quasabex.talk.utils.RemoteConfigKeys;
+import com.quasabex.talk.utils.StringResources;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** The chat screen against the stand-in, with a second client as the partner. */
@@ -97,6 +103,31 @@ public class ChatScreenTest {
                     .filter(d -> d.getDialogId() == dialogId).findFirst().get().getMessages();
             assertTrue(saved.stream().anyMatch(m -> "hi partner".equals(m.getMessage()) && m.getWho() == 1));
             assertTrue(saved.stream().anyMatch(m -> "hi app".equals(m.getMessage()) && m.getWho() == 0));
+        }
+    }
+
+    /**
+     * After five chats, a new search from the end-of-chat sheet (no interstitial fills: the ad stand-in never fills)
+     * offers the unpaid user to remove the ads. The intervals of the offer and of the interstitial come from remote
+     * config, set here (the stand-in has none: 0 would divide by zero after four chats).
+     */
+    @Test
+    public void newSearchFromTheEndOfChatOffersToRemoveAdsAfterFiveChats() throws Exception {
+        System.setProperty("remoteconfig." + StringResources.SUBSCRIBE_MODAL_INTERVAL, "1");
+        System.setProperty("remoteconfig." + RemoteConfigKeys.SEARCH_AD_INTERVAL, "5");
+        Field config = FirebaseRemoteConfig.class.getDeclaredField("instance"); // read afresh, as at a new start
+        config.setAccessible(true);
+        config.set(null, null);
+        AppPreferences.getInstance().putInt(5, AppPreferences.SEARCH_COUNT); // as after five chats
+        MainActivity main = ChatAreaApp.start();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
+            leave(partner, openChat(partner, main));
+            waitFor(() -> {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(R.id.bottom_container_close) != null;
+            });
+            ShadowDialog.getLatestDialog().findViewById(R.id.bottom_container_close).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof RemoveAdsDialog && ShadowDialog.getLatestDialog().isShowing());
         }
     }
 
