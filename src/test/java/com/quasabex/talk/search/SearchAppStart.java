@@ -19,6 +19,7 @@ import com.quasabex.talk.TestServer;
 import com.quasabex.talk.main.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -31,9 +32,13 @@ final class SearchAppStart {
     private SearchAppStart() {
     }
 
+    /** The last started MainActivity's controller, for its pause and resume. */
+    static ActivityController<MainActivity> controller;
+
     static MainActivity start() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        MainActivity main = TestApp.start(null, m -> search(m) != null).get();
+        controller = TestApp.start(null, m -> search(m) != null);
+        MainActivity main = controller.get();
         idle(500);
         android.app.Dialog privacy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (privacy != null && privacy.isShowing()) {
@@ -70,6 +75,12 @@ final class SearchAppStart {
 
     /** Chooses both sexes and the first own age, presses search and accepts the rules if asked; waits until searching. */
     static void startSearch(MainActivity main) throws Exception {
+        pressSearch(main);
+        await(() -> MainActivity.isSearching);
+    }
+
+    /** As startSearch, without waiting: a server that answers at once (a captcha) may have ended the search already. */
+    static void pressSearch(MainActivity main) throws Exception {
         View root = search(main).getView();
         root.findViewById(2131363309).performClick();
         root.findViewById(2131363269).performClick();
@@ -83,7 +94,6 @@ final class SearchAppStart {
             ((CheckBox) rules.findViewById(2131362257)).setChecked(true);
             rules.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         }
-        await(() -> MainActivity.isSearching);
     }
 
     /** A second client on the stand-in, registered as a new user. */
