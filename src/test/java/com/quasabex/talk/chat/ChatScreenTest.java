@@ -14,7 +14,6 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.quasabex.talk.R;
 import com.quasabex.talk.chat.anon.ChatFragment;
 import com.quasabex.talk.database.DialogsDataBase;
@@ -28,8 +27,6 @@ import com.quasabex.talk.messages.action.ActionGetToken;
 import com.quasabex.talk.messages.action.ActionSearch;
 import com.quasabex.talk.socket.SocketController;
 import com.quasabex.talk.utils.AppPreferences;
-import com.quasabex.talk.utils.RemoteConfigKeys;
-import com.quasabex.talk.utils.StringResources;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -37,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** The chat screen against the stand-in, with a second client as the partner. */
@@ -108,16 +104,11 @@ public class ChatScreenTest {
 
     /**
      * After five chats, a new search from the end-of-chat sheet (no interstitial fills: the ad stand-in never fills)
-     * offers the unpaid user to remove the ads. The intervals of the offer and of the interstitial come from remote
-     * config, set here (the stand-in has none: 0 would divide by zero after four chats).
+     * offers the unpaid user to remove the ads. The intervals of the offer and of the interstitial are remote config's
+     * defaults (0 would divide by zero after four chats).
      */
     @Test
     public void newSearchFromTheEndOfChatOffersToRemoveAdsAfterFiveChats() throws Exception {
-        System.setProperty("remoteconfig." + StringResources.SUBSCRIBE_MODAL_INTERVAL, "1");
-        System.setProperty("remoteconfig." + RemoteConfigKeys.SEARCH_AD_INTERVAL, "5");
-        Field config = FirebaseRemoteConfig.class.getDeclaredField("instance"); // read afresh, as at a new start
-        config.setAccessible(true);
-        config.set(null, null);
         AppPreferences.getInstance().putInt(5, AppPreferences.SEARCH_COUNT); // as after five chats
         MainActivity main = ChatAreaApp.start();
         try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
