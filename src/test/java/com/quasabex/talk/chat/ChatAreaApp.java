@@ -66,6 +66,8 @@ final class ChatAreaApp {
     static final class Partner implements AutoCloseable {
         final BlockingQueue<JSONObject> notices = new LinkedBlockingQueue<>();
         final Socket socket;
+        /** The partner's auth token, once its auth.token notice is read. */
+        String token;
 
         Partner() throws Exception {
             IO.Options options = new IO.Options();
@@ -79,6 +81,17 @@ final class ChatAreaApp {
 
         void send(ActionBase action) throws Exception {
             socket.emit("action", new JSONObject(new Gson().toJson(action)));
+        }
+
+        /** A call on the stand-in's REST side (the port after the socket's) under /api/v1/, as this partner. */
+        JSONObject rest(String path, okhttp3.RequestBody post) throws Exception {
+            URI socket = URI.create(TestServer.url());
+            okhttp3.Request.Builder request = new okhttp3.Request.Builder()
+                    .url("http://127.0.0.1:" + (socket.getPort() + 1) + "/api/v1/" + path).header("Authorization", token);
+            try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(post == null ? request.build()
+                    : request.post(post).build()).execute()) {
+                return new JSONObject(response.body().string());
+            }
         }
 
         /** The next notice of this wire name, skipping others. */

@@ -2,20 +2,30 @@ package com.quasabex.talk.chat;
 
 import static com.quasabex.talk.chat.ChatAreaApp.showsText;
 import static com.quasabex.talk.chat.ChatAreaApp.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.view.View;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.quasabex.talk.R;
 import com.quasabex.talk.chat.anon.ChatFragment;
+import com.quasabex.talk.chat.anon.VoicePlayer.VoicePlayerView;
+import com.quasabex.talk.chat.anon.VoiceRecord.AudioEncoder;
+import com.quasabex.talk.recycler.RendererRecyclerList;
 import com.quasabex.talk.database.DialogsDataBase;
 import com.quasabex.talk.dialogs.PremiumSubscriptionDialog;
 import com.quasabex.talk.main.MainActivity;
@@ -26,12 +36,25 @@ import com.quasabex.talk.messages.action.ActionGetToken;
 import com.quasabex.talk.messages.action.ActionSearch;
 import com.quasabex.talk.socket.SocketController;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.time.Duration;
+import java.util.Random;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.List;
 
 /** The chat screen against the stand-in, with a second client as the partner. */
@@ -48,7 +71,7 @@ public class ChatScreenTest {
     /** The partner searches first; the app then searches as SearchFragment does; returns the dialog id. */
     private static long openChat(ChatAreaApp.Partner partner, MainActivity main) throws Exception {
         partner.send(new ActionGetToken());
-        partner.await("auth.token");
+        partner.token = partner.await("auth.token").getJSONObject("tokenInfo").getString("authToken");
         partner.send(new ActionSearch());
         partner.await("search.success");
         SocketController.getInstance().sendAction(new ActionSearch());
@@ -111,6 +134,96 @@ public class ChatScreenTest {
                     && ShadowDialog.getLatestDialog().isShowing());
             assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                     main.getString(R.string.premium_not_available)));
+            leave(partner, dialogId);
+        }
+    }
+
+    /** A microphone for ShadowAudioRecord: one second of a 440 Hz tone, then it blocks as an idle one does. */
+    private static final class ToneMic implements ShadowAudioRecord.AudioRecordSource {
+        private int left = 44100;
+
+        @Override
+        public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+            if (left == 0) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return 0;
+            }
+            int n = Math.min(size, left);
+            for (int i = 0; i < n; i++) data[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * (44100 - left + i) / 44100));
+            left -= n;
+            return n;
+        }
+    }
+
+    @Test
+    public void recordedVoiceIsUploadedAndThePartnerDownloadsTheSameFile() throws Exception {
+        MainActivity main = ChatAreaApp.start();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
+            long dialogId = openChat(partner, main);
+            ChatFragment chat = chat(main);
+            ShadowAudioRecord.setSource(new ToneMic());
+            // What VoiceRecordView calls once its premium gate (tested above) lets the mic through.
+            chat.startVoiceRecording();
+            waitFor(() -> AudioEncoder.getInstance().getOutputFile() != null
+                    && AudioEncoder.getInstance().getOutputFile().length() > 44 + 44100);
+            chat.sendVoiceRecord();
+            File recorded = AudioEncoder.getInstance().getOutputFile();
+
+            JSONObject message = partner.await("message.new");
+            assertEquals("FILE_AUDIO", message.getString("messageType"));
+            JSONObject served = partner.rest("voice/" + message.getInt("fileId"), null);
+            assertArrayEquals(Files.readAllBytes(recorded.toPath()), Base64.getDecoder().decode(served.getString("blob")));
+            leave(partner, dialogId);
+        }
+    }
+
+    private static VoicePlayerView voiceRow(ChatFragment chat) {
+        RecyclerView list = ((RendererRecyclerList) chat.getView().findViewById(R.id.list_chat)).getRecyclerView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            VoicePlayerView voice = list.getChildAt(i).findViewById(R.id.llAudio);
+            if (voice != null && voice.getVisibility() == View.VISIBLE) return voice;
+        }
+        return null;
+    }
+
+    @Test
+    public void partnersVoiceIsDownloadedAndPlays() throws Exception {
+        MainActivity main = ChatAreaApp.start();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
+            long dialogId = openChat(partner, main);
+            ChatFragment chat = chat(main);
+            byte[] sound = new byte[4096];
+            new Random(7).nextBytes(sound);
+            int fileId = partner.rest("voice/upload", new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("file", "partner.wav", RequestBody.create(sound, MediaType.parse("audio/wav")))
+                    .build()).getInt("id");
+            ActionAnonMessage message = new ActionAnonMessage();
+            message.setDialogId(dialogId);
+            message.setMessage("");
+            message.setFileId(fileId);
+            message.setRandomId("2");
+            partner.send(message);
+            long messageId = partner.await("message.new").getLong("id");
+
+            // The host's media stack knows the file the app stores as two seconds of sound; the app
+            // reads that on the main looper, once the download is in.
+            File stored = new File(main.getFilesDir(), "voice_" + messageId + ".wav");
+            ShadowMediaMetadataRetriever.addMetadata(stored.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stored.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+            waitFor(() -> voiceRow(chat) != null
+                    && voiceRow(chat).findViewById(R.id.play_background).getVisibility() == View.VISIBLE);
+            assertArrayEquals(sound, Files.readAllBytes(stored.toPath()));
+            TextView time = voiceRow(chat).findViewById(R.id.duration_text);
+            assertEquals("0:00/0:02", time.getText().toString());
+            voiceRow(chat).findViewById(R.id.play_background).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            assertEquals("0:01/0:02", time.getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            assertEquals("0:00/0:02", time.getText().toString());
             leave(partner, dialogId);
         }
     }

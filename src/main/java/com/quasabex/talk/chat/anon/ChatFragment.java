@@ -1310,7 +1310,13 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
         if (model != null) {
             // This is a synchronous transaction, so it must run on the realm's thread. onFileReady
             // posts to the UI thread for this.
-            fragment.realm.executeTransaction(r -> model.setFilePath(filePath));
+            // The row is drawn from the stored duration and waveform, as the background path
+            // (MessageIOHandler.onFileReady) stores them.
+            fragment.realm.executeTransaction(r -> {
+                model.setFilePath(filePath);
+                model.setFileDuration(VoiceFileInfo.getDuration(filePath));
+                model.setFileVisulise(VoiceFileInfo.getWaveform(filePath));
+            });
             RendererRecyclerList recyclerList = fragment.mRecyclerView;
             if (recyclerList != null) {
                 recyclerList.refreshAdapter();
