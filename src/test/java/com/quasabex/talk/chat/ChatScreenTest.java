@@ -4,6 +4,7 @@ import static com.quasabex.talk.chat.ChatAreaApp.showsText;
 import static com.quasabex.talk.chat.ChatAreaApp.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,18 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.view.View;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Insets;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.EditText;
+import android.view.MenuItem;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +45,9 @@ import com.quasabex.talk.messages.action.ActionAnonMessage;
 import com.quasabex.talk.messages.action.ActionGetToken;
 import com.quasabex.talk.messages.action.ActionSearch;
 import com.quasabex.talk.socket.SocketController;
+import com.quasabex.talk.utils.AppPreferences;
+
+import com.vanniktech.emoji.EmojiImageView;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -44,10 +57,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -226,5 +241,85 @@ public class ChatScreenTest {
             assertEquals("0:00/0:02", time.getText().toString());
             leave(partner, dialogId);
         }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void smileButtonOpensTheEmojiKeyboardOnceTheSoftKeyboardIsUpAndAnEmojiIsInserted() throws Exception {
+        MainActivity main = ChatAreaApp.start();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
+            long dialogId = openChat(partner, main);
+            ChatFragment chat = chat(main);
+            EditText input = chat.getView().findViewById(R.id.edittext_chat);
+            input.setText("hi ");
+            input.setSelection(3);
+            chat.getView().findViewById(R.id.emojiButton).performClick();
+            // The host's part: the soft keyboard the popup asked for comes up (window insets).
+            main.getWindow().getDecorView().dispatchApplyWindowInsets(new WindowInsets.Builder()
+                    .setSystemWindowInsets(Insets.of(0, 0, 0, 900)).build());
+            waitFor(() -> latestPopup() != null
+                    && latestPopup().isShowing());
+            ImageView smile = chat.getView().findViewById(R.id.emojiButton);
+            assertEquals(R.drawable.emoji_opened, shadowOf(smile.getDrawable()).getCreatedFromResId());
+
+            View keyboard = latestPopup().getContentView();
+            waitFor(() -> find(keyboard, EmojiImageView.class) != null);
+            find(keyboard, EmojiImageView.class).performClick();
+            assertTrue(input.getText().toString(), input.getText().length() > 3 && input.getText().toString().startsWith("hi "));
+            leave(partner, dialogId);
+        }
+    }
+
+    @Test
+    public void copyFromTheMessageMenuWaitsTwoMinutesFromTheChatsStartThenFillsTheClipboard() throws Exception {
+        MainActivity main = ChatAreaApp.start();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
+            long dialogId = openChat(partner, main);
+            ChatFragment chat = chat(main);
+            ActionAnonMessage message = new ActionAnonMessage();
+            message.setDialogId(dialogId);
+            message.setMessage("copy me");
+            message.setRandomId("3");
+            partner.send(message);
+            waitFor(() -> showsText(chat.getView(), "copy me"));
+            ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+
+            copy(chat, "copy me");
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("ожидайте еще"));
+            assertFalse(clipboard.hasPrimaryClip());
+
+            // The chat started two minutes ago (in seconds, as the chat screen stores its start).
+            AppPreferences.getInstance().putLong(AppPreferences.DIALOG_START_TIME, System.currentTimeMillis() / 1000 - 120);
+            copy(chat, "copy me");
+            assertEquals("copy me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            leave(partner, dialogId);
+        }
+    }
+
+    /** A tap on the message's text, then "copy" in its menu. */
+    private static void copy(ChatFragment chat, String text) {
+        RecyclerView list = ((RendererRecyclerList) chat.getView().findViewById(R.id.list_chat)).getRecyclerView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(R.id.message);
+            if (row != null && text.equals(row.getText().toString())) row.performClick();
+        }
+        ListView items = find(latestPopup().getContentView(), ListView.class);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == R.id.copy) items.performItemClick(null, i, R.id.copy);
+        }
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }
