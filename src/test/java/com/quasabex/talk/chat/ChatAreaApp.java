@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.quasabex.talk.TestApp;
 import com.quasabex.talk.TestServer;
 import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.messages.action.ActionBase;
+import com.quasabex.talk.socket.SocketAreaHarness;
 import com.quasabex.talk.socket.SocketService;
 
 import org.json.JSONObject;
@@ -32,9 +32,12 @@ final class ChatAreaApp {
     private ChatAreaApp() {
     }
 
-    /** Builds MainActivity, starts SocketService when asked, and waits for the app's token. */
+    /**
+     * Builds MainActivity, starts SocketService when asked, and waits for the app's token: a start
+     * with no chat opened in the last hour and a fresh user, so no chat of an earlier test carries over.
+     */
     static MainActivity start() {
-        return TestApp.start(null, main -> true).get();
+        return SocketAreaHarness.startApp();
     }
 
     /** Runs the main looper (its clock 50 ms a step, for posted delays) until the condition holds; fails after 15 s. */

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.content.ClipboardManager;
@@ -46,6 +47,8 @@ import com.quasabex.talk.messages.action.ActionGetToken;
 import com.quasabex.talk.messages.action.ActionSearch;
 import com.quasabex.talk.socket.SocketController;
 import com.quasabex.talk.utils.AppPreferences;
+import com.quasabex.talk.utils.RemoteConfigKeys;
+import com.willy.ratingbar.ScaleRatingBar;
 
 import com.vanniktech.emoji.EmojiImageView;
 
@@ -54,6 +57,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -76,11 +80,19 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest {
 
+    /** The remote config as the server sets it for these tests: the end-of-chat dialog offers the rating (mode 2). */
+    @BeforeClass
+    public static void rateInTheEndOfChatDialog() {
+        System.setProperty("remoteconfig." + RemoteConfigKeys.RATE_MODE, "2");
+    }
+
+    /** The chat screen on show: the last resumed one (a chat left open by an earlier test may be restored first). */
     private static ChatFragment chat(MainActivity main) {
+        ChatFragment chat = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ChatFragment && f.isResumed()) return (ChatFragment) f;
+            if (f instanceof ChatFragment && f.isResumed()) chat = (ChatFragment) f;
         }
-        return null;
+        return chat;
     }
 
     /** The partner searches first; the app then searches as SearchFragment does; returns the dialog id. */
@@ -91,7 +103,7 @@ public class ChatScreenTest {
         partner.await("search.success");
         SocketController.getInstance().sendAction(new ActionSearch());
         long dialogId = partner.await("dialog.opened").getLong("id");
-        waitFor(() -> chat(main) != null);
+        waitFor(() -> chat(main) != null && chat(main).getArguments().getLong("id") == dialogId);
         return dialogId;
     }
 
@@ -321,5 +333,35 @@ public class ChatScreenTest {
 
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void endOfChatDialogRatesToTheStoreThenNewSearchPairsWithTheNextSearcher() throws Exception {
+        MainActivity main = ChatAreaApp.start();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner(); ChatAreaApp.Partner next = new ChatAreaApp.Partner()) {
+            long dialogId = openChat(partner, main);
+            ChatFragment first = chat(main);
+            leave(partner, dialogId);
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.rating_bar) != null);
+            Dialog completed = ShadowDialog.getLatestDialog();
+
+            ((ScaleRatingBar) completed.findViewById(R.id.rating_bar)).setRating(5);
+            waitFor(() -> completed.findViewById(R.id.rate_google_play).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, completed.findViewById(R.id.rating_bar).getVisibility());
+            completed.findViewById(R.id.rate_google_play).performClick();
+            Intent store = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertTrue(store.getDataString(), store.getDataString().endsWith(main.getPackageName()));
+
+            next.send(new ActionGetToken());
+            next.token = next.await("auth.token").getJSONObject("tokenInfo").getString("authToken");
+            next.send(new ActionSearch());
+            next.await("search.success");
+            completed.findViewById(R.id.bottom_container_dialog_search).performClick();
+            long nextDialog = next.await("dialog.opened").getLong("id");
+            waitFor(() -> chat(main) != null && chat(main) != first);
+            leave(next, nextDialog);
+        }
     }
 }
