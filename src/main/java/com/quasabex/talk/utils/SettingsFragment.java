@@ -109,7 +109,7 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Only a result with a non-null data Uri is saved, off the main
-        // thread, as the chat background; a failure shows a toast.
+        // thread, as the chat background; a toast tells whether it was set.
         if (resultCode == -1 && data != null && data.getData() != null) {
             final Activity activity = this.getActivity();
             final Uri uri = data.getData();
@@ -123,6 +123,7 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
                     try (FileOutputStream fileOutputStream = new FileOutputStream(new File(activity.getFilesDir(), "background.jpg"))) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     }
+                    activity.runOnUiThread(() -> DialogUtils.showToast("\u0424\u043e\u043d \u0434\u043b\u044f \u0447\u0430\u0442\u0430 \u0431\u044b\u043b \u0443\u0441\u0442\u0430\u043d\u043e\u0432\u043b\u0435\u043d"));
                 } catch (Throwable th) {
                     activity.runOnUiThread(() -> DialogUtils.showToast("\u0424\u043e\u043d \u0434\u043b\u044f \u0447\u0430\u0442\u0430 \u043d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u0443\u0441\u0442\u0430\u043d\u043e\u0432\u0438\u0442\u044c"));
                 }

@@ -5,10 +5,12 @@ import static com.quasabex.talk.chat.ChatAreaApp.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -17,6 +19,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Insets;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
@@ -48,6 +51,7 @@ import com.quasabex.talk.messages.action.ActionSearch;
 import com.quasabex.talk.socket.SocketController;
 import com.quasabex.talk.utils.AppPreferences;
 import com.quasabex.talk.utils.RemoteConfigKeys;
+import com.quasabex.talk.utils.SettingsFragment;
 import com.willy.ratingbar.ScaleRatingBar;
 
 import com.vanniktech.emoji.EmojiImageView;
@@ -62,6 +66,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -69,12 +74,17 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 import java.util.Random;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** The chat screen against the stand-in, with a second client as the partner. */
 @RunWith(RobolectricTestRunner.class)
@@ -362,6 +372,34 @@ public class ChatScreenTest {
             long nextDialog = next.await("dialog.opened").getLong("id");
             waitFor(() -> chat(main) != null && chat(main) != first);
             leave(next, nextDialog);
+        }
+    }
+
+    @Test
+    public void backgroundPickedInTheSettingsOpenedFromTheChatIsShownBackInTheChat() throws Exception {
+        MainActivity main = ChatAreaApp.start();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
+            long dialogId = openChat(partner, main);
+            assertEquals(View.GONE, chat(main).getView().findViewById(R.id.image_chat_background).getVisibility());
+            shadowOf(main).clickMenuItem(R.id.it_settings);
+            waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_main) instanceof SettingsFragment);
+            main.findViewById(R.id.tv_btn_1).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+            // The host's part: the gallery answers with an image.
+            Uri image = Uri.parse("content://media/external/images/media/7");
+            BufferedImage png = new BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ImageIO.write(png, "png", bytes);
+            shadowOf(main.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(bytes.toByteArray()));
+            shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
+            waitFor(() -> "Фон для чата был установлен".equals(ShadowToast.getTextOfLatestToast()));
+
+            main.onBackPressed();
+            waitFor(() -> chat(main) != null && chat(main).getView().findViewById(R.id.image_chat_background).getVisibility() == View.VISIBLE);
+            assertNotNull(((ImageView) chat(main).getView().findViewById(R.id.image_chat_background)).getDrawable());
+            leave(partner, dialogId);
         }
     }
 }
