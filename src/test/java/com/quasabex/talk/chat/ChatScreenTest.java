@@ -39,6 +39,8 @@ import com.quasabex.talk.R;
 import com.quasabex.talk.chat.anon.ChatFragment;
 import com.quasabex.talk.chat.anon.VoicePlayer.VoicePlayerView;
 import com.quasabex.talk.chat.anon.VoiceRecord.AudioEncoder;
+import com.quasabex.talk.chat.anon.VoicePlayer.VoicePlayerManager;
+import com.quasabex.talk.chat.saved.SavedChatActivity;
 import com.quasabex.talk.recycler.RendererRecyclerList;
 import com.quasabex.talk.database.DialogsDataBase;
 import com.quasabex.talk.dialogs.PremiumSubscriptionDialog;
@@ -64,6 +66,7 @@ import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -80,6 +83,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 import java.util.Random;
+import java.util.stream.Collectors;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
@@ -196,19 +200,27 @@ public class ChatScreenTest {
         }
     }
 
+    /**
+     * Records a second of the tone and sends it: what VoiceRecordView calls once its premium gate
+     * (tested above) lets the mic through. Returns the recorded file.
+     */
+    private static File recordAndSend(ChatFragment chat) {
+        ShadowAudioRecord.setSource(new ToneMic());
+        File before = AudioEncoder.getInstance().getOutputFile();
+        chat.startVoiceRecording();
+        waitFor(() -> AudioEncoder.getInstance().getOutputFile() != before
+                && AudioEncoder.getInstance().getOutputFile().length() > 44 + 44100);
+        chat.sendVoiceRecord();
+        return AudioEncoder.getInstance().getOutputFile();
+    }
+
     @Test
     public void recordedVoiceIsUploadedAndThePartnerDownloadsTheSameFile() throws Exception {
         MainActivity main = ChatAreaApp.start();
         try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
             long dialogId = openChat(partner, main);
             ChatFragment chat = chat(main);
-            ShadowAudioRecord.setSource(new ToneMic());
-            // What VoiceRecordView calls once its premium gate (tested above) lets the mic through.
-            chat.startVoiceRecording();
-            waitFor(() -> AudioEncoder.getInstance().getOutputFile() != null
-                    && AudioEncoder.getInstance().getOutputFile().length() > 44 + 44100);
-            chat.sendVoiceRecord();
-            File recorded = AudioEncoder.getInstance().getOutputFile();
+            File recorded = recordAndSend(chat);
 
             JSONObject message = partner.await("message.new");
             assertEquals("FILE_AUDIO", message.getString("messageType"));
@@ -400,6 +412,50 @@ public class ChatScreenTest {
             waitFor(() -> chat(main) != null && chat(main).getView().findViewById(R.id.image_chat_background).getVisibility() == View.VISIBLE);
             assertNotNull(((ImageView) chat(main).getView().findViewById(R.id.image_chat_background)).getDrawable());
             leave(partner, dialogId);
+        }
+    }
+
+    @Test
+    public void sentVoiceIsKeptWithItsFileInTheSavedChatAndPlaysThere() throws Exception {
+        MainActivity main = ChatAreaApp.start();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
+            long dialogId = openChat(partner, main);
+            ChatFragment chat = chat(main);
+            File recorded = recordAndSend(chat);
+            partner.await("message.new");
+            waitFor(() -> voiceRow(chat) != null
+                    && voiceRow(chat).findViewById(R.id.play_background).getVisibility() == View.VISIBLE);
+
+            leave(partner, dialogId);
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.close_save_chat) != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.close_save_chat).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> DialogsDataBase.getInstance().getDialogs().stream()
+                    .anyMatch(d -> d.getDialogId() != null && d.getDialogId() == dialogId));
+            List<com.quasabex.talk.database.Dialog> dialogs = DialogsDataBase.getInstance().getDialogs();
+            int position = dialogs.indexOf(dialogs.stream().filter(d -> d.getDialogId() == dialogId).findFirst().get());
+            List<MessageModel> voices = dialogs.get(position).getMessages().stream()
+                    .filter(m -> m.getMessageType() != null && m.getMessageType().startsWith("FILE_AUDIO")).collect(Collectors.toList());
+            assertEquals(1, voices.size());
+            assertEquals("FILE_AUDIO", voices.get(0).getMessageType());
+            assertEquals(recorded.getPath(), voices.get(0).getFilePath());
+
+            SavedChatActivity saved = Robolectric.buildActivity(SavedChatActivity.class,
+                    new Intent().putExtra("arg_position", position)).setup().get();
+            RecyclerView rows = saved.findViewById(R.id.rvSavedChat);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            View play = null;
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View voice = rows.getChildAt(i).findViewById(R.id.voice_player);
+                if (voice != null && voice.getVisibility() == View.VISIBLE) play = voice.findViewById(R.id.play_background);
+            }
+            assertEquals(View.VISIBLE, play.getVisibility());
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+            play.performClick();
+            assertEquals(dialogs.get(position).getMessages().indexOf(voices.get(0)), VoicePlayerManager.getInstance().getPlayingPosition());
         }
     }
 }

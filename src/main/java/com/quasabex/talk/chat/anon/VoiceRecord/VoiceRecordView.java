@@ -490,9 +490,12 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
         return recordingState == RecordingViewState.STOP;
     }
 
-    /** Drops the recorded voice message, as the delete button does. */
+    /**
+     * Drops the recording in progress or waiting to be sent, as the delete button does. With none,
+     * the encoder's file is a sent message's, which stays (the chat and a saved chat play it).
+     */
     public final void resetRecording() {
-        onClick(deleteButton);
+        if (isRecording() || hasVoiceMessage()) onClick(deleteButton);
     }
 
     public static void showInputField(VoiceRecordView view) {
