@@ -8,11 +8,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.quasabex.talk.TestApp;
 import com.quasabex.talk.TestServer;
 import com.quasabex.talk.main.MainActivity;
+import com.quasabex.talk.messages.action.ActionAnonDialogLeave;
 import com.quasabex.talk.messages.action.ActionBase;
-import com.quasabex.talk.socket.SocketAreaHarness;
 import com.quasabex.talk.socket.SocketService;
+import com.quasabex.talk.utils.AppPreferences;
 
 import org.json.JSONObject;
 
@@ -34,10 +36,11 @@ final class ChatAreaApp {
 
     /**
      * Builds MainActivity, starts SocketService when asked, and waits for the app's token: a start
-     * with no chat opened in the last hour and a fresh user, so no chat of an earlier test carries over.
+     * with no chat opened in the last hour, so the chat of an earlier test is not reopened.
      */
     static MainActivity start() {
-        return SocketAreaHarness.startApp();
+        AppPreferences.getInstance().remove(AppPreferences.LAST_CHAT_TIME);
+        return TestApp.start(null, main -> true).get();
     }
 
     /** Runs the main looper (its clock 50 ms a step, for posted delays) until the condition holds; fails after 15 s. */
@@ -97,19 +100,39 @@ final class ChatAreaApp {
             }
         }
 
-        /** The next notice of this wire name, skipping others. */
+        /** The next notice of this wire name, skipping others; the app's main looper runs meanwhile. */
         JSONObject await(String notice) throws Exception {
+            return await(notice, true);
+        }
+
+        /** As await, running the app's main looper or not (then the app's UI side waits). */
+        JSONObject await(String notice, boolean runApp) throws Exception {
             long end = System.currentTimeMillis() + 15_000;
             while (System.currentTimeMillis() < end) {
                 JSONObject next = notices.poll(100, TimeUnit.MILLISECONDS);
-                shadowOf(Looper.getMainLooper()).idle();
-                if (next != null && notice.equals(next.getString("notice"))) return next.getJSONObject("data");
+                if (runApp) shadowOf(Looper.getMainLooper()).idle();
+                if (next != null && notice.equals(next.getString("notice"))) {
+                    if (notice.equals("dialog.opened")) dialogId = next.getJSONObject("data").getLong("id");
+                    return next.getJSONObject("data");
+                }
             }
             throw new AssertionError("no " + notice);
         }
 
+        /** The last dialog this partner was paired in; left on close, so a failed test leaves no chat open. */
+        private Long dialogId;
+
         @Override
         public void close() {
+            if (dialogId != null) {
+                ActionAnonDialogLeave leave = new ActionAnonDialogLeave();
+                leave.setDialogId(dialogId);
+                try {
+                    send(leave);
+                } catch (Exception ignored) {
+                    // the server closes nothing then; the next test starts a new search anyway
+                }
+            }
             socket.disconnect();
             socket.close();
         }

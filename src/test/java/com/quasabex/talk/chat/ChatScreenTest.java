@@ -256,7 +256,8 @@ public class ChatScreenTest {
             message.setFileId(fileId);
             message.setRandomId("2");
             partner.send(message);
-            long messageId = partner.await("message.new").getLong("id");
+            // The app's UI side waits, so it fetches the file only after the host knows it (below).
+            long messageId = partner.await("message.new", false).getLong("id");
 
             // The host's media stack knows the file the app stores as two seconds of sound; the app
             // reads that on the main looper, once the download is in.
@@ -265,6 +266,8 @@ public class ChatScreenTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stored.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
             waitFor(() -> voiceRow(chat) != null
                     && voiceRow(chat).findViewById(R.id.play_background).getVisibility() == View.VISIBLE);
+            // The chat may fetch the file a second time (its dialog info lists the message too).
+            waitFor(() -> stored.length() == sound.length);
             assertArrayEquals(sound, Files.readAllBytes(stored.toPath()));
             TextView time = voiceRow(chat).findViewById(R.id.duration_text);
             assertEquals("0:00/0:02", time.getText().toString());
