@@ -11,8 +11,10 @@ import com.google.gson.Gson;
 import com.quasabex.talk.TestApp;
 import com.quasabex.talk.TestServer;
 import com.quasabex.talk.main.MainActivity;
+import com.quasabex.talk.messages.action.ActionAnonDialogLeave;
 import com.quasabex.talk.messages.action.ActionBase;
 import com.quasabex.talk.socket.SocketService;
+import com.quasabex.talk.utils.AppPreferences;
 
 import org.json.JSONObject;
 
@@ -32,8 +34,12 @@ final class ChatAreaApp {
     private ChatAreaApp() {
     }
 
-    /** Builds MainActivity, starts SocketService when asked, and waits for the app's token. */
+    /**
+     * Builds MainActivity, starts SocketService when asked, and waits for the app's token: a start
+     * with no chat opened in the last hour, so the chat of an earlier test is not reopened.
+     */
     static MainActivity start() {
+        AppPreferences.getInstance().remove(AppPreferences.LAST_CHAT_TIME);
         return TestApp.start(null, main -> true).get();
     }
 
@@ -66,6 +72,8 @@ final class ChatAreaApp {
     static final class Partner implements AutoCloseable {
         final BlockingQueue<JSONObject> notices = new LinkedBlockingQueue<>();
         final Socket socket;
+        /** The partner's auth token, once its auth.token notice is read. */
+        String token;
 
         Partner() throws Exception {
             IO.Options options = new IO.Options();
@@ -81,19 +89,50 @@ final class ChatAreaApp {
             socket.emit("action", new JSONObject(new Gson().toJson(action)));
         }
 
-        /** The next notice of this wire name, skipping others. */
+        /** A call on the stand-in's REST side (the port after the socket's) under /api/v1/, as this partner. */
+        JSONObject rest(String path, okhttp3.RequestBody post) throws Exception {
+            URI socket = URI.create(TestServer.url());
+            okhttp3.Request.Builder request = new okhttp3.Request.Builder()
+                    .url("http://127.0.0.1:" + (socket.getPort() + 1) + "/api/v1/" + path).header("Authorization", token);
+            try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(post == null ? request.build()
+                    : request.post(post).build()).execute()) {
+                return new JSONObject(response.body().string());
+            }
+        }
+
+        /** The next notice of this wire name, skipping others; the app's main looper runs meanwhile. */
         JSONObject await(String notice) throws Exception {
+            return await(notice, true);
+        }
+
+        /** As await, running the app's main looper or not (then the app's UI side waits). */
+        JSONObject await(String notice, boolean runApp) throws Exception {
             long end = System.currentTimeMillis() + 15_000;
             while (System.currentTimeMillis() < end) {
                 JSONObject next = notices.poll(100, TimeUnit.MILLISECONDS);
-                shadowOf(Looper.getMainLooper()).idle();
-                if (next != null && notice.equals(next.getString("notice"))) return next.getJSONObject("data");
+                if (runApp) shadowOf(Looper.getMainLooper()).idle();
+                if (next != null && notice.equals(next.getString("notice"))) {
+                    if (notice.equals("dialog.opened")) dialogId = next.getJSONObject("data").getLong("id");
+                    return next.getJSONObject("data");
+                }
             }
             throw new AssertionError("no " + notice);
         }
 
+        /** The last dialog this partner was paired in; left on close, so a failed test leaves no chat open. */
+        private Long dialogId;
+
         @Override
         public void close() {
+            if (dialogId != null) {
+                ActionAnonDialogLeave leave = new ActionAnonDialogLeave();
+                leave.setDialogId(dialogId);
+                try {
+                    send(leave);
+                } catch (Exception ignored) {
+                    // the server closes nothing then; the next test starts a new search anyway
+                }
+            }
             socket.disconnect();
             socket.close();
         }

@@ -2,20 +2,46 @@ package com.quasabex.talk.chat;
 
 import static com.quasabex.talk.chat.ChatAreaApp.showsText;
 import static com.quasabex.talk.chat.ChatAreaApp.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Insets;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.EditText;
+import android.view.MenuItem;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.quasabex.talk.R;
 import com.quasabex.talk.chat.anon.ChatFragment;
+import com.quasabex.talk.chat.anon.VoicePlayer.VoicePlayerView;
+import com.quasabex.talk.chat.anon.VoiceRecord.AudioEncoder;
+import com.quasabex.talk.chat.anon.VoicePlayer.VoicePlayerManager;
+import com.quasabex.talk.chat.saved.SavedChatActivity;
+import com.quasabex.talk.recycler.RendererRecyclerList;
 import com.quasabex.talk.database.DialogsDataBase;
 import com.quasabex.talk.dialogs.PremiumSubscriptionDialog;
 import com.quasabex.talk.dialogs.RemoveAdsDialog;
@@ -27,35 +53,72 @@ import com.quasabex.talk.messages.action.ActionGetToken;
 import com.quasabex.talk.messages.action.ActionSearch;
 import com.quasabex.talk.socket.SocketController;
 import com.quasabex.talk.utils.AppPreferences;
+import com.quasabex.talk.utils.RemoteConfigKeys;
+import com.quasabex.talk.utils.SettingsFragment;
+import com.willy.ratingbar.ScaleRatingBar;
+
+import com.vanniktech.emoji.EmojiImageView;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.time.Duration;
+import java.util.Random;
+import java.util.stream.Collectors;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** The chat screen against the stand-in, with a second client as the partner. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest {
 
+    /** The remote config as the server sets it for these tests: the end-of-chat dialog offers the rating (mode 2). */
+    @BeforeClass
+    public static void rateInTheEndOfChatDialog() {
+        System.setProperty("remoteconfig." + RemoteConfigKeys.RATE_MODE, "2");
+    }
+
+    /** The chat screen on show: the last resumed one (a chat left open by an earlier test may be restored first). */
     private static ChatFragment chat(MainActivity main) {
+        ChatFragment chat = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ChatFragment && f.isResumed()) return (ChatFragment) f;
+            if (f instanceof ChatFragment && f.isResumed()) chat = (ChatFragment) f;
         }
-        return null;
+        return chat;
     }
 
     /** The partner searches first; the app then searches as SearchFragment does; returns the dialog id. */
     private static long openChat(ChatAreaApp.Partner partner, MainActivity main) throws Exception {
         partner.send(new ActionGetToken());
-        partner.await("auth.token");
+        partner.token = partner.await("auth.token").getJSONObject("tokenInfo").getString("authToken");
         partner.send(new ActionSearch());
         partner.await("search.success");
         SocketController.getInstance().sendAction(new ActionSearch());
         long dialogId = partner.await("dialog.opened").getLong("id");
-        waitFor(() -> chat(main) != null);
+        waitFor(() -> chat(main) != null && chat(main).getArguments().getLong("id") == dialogId);
         return dialogId;
     }
 
@@ -134,6 +197,289 @@ public class ChatScreenTest {
             assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                     main.getString(R.string.premium_not_available)));
             leave(partner, dialogId);
+        }
+    }
+
+    /** A microphone for ShadowAudioRecord: one second of a 440 Hz tone, then it blocks as an idle one does. */
+    private static final class ToneMic implements ShadowAudioRecord.AudioRecordSource {
+        private int left = 44100;
+
+        @Override
+        public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+            if (left == 0) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return 0;
+            }
+            int n = Math.min(size, left);
+            for (int i = 0; i < n; i++) data[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * (44100 - left + i) / 44100));
+            left -= n;
+            return n;
+        }
+    }
+
+    /**
+     * Records a second of the tone and sends it: what VoiceRecordView calls once its premium gate
+     * (tested above) lets the mic through. Returns the recorded file.
+     */
+    private static File recordAndSend(ChatFragment chat) {
+        ShadowAudioRecord.setSource(new ToneMic());
+        File before = AudioEncoder.getInstance().getOutputFile();
+        chat.startVoiceRecording();
+        waitFor(() -> AudioEncoder.getInstance().getOutputFile() != before
+                && AudioEncoder.getInstance().getOutputFile().length() > 44 + 44100);
+        chat.sendVoiceRecord();
+        return AudioEncoder.getInstance().getOutputFile();
+    }
+
+    @Test
+    public void recordedVoiceIsUploadedAndThePartnerDownloadsTheSameFile() throws Exception {
+        MainActivity main = ChatAreaApp.start();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
+            long dialogId = openChat(partner, main);
+            ChatFragment chat = chat(main);
+            File recorded = recordAndSend(chat);
+
+            JSONObject message = partner.await("message.new");
+            assertEquals("FILE_AUDIO", message.getString("messageType"));
+            JSONObject served = partner.rest("voice/" + message.getInt("fileId"), null);
+            assertArrayEquals(Files.readAllBytes(recorded.toPath()), Base64.getDecoder().decode(served.getString("blob")));
+            leave(partner, dialogId);
+        }
+    }
+
+    private static VoicePlayerView voiceRow(ChatFragment chat) {
+        RecyclerView list = ((RendererRecyclerList) chat.getView().findViewById(R.id.list_chat)).getRecyclerView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            VoicePlayerView voice = list.getChildAt(i).findViewById(R.id.llAudio);
+            if (voice != null && voice.getVisibility() == View.VISIBLE) return voice;
+        }
+        return null;
+    }
+
+    @Test
+    public void partnersVoiceIsDownloadedAndPlays() throws Exception {
+        MainActivity main = ChatAreaApp.start();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
+            long dialogId = openChat(partner, main);
+            ChatFragment chat = chat(main);
+            byte[] sound = new byte[4096];
+            new Random(7).nextBytes(sound);
+            int fileId = partner.rest("voice/upload", new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("file", "partner.wav", RequestBody.create(sound, MediaType.parse("audio/wav")))
+                    .build()).getInt("id");
+            ActionAnonMessage message = new ActionAnonMessage();
+            message.setDialogId(dialogId);
+            message.setMessage("");
+            message.setFileId(fileId);
+            message.setRandomId("2");
+            partner.send(message);
+            // The app's UI side waits, so it fetches the file only after the host knows it (below).
+            long messageId = partner.await("message.new", false).getLong("id");
+
+            // The host's media stack knows the file the app stores as two seconds of sound; the app
+            // reads that on the main looper, once the download is in.
+            File stored = new File(main.getFilesDir(), "voice_" + messageId + ".wav");
+            ShadowMediaMetadataRetriever.addMetadata(stored.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stored.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+            waitFor(() -> voiceRow(chat) != null
+                    && voiceRow(chat).findViewById(R.id.play_background).getVisibility() == View.VISIBLE);
+            // The chat may fetch the file a second time (its dialog info lists the message too).
+            waitFor(() -> stored.length() == sound.length);
+            assertArrayEquals(sound, Files.readAllBytes(stored.toPath()));
+            TextView time = voiceRow(chat).findViewById(R.id.duration_text);
+            assertEquals("0:00/0:02", time.getText().toString());
+            voiceRow(chat).findViewById(R.id.play_background).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            assertEquals("0:01/0:02", time.getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            assertEquals("0:00/0:02", time.getText().toString());
+            leave(partner, dialogId);
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void smileButtonOpensTheEmojiKeyboardOnceTheSoftKeyboardIsUpAndAnEmojiIsInserted() throws Exception {
+        MainActivity main = ChatAreaApp.start();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
+            long dialogId = openChat(partner, main);
+            ChatFragment chat = chat(main);
+            EditText input = chat.getView().findViewById(R.id.edittext_chat);
+            input.setText("hi ");
+            input.setSelection(3);
+            chat.getView().findViewById(R.id.emojiButton).performClick();
+            // The host's part: the soft keyboard the popup asked for comes up (window insets).
+            main.getWindow().getDecorView().dispatchApplyWindowInsets(new WindowInsets.Builder()
+                    .setSystemWindowInsets(Insets.of(0, 0, 0, 900)).build());
+            waitFor(() -> latestPopup() != null
+                    && latestPopup().isShowing());
+            ImageView smile = chat.getView().findViewById(R.id.emojiButton);
+            assertEquals(R.drawable.emoji_opened, shadowOf(smile.getDrawable()).getCreatedFromResId());
+
+            View keyboard = latestPopup().getContentView();
+            waitFor(() -> find(keyboard, EmojiImageView.class) != null);
+            find(keyboard, EmojiImageView.class).performClick();
+            assertTrue(input.getText().toString(), input.getText().length() > 3 && input.getText().toString().startsWith("hi "));
+            leave(partner, dialogId);
+        }
+    }
+
+    @Test
+    public void copyFromTheMessageMenuWaitsTwoMinutesFromTheChatsStartThenFillsTheClipboard() throws Exception {
+        MainActivity main = ChatAreaApp.start();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
+            long dialogId = openChat(partner, main);
+            ChatFragment chat = chat(main);
+            ActionAnonMessage message = new ActionAnonMessage();
+            message.setDialogId(dialogId);
+            message.setMessage("copy me");
+            message.setRandomId("3");
+            partner.send(message);
+            waitFor(() -> showsText(chat.getView(), "copy me"));
+            ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+
+            copy(chat, "copy me");
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("ожидайте еще"));
+            assertFalse(clipboard.hasPrimaryClip());
+
+            // The chat started two minutes ago (in seconds, as the chat screen stores its start).
+            AppPreferences.getInstance().putLong(AppPreferences.DIALOG_START_TIME, System.currentTimeMillis() / 1000 - 120);
+            copy(chat, "copy me");
+            assertEquals("copy me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            leave(partner, dialogId);
+        }
+    }
+
+    /** A tap on the message's text, then "copy" in its menu. */
+    private static void copy(ChatFragment chat, String text) {
+        RecyclerView list = ((RendererRecyclerList) chat.getView().findViewById(R.id.list_chat)).getRecyclerView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(R.id.message);
+            if (row != null && text.equals(row.getText().toString())) row.performClick();
+        }
+        ListView items = find(latestPopup().getContentView(), ListView.class);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == R.id.copy) items.performItemClick(null, i, R.id.copy);
+        }
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void endOfChatDialogRatesToTheStoreThenNewSearchPairsWithTheNextSearcher() throws Exception {
+        MainActivity main = ChatAreaApp.start();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner(); ChatAreaApp.Partner next = new ChatAreaApp.Partner()) {
+            long dialogId = openChat(partner, main);
+            ChatFragment first = chat(main);
+            leave(partner, dialogId);
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.rating_bar) != null);
+            Dialog completed = ShadowDialog.getLatestDialog();
+
+            ((ScaleRatingBar) completed.findViewById(R.id.rating_bar)).setRating(5);
+            waitFor(() -> completed.findViewById(R.id.rate_google_play).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, completed.findViewById(R.id.rating_bar).getVisibility());
+            completed.findViewById(R.id.rate_google_play).performClick();
+            Intent store = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertTrue(store.getDataString(), store.getDataString().endsWith(main.getPackageName()));
+
+            next.send(new ActionGetToken());
+            next.token = next.await("auth.token").getJSONObject("tokenInfo").getString("authToken");
+            next.send(new ActionSearch());
+            next.await("search.success");
+            completed.findViewById(R.id.bottom_container_dialog_search).performClick();
+            long nextDialog = next.await("dialog.opened").getLong("id");
+            waitFor(() -> chat(main) != null && chat(main) != first);
+            leave(next, nextDialog);
+        }
+    }
+
+    @Test
+    public void backgroundPickedInTheSettingsOpenedFromTheChatIsShownBackInTheChat() throws Exception {
+        MainActivity main = ChatAreaApp.start();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
+            long dialogId = openChat(partner, main);
+            assertEquals(View.GONE, chat(main).getView().findViewById(R.id.image_chat_background).getVisibility());
+            shadowOf(main).clickMenuItem(R.id.it_settings);
+            waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_main) instanceof SettingsFragment);
+            main.findViewById(R.id.tv_btn_1).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+            // The host's part: the gallery answers with an image.
+            Uri image = Uri.parse("content://media/external/images/media/7");
+            BufferedImage png = new BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ImageIO.write(png, "png", bytes);
+            shadowOf(main.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(bytes.toByteArray()));
+            shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
+            waitFor(() -> "Фон для чата был установлен".equals(ShadowToast.getTextOfLatestToast()));
+
+            main.onBackPressed();
+            waitFor(() -> chat(main) != null && chat(main).getView().findViewById(R.id.image_chat_background).getVisibility() == View.VISIBLE);
+            assertNotNull(((ImageView) chat(main).getView().findViewById(R.id.image_chat_background)).getDrawable());
+            leave(partner, dialogId);
+        }
+    }
+
+    @Test
+    public void sentVoiceIsKeptWithItsFileInTheSavedChatAndPlaysThere() throws Exception {
+        MainActivity main = ChatAreaApp.start();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
+            long dialogId = openChat(partner, main);
+            ChatFragment chat = chat(main);
+            File recorded = recordAndSend(chat);
+            partner.await("message.new");
+            waitFor(() -> voiceRow(chat) != null
+                    && voiceRow(chat).findViewById(R.id.play_background).getVisibility() == View.VISIBLE);
+
+            leave(partner, dialogId);
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.close_save_chat) != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.close_save_chat).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> DialogsDataBase.getInstance().getDialogs().stream()
+                    .anyMatch(d -> d.getDialogId() != null && d.getDialogId() == dialogId));
+            List<com.quasabex.talk.database.Dialog> dialogs = DialogsDataBase.getInstance().getDialogs();
+            int position = dialogs.indexOf(dialogs.stream().filter(d -> d.getDialogId() == dialogId).findFirst().get());
+            List<MessageModel> voices = dialogs.get(position).getMessages().stream()
+                    .filter(m -> m.getMessageType() != null && m.getMessageType().startsWith("FILE_AUDIO")).collect(Collectors.toList());
+            assertEquals(1, voices.size());
+            assertEquals("FILE_AUDIO", voices.get(0).getMessageType());
+            assertEquals(recorded.getPath(), voices.get(0).getFilePath());
+
+            SavedChatActivity saved = Robolectric.buildActivity(SavedChatActivity.class,
+                    new Intent().putExtra("arg_position", position)).setup().get();
+            RecyclerView rows = saved.findViewById(R.id.rvSavedChat);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            View play = null;
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View voice = rows.getChildAt(i).findViewById(R.id.voice_player);
+                if (voice != null && voice.getVisibility() == View.VISIBLE) play = voice.findViewById(R.id.play_background);
+            }
+            assertEquals(View.VISIBLE, play.getVisibility());
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+            play.performClick();
+            assertEquals(dialogs.get(position).getMessages().indexOf(voices.get(0)), VoicePlayerManager.getInstance().getPlayingPosition());
         }
     }
 }
