@@ -85,7 +85,7 @@ public class AppPreferences {
     public static final String PREF_SUBSCRIPTION_ACTIVE = "subscription_active";
     public static final String KEY_SUBSCRIPTION_ACTIVE = PREF_SUBSCRIPTION_ACTIVE;
     public static final String PAID = PREMIUM;
-    public static final String KEY_ADS_REMOVED = PREMIUM;
+    public static final String KEY_ADS_REMOVED = "ads_removed";
     public static final String PAID_TYPE = "billing_paid_type";
     public static final String KEY_PAID_TYPE = PAID_TYPE;
     public static final String KEY_PAID_TYPE_MISSING = "billing_paid_type_missing";
