@@ -63,6 +63,7 @@ public final class ChatServer implements AutoCloseable {
         Search search;
         String captchaId;
         boolean human;
+        boolean paid;
 
         User(long id, String token) {
             this.id = id;
@@ -113,7 +114,7 @@ public final class ChatServer implements AutoCloseable {
             // Copies: the notice is encoded later, on a Netty thread, outside the lock.
             List<Map<String, Object>> copies = messages.stream().map(m -> (Map<String, Object>) new LinkedHashMap<>(m)).toList();
             return map("id", id, "interlocutors", List.of(users[0].id, users[1].id), "messages", copies,
-                "createTime", createTime, "updateTime", updateTime, "close", closed, "paid", false,
+                "createTime", createTime, "updateTime", updateTime, "close", closed, "paid", users[0].paid || users[1].paid,
                 "supportVoice", supportVoice);
         }
     }
@@ -200,6 +201,11 @@ public final class ChatServer implements AutoCloseable {
     }
 
     /** The reports taken so far, oldest first. */
+    /** Nobody has paid unless a test's own call says so: the dialogs of a user marked here are paid. */
+    public synchronized void setPaid(String token, boolean paid) {
+        usersByToken.get(token).paid = paid;
+    }
+
     public synchronized List<Map<String, Object>> getReports() {
         return new ArrayList<>(reports);
     }
