@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.Fragment;
 
+import com.quasabex.talk.chat.anon.ChatFragment;
 import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.messages.action.ActionDialogInfo;
 import com.quasabex.talk.messages.action.ActionEnum;
@@ -45,10 +47,11 @@ public class DialogFlowTest {
     private MainActivity main;
     private Partner partner;
     private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final List<AuthTokenModel> sessions = new CopyOnWriteArrayList<>();
 
     /** Records what MessageIOHandler hands to the activity's observers. */
     private final class Recorder implements SocketStateListener, DialogClosedListener, CaptchaListener {
-        @Override public void onAuthToken(AuthTokenModel model) { }
+        @Override public void onAuthToken(AuthTokenModel model) { sessions.add(model); }
         @Override public void onSocketError(SocketError error) { events.add(error.name() + ":" + error.getId()); }
         @Override public void onRetry() { }
         @Override public void onAudioStop() { }
@@ -86,7 +89,16 @@ public class DialogFlowTest {
         partner.emit(ActionEnum.SEARCH_RUN, new JSONObject().put("mySex", him).put("wishSex", me));
         long id = partner.awaitNotice(NoticeEnum.DIALOG_OPENED).getLong("id");
         await("the app's dialog", () -> Long.valueOf(id).equals(main.getDialogId()));
+        // The chat screen connects anew when it resumes: the dialog is usable once that session is ready.
+        await("the chat screen and its session", () -> chatScreen() != null && SocketController.isInstanceReady());
         return id;
+    }
+
+    private ChatFragment chatScreen() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChatFragment && f.isResumed()) return (ChatFragment) f;
+        }
+        return null;
     }
 
     private static MessageModel text(long dialogId, String text) {
@@ -133,6 +145,21 @@ public class DialogFlowTest {
     }
 
     @Test
+    public void messageQueuedWhileOfflineIsSentOnceConnected() throws Exception {
+        long id = openDialog();
+        SocketController.getInstance().resetSession();
+        MessageModel m = text(id, "sent later");
+
+        UnsentMessagesSingleton.getInstance().enqueue(m);
+
+        assertFalse(m.isSend());
+        assertEquals("sent later", partner.awaitNotice(NoticeEnum.NEW_MESSAGE).getString("message"));
+        await("the echo to clear the queue", () -> !queued(m));
+        AuthTokenModel session = SocketController.getInstance().getAuthToken2();
+        await("the new session at the screen", () -> sessions.contains(session));
+    }
+
+    @Test
     public void partnerMessageIsStoredAndMarkedRead() throws Exception {
         long id = openDialog();
 
@@ -154,6 +181,15 @@ public class DialogFlowTest {
         partner.emit(ActionEnum.ANON_READ_MESSAGES, new JSONObject().put("dialogId", id).put("lastMessageId", messageId));
 
         await("the read mark", () -> stored(id).stream().anyMatch(s -> s.getId().longValue() == messageId && s.isRead()));
+    }
+
+    @Test
+    public void typingReachesThePartner() throws Exception {
+        long id = openDialog();
+
+        SocketManager.getInstance().checkState(id, true, false);
+
+        assertTrue(partner.awaitNotice(NoticeEnum.DIALOG_TYPING).getBoolean("typing"));
     }
 
     @Test
