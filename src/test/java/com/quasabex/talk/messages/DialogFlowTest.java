@@ -5,8 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
+import com.quasabex.talk.R;
 import com.quasabex.talk.chat.anon.ChatFragment;
 import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.messages.action.ActionDialogInfo;
@@ -101,6 +106,18 @@ public class DialogFlowTest {
         return null;
     }
 
+    /** A shown TextView whose text starts with the given one. */
+    private static boolean shows(View view, String text) {
+        if (view == null || !view.isShown()) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     private static MessageModel text(long dialogId, String text) {
         MessageModel m = new MessageModel();
         m.setRequestId(UUID.randomUUID().toString());
@@ -190,6 +207,16 @@ public class DialogFlowTest {
         SocketManager.getInstance().checkState(id, true, false);
 
         assertTrue(partner.awaitNotice(NoticeEnum.DIALOG_TYPING).getBoolean("typing"));
+    }
+
+    @Test
+    public void partnerTypingShowsOnTheChatScreen() throws Exception {
+        long id = openDialog();
+        String typing = main.getString(R.string.status_typing);
+
+        partner.emit(ActionEnum.DIALOG_TYPING, new JSONObject().put("dialogId", id).put("typing", true).put("voice", false));
+
+        await("the typing status", () -> shows(chatScreen().getView(), typing));
     }
 
     @Test
