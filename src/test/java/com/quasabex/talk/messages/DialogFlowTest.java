@@ -235,6 +235,19 @@ public class DialogFlowTest {
     }
 
     @Test
+    public void userLeavingTellsThePartnerAndEndsTheChat() throws Exception {
+        long id = openDialog();
+        ChatFragment chat = chatScreen();
+
+        main.onBackPressed();
+        await("the leave sheet", () -> main.findViewById(R.id.yes) != null);
+        main.findViewById(R.id.yes).performClick();
+
+        assertEquals(id, partner.awaitNotice(NoticeEnum.DIALOG_CLOSED).getLong("id"));
+        await("the chat ended", () -> chat.getView().findViewById(R.id.recordingView).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void partnerLeavingIsReported() throws Exception {
         long id = openDialog();
 
