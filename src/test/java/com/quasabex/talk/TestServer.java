@@ -10,13 +10,21 @@ import chatserver.ChatServer;
  */
 public final class TestServer {
 
+    private static ChatServer server;
+
     private TestServer() {
+    }
+
+    /** The running stand-in, started if need be (for what it took in, such as reports). */
+    public static synchronized ChatServer server() {
+        url();
+        return server;
     }
 
     public static synchronized String url() {
         String url = System.getProperty("chat.server.url");
         if (System.getProperty("chat.server.started") == null) {
-            ChatServer.start(URI.create(url).getPort());
+            server = ChatServer.start(URI.create(url).getPort());
             System.setProperty("chat.server.started", "true");
         }
         return url;

@@ -4,20 +4,28 @@ import static com.quasabex.talk.socket.SocketAreaHarness.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.quasabex.talk.R;
+import com.quasabex.talk.TestServer;
 import com.quasabex.talk.chat.anon.ChatFragment;
 import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.messages.action.ActionDialogInfo;
 import com.quasabex.talk.messages.action.ActionEnum;
 import com.quasabex.talk.messages.action.ActionSearch;
 import com.quasabex.talk.messages.action.ActionVerifyCaptcha;
+import com.quasabex.talk.messages.model.ReportReason;
 import com.quasabex.talk.messages.notice.NoticeEnum;
 import com.quasabex.talk.messages.notice.auth.AuthTokenModel;
 import com.quasabex.talk.socket.SocketAreaHarness;
@@ -25,6 +33,7 @@ import com.quasabex.talk.socket.SocketAreaHarness.Partner;
 import com.quasabex.talk.socket.SocketController;
 import com.quasabex.talk.socket.SocketError;
 import com.quasabex.talk.socket.impl.SocketIOHandler;
+import com.quasabex.talk.utils.AppPreferences;
 import com.quasabex.talk.utils.RealmProvider;
 
 import org.json.JSONArray;
@@ -34,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.UUID;
@@ -254,6 +264,40 @@ public class DialogFlowTest {
         partner.emit(ActionEnum.ANON_LEAVE, new JSONObject().put("dialogId", id));
 
         await("the close event", () -> events.contains("closed:" + id));
+    }
+
+    @Test
+    public void inTheBackgroundAPartnerMessageBecomesANotification() throws Exception {
+        long id = openDialog();
+        MainActivity.isVisible = false;
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        partner.emit(ActionEnum.ANON_MESSAGE, new JSONObject().put("dialogId", id).put("message", "ping").put("randomId", "r3"));
+
+        await("the notification", () -> shadowOf(nm).getAllNotifications().stream()
+                .anyMatch(n -> String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).endsWith("ping")));
+    }
+
+    @Test
+    public void reportOfThePartnerReachesTheServer() throws Exception {
+        long id = openDialog();
+        ReportReason reason = new Gson().fromJson("{\"id\": 2}", ReportReason.class);
+
+        ChatFragment.reportDialog(chatScreen(), reason);
+
+        await("the report at the server", () -> TestServer.server().getReports().stream().anyMatch(r ->
+                Long.valueOf(id).equals(r.get("dialogId")) && "2".equals(String.valueOf(r.get("reasonId")))
+                        && AppPreferences.getInstance().getLong(AppPreferences.USER_ID).equals(r.get("from"))));
+    }
+
+    @Test
+    public void connectionLostWithoutNetworkShowsTheOfflineToast() {
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        SocketController.getInstance().resetSession();
+
+        await("the offline toast", () -> main.getString(R.string.connection).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
