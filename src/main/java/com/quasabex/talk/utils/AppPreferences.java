@@ -196,7 +196,7 @@ public class AppPreferences {
     public static final String CLOSED_DIALOG_ID = "dialog_close_id";
     public static final String STORED_DIALOG_ID = CLOSED_DIALOG_ID;
     public static final String DIALOG_START_TIME = "dialog_start_time";
-    public static final String LAST_FINISHED_DIALOG = "dialog_last_finished";
+    public static final String LAST_FINISHED_DIALOG = CLOSED_DIALOG_ID;
     public static final String LAST_REPORTED_DIALOG = "dialog_last_reported";
     public static final String BASE_TIMESTAMP = "base_timestamp";
     public static final String ELAPSED_TIMESTAMP = "elapsed_timestamp";

@@ -28,6 +28,7 @@ import com.quasabex.talk.messages.action.ActionVerifyCaptcha;
 import com.quasabex.talk.messages.model.ReportReason;
 import com.quasabex.talk.messages.notice.NoticeEnum;
 import com.quasabex.talk.messages.notice.auth.AuthTokenModel;
+import com.quasabex.talk.search.SearchFragment;
 import com.quasabex.talk.socket.SocketAreaHarness;
 import com.quasabex.talk.socket.SocketAreaHarness.Partner;
 import com.quasabex.talk.socket.SocketController;
@@ -255,6 +256,26 @@ public class DialogFlowTest {
 
         assertEquals(id, partner.awaitNotice(NoticeEnum.DIALOG_CLOSED).getLong("id"));
         await("the chat ended", () -> chat.getView().findViewById(R.id.recordingView).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aDialogTheUserEndedOfflineIsLeftAtTheNextLogin() throws Exception {
+        long id = openDialog();
+        ChatFragment chat = chatScreen();
+        // The connection goes and stays away (nothing on screen, no dialog kept open to reconnect for).
+        MainActivity.isVisible = false;
+        SocketController.getInstance().disconnect();
+        SocketController.getInstance().resetSession();
+        main.onBackPressed();
+        main.findViewById(R.id.yes).performClick();
+        await("the chat ended", () -> chat.getView().findViewById(R.id.recordingView).getVisibility() == View.GONE);
+        main.showFragment(SearchFragment.newInstance(1));
+        await("the chat screen left", () -> !chat.isResumed());
+
+        MainActivity.isVisible = true;
+        SocketController.getInstance().connect();
+
+        assertEquals(id, partner.awaitNotice(NoticeEnum.DIALOG_CLOSED).getLong("id"));
     }
 
     @Test
