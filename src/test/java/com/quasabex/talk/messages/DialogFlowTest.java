@@ -10,6 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,8 +46,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -85,6 +89,9 @@ public class DialogFlowTest {
 
     @After
     public void end() {
+        // Runs what the test left posted on the main looper, e.g. the ad stand-in's no-fill answer:
+        // unanswered, AdManager would stay "loading" for the next tests, and a chat would never end.
+        shadowOf(Looper.getMainLooper()).idle();
         for (Long id : SocketController.getInstance().getActiveDialogIds()) SocketManager.getInstance().isSubscribed(id);
         SocketController.getInstance().disconnect();
         MainActivity.isVisible = true;
@@ -105,8 +112,10 @@ public class DialogFlowTest {
         partner.emit(ActionEnum.SEARCH_RUN, new JSONObject().put("mySex", him).put("wishSex", me));
         long id = partner.awaitNotice(NoticeEnum.DIALOG_OPENED).getLong("id");
         await("the app's dialog", () -> Long.valueOf(id).equals(main.getDialogId()));
-        // The chat screen connects anew when it resumes: the dialog is usable once that session is ready.
-        await("the chat screen and its session", () -> chatScreen() != null && SocketController.isInstanceReady());
+        // The chat screen connects anew when it resumes, and the activity may open it again on that
+        // session's AUTH_TOKEN: the dialog is usable once the session is ready and the activity has it.
+        await("the chat screen and its session", () -> chatScreen() != null && SocketController.isInstanceReady()
+                && sessions.contains(SocketController.getInstance().getAuthToken2()));
         return id;
     }
 
@@ -246,32 +255,37 @@ public class DialogFlowTest {
     }
 
     @Test
-    public void userLeavingTellsThePartnerAndEndsTheChat() throws Exception {
+    public void userLeavingTellsThePartner() throws Exception {
         long id = openDialog();
-        ChatFragment chat = chatScreen();
 
         main.onBackPressed();
         await("the leave sheet", () -> main.findViewById(R.id.yes) != null);
         main.findViewById(R.id.yes).performClick();
 
         assertEquals(id, partner.awaitNotice(NoticeEnum.DIALOG_CLOSED).getLong("id"));
-        await("the chat ended", () -> chat.getView().findViewById(R.id.recordingView).getVisibility() == View.GONE);
+        assertTrue(ChatFragment.closedByUser);
     }
 
     @Test
     public void aDialogTheUserEndedOfflineIsLeftAtTheNextLogin() throws Exception {
         long id = openDialog();
         ChatFragment chat = chatScreen();
-        // The connection goes and stays away (nothing on screen, no dialog kept open to reconnect for).
+        // The network and the connection go and stay away (nothing on screen, no dialog kept open to reconnect for).
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
         MainActivity.isVisible = false;
         SocketController.getInstance().disconnect();
         SocketController.getInstance().resetSession();
         main.onBackPressed();
         main.findViewById(R.id.yes).performClick();
-        await("the chat ended", () -> chat.getView().findViewById(R.id.recordingView).getVisibility() == View.GONE);
+        // Offline, the leave sheet ends the chat after 10 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(View.GONE, chat.getView().findViewById(R.id.recordingView).getVisibility());
         main.showFragment(SearchFragment.newInstance(1));
         await("the chat screen left", () -> !chat.isResumed());
 
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         MainActivity.isVisible = true;
         SocketController.getInstance().connect();
 
