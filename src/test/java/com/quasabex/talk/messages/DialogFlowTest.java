@@ -89,8 +89,8 @@ public class DialogFlowTest {
 
     @After
     public void end() {
-        // Runs what the test left posted on the main looper, e.g. the ad stand-in's no-fill answer:
-        // unanswered, AdManager would stay "loading" for the next tests, and a chat would never end.
+        // Runs what the test left posted on the main looper (e.g. the ad stand-in's no-fill answer),
+        // so that none of it is dropped with this test's looper and leaves static state behind.
         shadowOf(Looper.getMainLooper()).idle();
         for (Long id : SocketController.getInstance().getActiveDialogIds()) SocketManager.getInstance().isSubscribed(id);
         SocketController.getInstance().disconnect();
