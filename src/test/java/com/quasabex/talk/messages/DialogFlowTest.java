@@ -4,20 +4,39 @@ import static com.quasabex.talk.socket.SocketAreaHarness.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.quasabex.talk.R;
+import com.quasabex.talk.TestServer;
+import com.quasabex.talk.chat.anon.ChatFragment;
 import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.messages.action.ActionDialogInfo;
 import com.quasabex.talk.messages.action.ActionEnum;
 import com.quasabex.talk.messages.action.ActionSearch;
 import com.quasabex.talk.messages.action.ActionVerifyCaptcha;
+import com.quasabex.talk.messages.model.ReportReason;
 import com.quasabex.talk.messages.notice.NoticeEnum;
 import com.quasabex.talk.messages.notice.auth.AuthTokenModel;
+import com.quasabex.talk.search.SearchFragment;
 import com.quasabex.talk.socket.SocketAreaHarness;
 import com.quasabex.talk.socket.SocketAreaHarness.Partner;
 import com.quasabex.talk.socket.SocketController;
 import com.quasabex.talk.socket.SocketError;
 import com.quasabex.talk.socket.impl.SocketIOHandler;
+import com.quasabex.talk.utils.AppPreferences;
 import com.quasabex.talk.utils.RealmProvider;
 
 import org.json.JSONArray;
@@ -27,7 +46,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -45,10 +67,11 @@ public class DialogFlowTest {
     private MainActivity main;
     private Partner partner;
     private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final List<AuthTokenModel> sessions = new CopyOnWriteArrayList<>();
 
     /** Records what MessageIOHandler hands to the activity's observers. */
     private final class Recorder implements SocketStateListener, DialogClosedListener, CaptchaListener {
-        @Override public void onAuthToken(AuthTokenModel model) { }
+        @Override public void onAuthToken(AuthTokenModel model) { sessions.add(model); }
         @Override public void onSocketError(SocketError error) { events.add(error.name() + ":" + error.getId()); }
         @Override public void onRetry() { }
         @Override public void onAudioStop() { }
@@ -66,6 +89,9 @@ public class DialogFlowTest {
 
     @After
     public void end() {
+        // Runs what the test left posted on the main looper (e.g. the ad stand-in's no-fill answer),
+        // so that none of it is dropped with this test's looper and leaves static state behind.
+        shadowOf(Looper.getMainLooper()).idle();
         for (Long id : SocketController.getInstance().getActiveDialogIds()) SocketManager.getInstance().isSubscribed(id);
         SocketController.getInstance().disconnect();
         MainActivity.isVisible = true;
@@ -86,7 +112,30 @@ public class DialogFlowTest {
         partner.emit(ActionEnum.SEARCH_RUN, new JSONObject().put("mySex", him).put("wishSex", me));
         long id = partner.awaitNotice(NoticeEnum.DIALOG_OPENED).getLong("id");
         await("the app's dialog", () -> Long.valueOf(id).equals(main.getDialogId()));
+        // The chat screen connects anew when it resumes, and the activity may open it again on that
+        // session's AUTH_TOKEN: the dialog is usable once the session is ready and the activity has it.
+        await("the chat screen and its session", () -> chatScreen() != null && SocketController.isInstanceReady()
+                && sessions.contains(SocketController.getInstance().getAuthToken2()));
         return id;
+    }
+
+    private ChatFragment chatScreen() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChatFragment && f.isResumed()) return (ChatFragment) f;
+        }
+        return null;
+    }
+
+    /** A shown TextView whose text starts with the given one. */
+    private static boolean shows(View view, String text) {
+        if (view == null || !view.isShown()) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     private static MessageModel text(long dialogId, String text) {
@@ -133,6 +182,21 @@ public class DialogFlowTest {
     }
 
     @Test
+    public void messageQueuedWhileOfflineIsSentOnceConnected() throws Exception {
+        long id = openDialog();
+        SocketController.getInstance().resetSession();
+        MessageModel m = text(id, "sent later");
+
+        UnsentMessagesSingleton.getInstance().enqueue(m);
+
+        assertFalse(m.isSend());
+        assertEquals("sent later", partner.awaitNotice(NoticeEnum.NEW_MESSAGE).getString("message"));
+        await("the echo to clear the queue", () -> !queued(m));
+        AuthTokenModel session = SocketController.getInstance().getAuthToken2();
+        await("the new session at the screen", () -> sessions.contains(session));
+    }
+
+    @Test
     public void partnerMessageIsStoredAndMarkedRead() throws Exception {
         long id = openDialog();
 
@@ -157,6 +221,25 @@ public class DialogFlowTest {
     }
 
     @Test
+    public void typingReachesThePartner() throws Exception {
+        long id = openDialog();
+
+        SocketManager.getInstance().checkState(id, true, false);
+
+        assertTrue(partner.awaitNotice(NoticeEnum.DIALOG_TYPING).getBoolean("typing"));
+    }
+
+    @Test
+    public void partnerTypingShowsOnTheChatScreen() throws Exception {
+        long id = openDialog();
+        String typing = main.getString(R.string.status_typing);
+
+        partner.emit(ActionEnum.DIALOG_TYPING, new JSONObject().put("dialogId", id).put("typing", true).put("voice", false));
+
+        await("the typing status", () -> shows(chatScreen().getView(), typing));
+    }
+
+    @Test
     public void dialogHistoryIsLoaded() throws Exception {
         long id = openDialog();
         partner.emit(ActionEnum.ANON_MESSAGE, new JSONObject().put("dialogId", id).put("message", "old one").put("randomId", "r2"));
@@ -172,12 +255,84 @@ public class DialogFlowTest {
     }
 
     @Test
+    public void userLeavingTellsThePartner() throws Exception {
+        long id = openDialog();
+
+        main.onBackPressed();
+        await("the leave sheet", () -> main.findViewById(R.id.yes) != null);
+        main.findViewById(R.id.yes).performClick();
+
+        assertEquals(id, partner.awaitNotice(NoticeEnum.DIALOG_CLOSED).getLong("id"));
+        assertTrue(ChatFragment.closedByUser);
+    }
+
+    @Test
+    public void aDialogTheUserEndedOfflineIsLeftAtTheNextLogin() throws Exception {
+        long id = openDialog();
+        ChatFragment chat = chatScreen();
+        // The network and the connection go and stay away (nothing on screen, no dialog kept open to reconnect for).
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MainActivity.isVisible = false;
+        SocketController.getInstance().disconnect();
+        SocketController.getInstance().resetSession();
+        main.onBackPressed();
+        main.findViewById(R.id.yes).performClick();
+        // Offline, the leave sheet ends the chat after 10 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(View.GONE, chat.getView().findViewById(R.id.recordingView).getVisibility());
+        main.showFragment(SearchFragment.newInstance(1));
+        await("the chat screen left", () -> !chat.isResumed());
+
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        MainActivity.isVisible = true;
+        SocketController.getInstance().connect();
+
+        assertEquals(id, partner.awaitNotice(NoticeEnum.DIALOG_CLOSED).getLong("id"));
+    }
+
+    @Test
     public void partnerLeavingIsReported() throws Exception {
         long id = openDialog();
 
         partner.emit(ActionEnum.ANON_LEAVE, new JSONObject().put("dialogId", id));
 
         await("the close event", () -> events.contains("closed:" + id));
+    }
+
+    @Test
+    public void inTheBackgroundAPartnerMessageBecomesANotification() throws Exception {
+        long id = openDialog();
+        MainActivity.isVisible = false;
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        partner.emit(ActionEnum.ANON_MESSAGE, new JSONObject().put("dialogId", id).put("message", "ping").put("randomId", "r3"));
+
+        await("the notification", () -> shadowOf(nm).getAllNotifications().stream()
+                .anyMatch(n -> String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).endsWith("ping")));
+    }
+
+    @Test
+    public void reportOfThePartnerReachesTheServer() throws Exception {
+        long id = openDialog();
+        ReportReason reason = new Gson().fromJson("{\"id\": 2}", ReportReason.class);
+
+        ChatFragment.reportDialog(chatScreen(), reason);
+
+        await("the report at the server", () -> TestServer.server().getReports().stream().anyMatch(r ->
+                Long.valueOf(id).equals(r.get("dialogId")) && "2".equals(String.valueOf(r.get("reasonId")))
+                        && AppPreferences.getInstance().getLong(AppPreferences.USER_ID).equals(r.get("from"))));
+    }
+
+    @Test
+    public void connectionLostWithoutNetworkShowsTheOfflineToast() {
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        SocketController.getInstance().resetSession();
+
+        await("the offline toast", () -> main.getString(R.string.connection).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
