@@ -36,9 +36,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.quasabex.talk.R;
+import com.quasabex.talk.TestServer;
 import com.quasabex.talk.chat.anon.ChatFragment;
 import com.quasabex.talk.chat.anon.VoicePlayer.VoicePlayerView;
 import com.quasabex.talk.chat.anon.VoiceRecord.AudioEncoder;
+import com.quasabex.talk.chat.anon.VoiceRecord.VoiceRecordView;
 import com.quasabex.talk.chat.anon.VoicePlayer.VoicePlayerManager;
 import com.quasabex.talk.chat.saved.SavedChatActivity;
 import com.quasabex.talk.recycler.RendererRecyclerList;
@@ -64,6 +66,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -221,11 +224,25 @@ public class ChatScreenTest {
         }
     }
 
+    /** openChat for a user whose dialogs are paid: the test's own call to the stand-in, undone after the test. */
+    private static long openPaidChat(ChatAreaApp.Partner partner, MainActivity main) throws Exception {
+        TestServer.server().setPaid(AppPreferences.getInstance().getString(AppPreferences.AUTH_TOKEN), true);
+        return openChat(partner, main);
+    }
+
+    @After
+    public void nobodyPaid() {
+        String token = AppPreferences.getInstance().getString(AppPreferences.AUTH_TOKEN);
+        if (token != null) TestServer.server().setPaid(token, false);
+    }
+
     /**
-     * Records a second of the tone and sends it: what VoiceRecordView calls once its premium gate
-     * (tested above) lets the mic through. Returns the recorded file.
+     * Records a second of the tone and sends it, as VoiceRecordView does once the chat's mic gate lets it
+     * through: a paid dialog older than the voice timeout. Returns the recorded file.
      */
     private static File recordAndSend(ChatFragment chat) {
+        AppPreferences.getInstance().putLong(AppPreferences.DIALOG_START_TIME, System.currentTimeMillis() / 1000 - VoiceRecordView.MAX_TIMEOUT - 1);
+        assertTrue(chat.canStartRecording());
         ShadowAudioRecord.setSource(new ToneMic());
         File before = AudioEncoder.getInstance().getOutputFile();
         chat.startVoiceRecording();
@@ -239,7 +256,7 @@ public class ChatScreenTest {
     public void recordedVoiceIsUploadedAndThePartnerDownloadsTheSameFile() throws Exception {
         MainActivity main = ChatAreaApp.start();
         try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
-            long dialogId = openChat(partner, main);
+            long dialogId = openPaidChat(partner, main);
             ChatFragment chat = chat(main);
             File recorded = recordAndSend(chat);
 
@@ -443,7 +460,7 @@ public class ChatScreenTest {
     public void sentVoiceIsKeptWithItsFileInTheSavedChatAndPlaysThere() throws Exception {
         MainActivity main = ChatAreaApp.start();
         try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
-            long dialogId = openChat(partner, main);
+            long dialogId = openPaidChat(partner, main);
             ChatFragment chat = chat(main);
             File recorded = recordAndSend(chat);
             partner.await("message.new");
