@@ -201,9 +201,22 @@ public final class ChatServer implements AutoCloseable {
     }
 
     /** The reports taken so far, oldest first. */
-    /** Nobody has paid unless a test's own call says so: the dialogs of a user marked here are paid. */
+    /** The paid type a user marked paid holds: the type of the catalogue's month product. */
+    static final int PAID_TYPE = 2;
+
+    /**
+     * Nobody has paid unless a test's own call says so: a user marked here is paid (its dialogs, its
+     * auth answer's paidType) and its clients are told by PURCHASE_CHANGED when that changes.
+     */
     public synchronized void setPaid(String token, boolean paid) {
-        usersByToken.get(token).paid = paid;
+        User u = usersByToken.get(token);
+        if (u.paid == paid) return;
+        u.paid = paid;
+        notice(u, NoticeEnum.PURCHASE_CHANGED, map("paidType", paidType(u)));
+    }
+
+    private static Integer paidType(User u) {
+        return u.paid ? PAID_TYPE : null;
     }
 
     public synchronized List<Map<String, Object>> getReports() {
@@ -407,7 +420,7 @@ public final class ChatServer implements AutoCloseable {
 
     /** The AuthTokenModel shape, also the answer to a verified purchase. */
     static Map<String, Object> authModel(User u, Long anonDialogId) {
-        return map("id", u.id, "tokenInfo", map("authToken", u.token, "paidType", null, "pushToken", u.pushToken),
+        return map("id", u.id, "tokenInfo", map("authToken", u.token, "paidType", paidType(u), "pushToken", u.pushToken),
             "statusInfo", map("anonDialogId", anonDialogId), "config", Config.config());
     }
 

@@ -94,6 +94,8 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import http.FeatureFlags;
+
 /** The chat screen against the stand-in, with a second client as the partner. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest {
@@ -234,6 +236,7 @@ public class ChatScreenTest {
     public void nobodyPaid() {
         String token = AppPreferences.getInstance().getString(AppPreferences.AUTH_TOKEN);
         if (token != null) TestServer.server().setPaid(token, false);
+        waitFor(() -> !FeatureFlags.isPaid()); // the stand-in tells the app by PURCHASE_CHANGED
     }
 
     /**

@@ -15,7 +15,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import http.FeatureFlags;
+
 import com.quasabex.talk.R;
+import com.quasabex.talk.TestServer;
 import com.quasabex.talk.billing.BillingFragment;
 import com.quasabex.talk.chat.saved.SavedChatsActivity;
 import com.quasabex.talk.menu.MenuFragment;
@@ -24,6 +27,7 @@ import com.quasabex.talk.utils.RulesFragment;
 import com.quasabex.talk.utils.SettingsFragment;
 import com.quasabex.talk.utils.ThemeAnimationActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +45,22 @@ public class MenuScreensTest {
         main = StartupHarness.start().get();
         main.getBottomNavigation().setCurrentItem(1, true);
         assertTrue(current(main) instanceof MenuFragment);
+    }
+
+    /** Undoes a test's own purchase at the stand-in and waits until the app is told. */
+    @After
+    public void nobodyPaid() throws Exception {
+        TestServer.server().setPaid(AppPreferences.getInstance().getString(AppPreferences.AUTH_TOKEN), false);
+        awaitPaid(false);
+    }
+
+    private static void awaitPaid(boolean paid) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (FeatureFlags.isPaid() != paid && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals(paid, FeatureFlags.isPaid());
     }
 
     private Fragment tap(int id) {
@@ -131,6 +151,16 @@ public class MenuScreensTest {
         assertEquals(View.VISIBLE, removeAds.getVisibility());
         assertEquals("Отключить рекламу", removeAds.getText().toString());
         assertTrue(tap(R.id.tv_btn_3) instanceof BillingFragment);
+    }
+
+    @Test
+    public void userMarkedPaidByTheServerSeesPremiumInSettings() throws Exception {
+        assertFalse(FeatureFlags.isPaid());
+        TestServer.server().setPaid(AppPreferences.getInstance().getString(AppPreferences.AUTH_TOKEN), true);
+        awaitPaid(true);
+        tap(R.id.settings);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llVoiceDisable).getVisibility());
+        assertEquals("Премиум подписка", ((TextView) main.findViewById(R.id.tv_btn_3)).getText().toString());
     }
 
     @Test

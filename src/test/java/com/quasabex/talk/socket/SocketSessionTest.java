@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.quasabex.talk.TestServer;
 import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.messages.action.ActionEnum;
 import com.quasabex.talk.messages.notice.auth.AuthTokenModel;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.dns.SocketManager;
+import http.FeatureFlags;
 
 /** The session: service start, token, push token, online counts, and the auth error ids. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,23 @@ public class SocketSessionTest {
 
         await("AUTH_TOKEN after 401", () -> SocketController.getInstance().getAuthToken2() != before);
         assertEquals(token, prefs().getString(AppPreferences.AUTH_TOKEN));
+    }
+
+    @Test
+    public void paidTypeOfTheAuthAnswerMakesTheUserPremium() {
+        String token = prefs().getString(AppPreferences.AUTH_TOKEN);
+        TestServer.server().setPaid(token, true);
+        await("PURCHASE_CHANGED", FeatureFlags::isPaid);
+        // The app missed the change (as when the purchase was made while it was away): only the auth answer tells it.
+        FeatureFlags.setPaid(false);
+        prefs().remove(AppPreferences.PAID_TYPE);
+        try {
+            assertEquals(Integer.valueOf(2), reauthorize().getTokenInfo().getPaidType());
+            await("premium from the auth answer", FeatureFlags::isPaid);
+        } finally {
+            TestServer.server().setPaid(token, false);
+            await("PURCHASE_CHANGED", () -> !FeatureFlags.isPaid());
+        }
     }
 
     @Test

@@ -470,10 +470,12 @@ public final class SocketIOHandler extends SocketController {
                 // With no paid type, PAID_FLAG is set and PAID_TYPE is cleared; PURCHASE_CHANGED
                 // below follows the same rule.
                 if (handler.authInfo.getTokenInfo().getPaidType() != null) {
+                    FeatureFlags.setPaid(true);
                     AppPreferences.getInstance().putInt(
                         handler.authInfo.getTokenInfo().getPaidType(),
                         AppPreferences.PAID_TYPE);
                 } else {
+                    FeatureFlags.setPaid(false);
                     AppPreferences.getInstance().putBoolean(AppPreferences.PAID_FLAG, Boolean.TRUE);
                     AppPreferences.getInstance().remove(AppPreferences.PAID_TYPE);
                 }
