@@ -50,6 +50,8 @@ public final class ChatServer implements AutoCloseable {
     private final Set<SocketIOClient> trackers = new LinkedHashSet<>();
     final Map<String, String> captchas = new HashMap<>();
     private final List<Map<String, Object>> reports = new ArrayList<>();
+    private Map<String, Object> alert;
+    private Map<String, Object> audioChat;
     private long nextUserId = System.currentTimeMillis() / 1000;
     private long nextDialogId = System.currentTimeMillis();
     private long nextMessageId = System.currentTimeMillis();
@@ -213,6 +215,16 @@ public final class ChatServer implements AutoCloseable {
         if (u.paid == paid) return;
         u.paid = paid;
         notice(u, NoticeEnum.PURCHASE_CHANGED, map("paidType", paidType(u)));
+    }
+
+    /** A test's own alert card (AlertInfo's keys) for the auth answer's config; null sends none. */
+    public synchronized void setAlert(Map<String, Object> alert) {
+        this.alert = alert;
+    }
+
+    /** A test's own audio-chat promo config (AudioChatConfig's keys) for the auth answer's config; null sends none. */
+    public synchronized void setAudioChatConfig(Map<String, Object> audioChat) {
+        this.audioChat = audioChat;
     }
 
     private static Integer paidType(User u) {
@@ -409,13 +421,18 @@ public final class ChatServer implements AutoCloseable {
         }
     }
 
+    @SuppressWarnings("unchecked")
     private void bind(SocketIOClient client, User u) {
         User old = userOf(client);
         if (old != null && old != u) old.clients.remove(client);
         client.set("user", u.token);
         u.clients.add(client);
         Long openDialog = dialogs.values().stream().filter(d -> !d.closed && d.has(u)).map(d -> d.id).findFirst().orElse(null);
-        notice(client, NoticeEnum.AUTH_TOKEN, authModel(u, openDialog));
+        Map<String, Object> auth = authModel(u, openDialog);
+        Map<String, Object> config = (Map<String, Object>) auth.get("config");
+        if (alert != null) config.put("alertInfo", alert);
+        if (audioChat != null) config.put("audioChat", audioChat);
+        notice(client, NoticeEnum.AUTH_TOKEN, auth);
     }
 
     /** The AuthTokenModel shape, also the answer to a verified purchase. */

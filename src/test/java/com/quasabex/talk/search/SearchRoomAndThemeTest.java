@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.quasabex.talk.R;
+import com.quasabex.talk.TestServer;
 import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.messages.action.ActionEnum;
 import com.quasabex.talk.messages.notice.NoticeEnum;
@@ -22,8 +23,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class SearchRoomAndThemeTest {
+
+    /** The alert card of the server's config (a test's own, at the stand-in) is shown on the search screen. */
+    @Test
+    public void alertOfTheConfigIsShownOnTheSearchScreen() throws Exception {
+        TestServer.server().setAlert(Map.<String, Object>of("header", "Работы на сервере", "text", "Ночью чат недоступен", "closable", true));
+        try {
+            MainActivity main = SearchAppStart.start();
+            View root = SearchAppStart.search(main).getView();
+            await(() -> root.findViewById(R.id.alert).getVisibility() == View.VISIBLE);
+            assertEquals("Работы на сервере", ((TextView) root.findViewById(R.id.alert_header)).getText().toString());
+            assertEquals("Ночью чат недоступен", ((TextView) root.findViewById(R.id.alert_text)).getText().toString());
+        } finally {
+            TestServer.server().setAlert(null);
+        }
+    }
 
     /** The rooms of the server's config are offered and chosen. */
     @Test
