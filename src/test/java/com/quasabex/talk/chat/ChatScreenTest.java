@@ -91,6 +91,7 @@ import java.util.stream.Collectors;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -187,6 +188,26 @@ public class ChatScreenTest {
             });
             ShadowDialog.getLatestDialog().findViewById(R.id.bottom_container_close).performClick();
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof RemoveAdsDialog && ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    /** The audio-chat promo of the server's config (a test's own, at the stand-in) is the banner of the end-of-chat sheet. */
+    @Test
+    public void audioChatPromoOfTheServersConfigIsShownAtTheEndOfChat() throws Exception {
+        TestServer.server().setAudioChatConfig(Map.<String, Object>of("version", 1, "url", "https://example.org/audio",
+                "chance", "1", "count_first", 1, "count_max", 3));
+        AppPreferences.getInstance().putInt(3, AppPreferences.RATE_LATER_COUNT); // the rating put off: the sheet's place is the banner's
+        try {
+            MainActivity main = ChatAreaApp.start();
+            try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
+                leave(partner, openChat(partner, main));
+                waitFor(() -> {
+                    Dialog d = ShadowDialog.getLatestDialog();
+                    return d != null && d.isShowing() && d.findViewById(R.id.speak_freely_button) != null;
+                });
+            }
+        } finally {
+            TestServer.server().setAudioChatConfig(null);
         }
     }
 
