@@ -208,6 +208,9 @@ public class ChatScreenTest {
             }
         } finally {
             TestServer.server().setAudioChatConfig(null);
+            for (String key : new String[]{AppPreferences.RATE_LATER_COUNT, AppPreferences.AUDIO_CHAT_VERSION, AppPreferences.AUDIO_CHAT_FIRST_COUNT}) {
+                AppPreferences.getInstance().remove(key); // the app keeps them: later tests rate and show the ad again
+            }
         }
     }
 
