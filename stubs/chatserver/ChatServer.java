@@ -202,7 +202,6 @@ public final class ChatServer implements AutoCloseable {
         return rest.baseUrl() + "api/v1/";
     }
 
-    /** The reports taken so far, oldest first. */
     /** The paid type a user marked paid holds: the type of the catalogue's month product. */
     static final int PAID_TYPE = 2;
 
@@ -231,6 +230,7 @@ public final class ChatServer implements AutoCloseable {
         return u.paid ? PAID_TYPE : null;
     }
 
+    /** The reports taken so far, oldest first. */
     public synchronized List<Map<String, Object>> getReports() {
         return new ArrayList<>(reports);
     }
