@@ -337,8 +337,7 @@ public class ChatScreenTest {
             TextView time = voiceRow(chat).findViewById(R.id.duration_text);
             assertEquals("0:00/0:02", time.getText().toString());
             voiceRow(chat).findViewById(R.id.play_background).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-            assertEquals("0:01/0:02", time.getText().toString());
+            waitFor(() -> "0:01/0:02".equals(time.getText().toString()));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
             assertEquals("0:00/0:02", time.getText().toString());
             leave(partner, dialogId);
