@@ -30,8 +30,20 @@ public final class TestApp {
     private TestApp() {
     }
 
+    /** The MainActivity of the last start: destroyed at the next, so no earlier test's screen still listens. */
+    private static ActivityController<MainActivity> running;
+
+    /** Destroys the MainActivity of the last start, if it is still there. */
+    public static void stop() {
+        if (running != null && !running.get().isDestroyed()) {
+            running.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     public static ActivityController<MainActivity> start(Intent intent, Predicate<MainActivity> ready) {
         TestServer.url();
+        stop();
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication shadowApp = shadowOf(app);
         ServiceController<SocketService> service = Robolectric.buildService(SocketService.class);
@@ -49,7 +61,7 @@ public final class TestApp {
                 started = true;
             }
             String token = AppPreferences.getInstance().getString(AppPreferences.AUTH_TOKEN);
-            if (started && token != null && !token.isEmpty() && ready.test(main.get())) return main;
+            if (started && token != null && !token.isEmpty() && ready.test(main.get())) return running = main;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {

@@ -39,6 +39,7 @@ final class ChatAreaApp {
      * with no chat opened in the last hour, so the chat of an earlier test is not reopened.
      */
     static MainActivity start() {
+        TestApp.stop(); // its chat screen may note the chat's time as it goes
         AppPreferences.getInstance().remove(AppPreferences.LAST_CHAT_TIME);
         return TestApp.start(null, main -> true).get();
     }

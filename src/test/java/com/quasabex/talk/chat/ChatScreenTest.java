@@ -279,6 +279,66 @@ public class ChatScreenTest {
         return AudioEncoder.getInstance().getOutputFile();
     }
 
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    /**
+     * The mic held as the user holds it, in a paid dialog older than the voice timeout, until the
+     * view records (it starts after 200 ms of holding). Returns the file being recorded.
+     */
+    private static File holdMic(ChatFragment chat) {
+        AppPreferences.getInstance().putLong(AppPreferences.DIALOG_START_TIME, System.currentTimeMillis() / 1000 - VoiceRecordView.MAX_TIMEOUT - 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        waitFor(chat::checkMicPermission); // the grant reaches the chat through Dexter's callback
+        ShadowAudioRecord.setSource(new ToneMic());
+        File before = AudioEncoder.getInstance().getOutputFile();
+        touch(chat.getView().findViewById(R.id.voice_mic), MotionEvent.ACTION_DOWN, 500, 500);
+        VoiceRecordView view = chat.getView().findViewById(R.id.recordingView);
+        waitFor(() -> view.isRecording() && AudioEncoder.getInstance().getOutputFile() != before
+                && AudioEncoder.getInstance().getOutputFile().length() > 0);
+        return AudioEncoder.getInstance().getOutputFile();
+    }
+
+    @Test
+    public void voiceSlidLeftWhileHeldIsCancelledAndItsFileDeleted() throws Exception {
+        MainActivity main = ChatAreaApp.start();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
+            long dialogId = openPaidChat(partner, main);
+            ChatFragment chat = chat(main);
+            File recording = holdMic(chat);
+
+            touch(chat.getView().findViewById(R.id.voice_mic), MotionEvent.ACTION_MOVE, 20, 500);
+            waitFor(() -> !recording.exists());
+            assertFalse(((VoiceRecordView) chat.getView().findViewById(R.id.recordingView)).isRecording());
+            leave(partner, dialogId);
+        }
+    }
+
+    @Test
+    public void voiceLockedByASlideUpIsStoppedForPreviewThenDeleted() throws Exception {
+        MainActivity main = ChatAreaApp.start();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
+            long dialogId = openPaidChat(partner, main);
+            ChatFragment chat = chat(main);
+            VoiceRecordView view = chat.getView().findViewById(R.id.recordingView);
+            File recording = holdMic(chat);
+
+            View mic = chat.getView().findViewById(R.id.voice_mic);
+            touch(mic, MotionEvent.ACTION_MOVE, 500, 20);
+            touch(mic, MotionEvent.ACTION_UP, 500, 20);
+            assertTrue(view.isRecording()); // locked: letting go goes on recording
+            view.findViewById(R.id.voice_stop).performClick();
+            waitFor(() -> view.hasVoiceMessage() && view.findViewById(R.id.voice_player).getVisibility() == View.VISIBLE);
+            assertTrue(recording.exists());
+
+            view.findViewById(R.id.voice_delete).performClick();
+            assertFalse(recording.exists());
+            assertFalse(view.hasVoiceMessage());
+            leave(partner, dialogId);
+        }
+    }
+
     @Test
     public void recordedVoiceIsUploadedAndThePartnerDownloadsTheSameFile() throws Exception {
         MainActivity main = ChatAreaApp.start();
@@ -302,6 +362,11 @@ public class ChatScreenTest {
             if (voice != null && voice.getVisibility() == View.VISIBLE) return voice;
         }
         return null;
+    }
+
+    private static String playerTime(ChatFragment chat) {
+        VoicePlayerView row = voiceRow(chat);
+        return row == null ? "" : ((TextView) row.findViewById(R.id.duration_text)).getText().toString();
     }
 
     @Test
@@ -334,12 +399,11 @@ public class ChatScreenTest {
             // The chat may fetch the file a second time (its dialog info lists the message too).
             waitFor(() -> stored.length() == sound.length);
             assertArrayEquals(sound, Files.readAllBytes(stored.toPath()));
-            TextView time = voiceRow(chat).findViewById(R.id.duration_text);
-            assertEquals("0:00/0:02", time.getText().toString());
+            assertEquals("0:00/0:02", playerTime(chat));
             voiceRow(chat).findViewById(R.id.play_background).performClick();
-            waitFor(() -> "0:01/0:02".equals(time.getText().toString()));
+            waitFor(() -> "0:01/0:02".equals(playerTime(chat))); // the row may be bound anew meanwhile
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-            assertEquals("0:00/0:02", time.getText().toString());
+            assertEquals("0:00/0:02", playerTime(chat));
             leave(partner, dialogId);
         }
     }
@@ -407,8 +471,82 @@ public class ChatScreenTest {
         }
     }
 
+    @Test
+    public void messageReportedFromItsMenuReachesTheServerWithItsId() throws Exception {
+        MainActivity main = ChatAreaApp.start();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
+            long dialogId = openChat(partner, main);
+            ChatFragment chat = chat(main);
+            ActionAnonMessage message = new ActionAnonMessage();
+            message.setDialogId(dialogId);
+            message.setMessage("report me");
+            message.setRandomId("4");
+            partner.send(message);
+            long messageId = partner.await("message.new").getLong("id");
+            waitFor(() -> showsText(chat.getView(), "report me"));
+
+            menuItem(chat, "report me", R.id.reply);
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            RecyclerView reasons = sheet.findViewById(R.id.list);
+            waitFor(() -> reasons.getChildCount() > 0);
+            reasons.getChildAt(0).performClick();
+            waitFor(() -> TestServer.server().getReports().stream().anyMatch(r -> Long.valueOf(dialogId).equals(r.get("dialogId"))
+                    && Long.valueOf(messageId).equals(r.get("messageId"))));
+            assertFalse(sheet.isShowing());
+            leave(partner, dialogId);
+        }
+    }
+
+    /** The end-of-chat sheet, shown once the partner has left. */
+    private static Dialog endOfChat(ChatAreaApp.Partner partner, long dialogId) throws Exception {
+        leave(partner, dialogId);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.close_view_chat) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void complainFromTheEndOfChatReportsTheWholeDialog() throws Exception {
+        MainActivity main = ChatAreaApp.start();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
+            long dialogId = openChat(partner, main);
+            endOfChat(partner, dialogId).findViewById(R.id.close_complain).performClick();
+            RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+            waitFor(() -> reasons.getChildCount() > 0);
+            reasons.getChildAt(0).performClick();
+            waitFor(() -> TestServer.server().getReports().stream().anyMatch(r -> Long.valueOf(dialogId).equals(r.get("dialogId"))
+                    && r.get("messageId") == null));
+        }
+    }
+
+    @Test
+    public void viewFromTheEndOfChatClosesTheSheetAndLeavesTheMessagesOnScreen() throws Exception {
+        MainActivity main = ChatAreaApp.start();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
+            long dialogId = openChat(partner, main);
+            ChatFragment chat = chat(main);
+            ActionAnonMessage message = new ActionAnonMessage();
+            message.setDialogId(dialogId);
+            message.setMessage("look back");
+            message.setRandomId("5");
+            partner.send(message);
+            waitFor(() -> showsText(chat.getView(), "look back"));
+            Dialog sheet = endOfChat(partner, dialogId);
+
+            sheet.findViewById(R.id.close_view_chat).performClick();
+            waitFor(() -> !sheet.isShowing());
+            assertTrue(chat.isResumed());
+            assertTrue(showsText(chat.getView(), "look back"));
+        }
+    }
+
     /** A tap on the message's text, then "copy" in its menu. */
     private static void copy(ChatFragment chat, String text) {
+        menuItem(chat, text, R.id.copy);
+    }
+
+    /** A tap on the message's text, then the item of its menu. */
+    private static void menuItem(ChatFragment chat, String text, int item) {
         RecyclerView list = ((RendererRecyclerList) chat.getView().findViewById(R.id.list_chat)).getRecyclerView();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView row = list.getChildAt(i).findViewById(R.id.message);
@@ -416,7 +554,7 @@ public class ChatScreenTest {
         }
         ListView items = find(latestPopup().getContentView(), ListView.class);
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == R.id.copy) items.performItemClick(null, i, R.id.copy);
+            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == item) items.performItemClick(null, i, item);
         }
     }
 

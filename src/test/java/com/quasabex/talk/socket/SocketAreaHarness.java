@@ -32,6 +32,7 @@ public final class SocketAreaHarness {
      * start is one with no chat opened in the last hour, so the app starts on its search screen.
      */
     public static MainActivity startApp() {
+        TestApp.stop(); // its chat screen may note the chat's time as it goes
         AppPreferences.getInstance().remove(AppPreferences.LAST_CHAT_TIME);
         MainActivity main = TestApp.start(null, m -> SocketController.isInstanceReady()).get();
         // A fresh user for each test, so that no dialog or search of an earlier one carries over.
