@@ -34,7 +34,7 @@ public final class TestApp {
     private static ActivityController<MainActivity> running;
 
     /** Destroys the MainActivity of the last start, if it is still there. */
-    public static void stop() {
+    private static void stop() {
         if (running != null && !running.get().isDestroyed()) {
             running.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idle();
@@ -43,7 +43,9 @@ public final class TestApp {
 
     public static ActivityController<MainActivity> start(Intent intent, Predicate<MainActivity> ready) {
         TestServer.url();
-        stop();
+        stop(); // its chat screen may note the chat's time as it goes
+        // A start with no chat opened in the last hour, so the chat of an earlier test is not reopened.
+        AppPreferences.getInstance().remove(AppPreferences.LAST_CHAT_TIME);
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication shadowApp = shadowOf(app);
         ServiceController<SocketService> service = Robolectric.buildService(SocketService.class);

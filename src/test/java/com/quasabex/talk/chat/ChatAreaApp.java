@@ -14,7 +14,6 @@ import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.messages.action.ActionAnonDialogLeave;
 import com.quasabex.talk.messages.action.ActionBase;
 import com.quasabex.talk.socket.SocketService;
-import com.quasabex.talk.utils.AppPreferences;
 
 import org.json.JSONObject;
 
@@ -35,12 +34,9 @@ final class ChatAreaApp {
     }
 
     /**
-     * Builds MainActivity, starts SocketService when asked, and waits for the app's token: a start
-     * with no chat opened in the last hour, so the chat of an earlier test is not reopened.
+     * Builds MainActivity, starts SocketService when asked, and waits for the app's token.
      */
     static MainActivity start() {
-        TestApp.stop(); // its chat screen may note the chat's time as it goes
-        AppPreferences.getInstance().remove(AppPreferences.LAST_CHAT_TIME);
         return TestApp.start(null, main -> true).get();
     }
 

@@ -230,13 +230,17 @@ public class DialogFlowTest {
     }
 
     @Test
-    public void partnerTypingShowsOnTheChatScreen() throws Exception {
+    public void partnerTypingOrRecordingShowsOnTheChatScreen() throws Exception {
         long id = openDialog();
         String typing = main.getString(R.string.status_typing);
 
         partner.emit(ActionEnum.DIALOG_TYPING, new JSONObject().put("dialogId", id).put("typing", true).put("voice", false));
 
         await("the typing status", () -> shows(chatScreen().getView(), typing));
+
+        String recording = main.getString(R.string.status_show_image);
+        partner.emit(ActionEnum.DIALOG_TYPING, new JSONObject().put("dialogId", id).put("typing", true).put("voice", true));
+        await("the recording status", () -> shows(chatScreen().getView(), recording));
     }
 
     @Test

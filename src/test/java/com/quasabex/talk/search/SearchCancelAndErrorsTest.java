@@ -9,14 +9,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.quasabex.talk.R;
 import com.quasabex.talk.dialogs.CompletedChatDialog;
 import com.quasabex.talk.dialogs.ErrorDialog;
 import com.quasabex.talk.main.MainActivity;
+import com.quasabex.talk.messages.notice.auth.AuthTokenModel;
+import com.quasabex.talk.socket.SocketController;
 import com.quasabex.talk.socket.SocketError;
 import com.quasabex.talk.socket.SocketErrorAdditional;
 import com.quasabex.talk.ui.NativeMediaBanner;
+import com.quasabex.talk.utils.AppPreferences;
 import com.quasabex.talk.utils.BanDialog;
 
 import org.json.JSONObject;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.socket.client.Socket;
@@ -73,7 +78,11 @@ public class SearchCancelAndErrorsTest {
         }
     }
 
-    /** ErrorInSearch retries at once; an unsupported store stops the search with the error dialog; a block shows the ban sheet. */
+    /**
+     * ErrorInSearch retries at once; an unsupported store stops the search with the error dialog; a block shows the ban
+     * sheet; an alert in the communication room shows the message that broke the rules; the open-dialog limit starts a
+     * new session.
+     */
     @Test
     public void searchErrorsRetryOrStopWithTheirDialog() throws Exception {
         MainActivity main = SearchAppStart.start();
@@ -97,5 +106,20 @@ public class SearchCancelAndErrorsTest {
         idle(300);
         Dialog ban = ShadowDialog.getLatestDialog();
         assertTrue(ban instanceof BanDialog && ban.isShowing());
+
+        AppPreferences.getInstance().putString(AppPreferences.KEY_WISH_GENDER, "F"); // not "M": the alert is shown
+        SocketError.AlertInCommunicationRoom.setDescription("alert");
+        SocketError.AlertInCommunicationRoom.setAdditional(new SocketErrorAdditional(Map.of("message", "bad words")));
+        fragment.onSocketError(SocketError.AlertInCommunicationRoom);
+        idle(300);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert instanceof ErrorDialog && alert.isShowing());
+        assertTrue(((TextView) alert.findViewById(R.id.dialog_error_description)).getText().toString().contains("bad words"));
+        alert.dismiss();
+
+        // Over the limit of open dialogs with none known here: a new session, whose login answer names the open one.
+        AuthTokenModel session = SocketController.getInstance().getAuthToken2();
+        fragment.onSocketError(SocketError.LimitOpenAnonDialogs);
+        await(() -> SocketController.isInstanceReady() && SocketController.getInstance().getAuthToken2() != session);
     }
 }

@@ -28,12 +28,9 @@ public final class SocketAreaHarness {
     }
 
     /**
-     * MainActivity, the service it starts, and a session with the stand-in (token stored). The
-     * start is one with no chat opened in the last hour, so the app starts on its search screen.
+     * MainActivity, the service it starts, and a session with the stand-in (token stored).
      */
     public static MainActivity startApp() {
-        TestApp.stop(); // its chat screen may note the chat's time as it goes
-        AppPreferences.getInstance().remove(AppPreferences.LAST_CHAT_TIME);
         MainActivity main = TestApp.start(null, m -> SocketController.isInstanceReady()).get();
         // A fresh user for each test, so that no dialog or search of an earlier one carries over.
         String old = AppPreferences.getInstance().getString(AppPreferences.AUTH_TOKEN);

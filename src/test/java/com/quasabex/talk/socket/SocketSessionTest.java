@@ -2,8 +2,10 @@ package com.quasabex.talk.socket;
 
 import static com.quasabex.talk.socket.SocketAreaHarness.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.quasabex.talk.TestServer;
 import com.quasabex.talk.main.MainActivity;
@@ -13,6 +15,8 @@ import com.quasabex.talk.socket.impl.SocketIOHandler;
 import com.quasabex.talk.utils.AppPreferences;
 
 import org.json.JSONObject;
+
+import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,5 +124,23 @@ public class SocketSessionTest {
             await("an online count with both partners in chat",
                     () -> main.getOnlineStatus() != null && main.getOnlineStatus() >= 2);
         }
+    }
+
+    /** The check the socket runs on each pong: after 120 s without a send, it stops once nothing needs it. */
+    @Test
+    public void idleSocketStopsOnlyOnceNothingNeedsIt() throws Exception {
+        SocketIOHandler handler = (SocketIOHandler) SocketController.getInstance();
+        Field lastSend = SocketIOHandler.class.getDeclaredField("lastActivityTime");
+        lastSend.setAccessible(true);
+        lastSend.setLong(handler, System.currentTimeMillis() / 1000 - 121);
+
+        SocketIOHandler.stopIfIdle(handler); // the main screen is on show
+        assertTrue(handler.isConnected());
+
+        MainActivity.isVisible = false; // as the main screen's onPause sets it
+        SocketIOHandler.stopIfIdle(handler);
+        assertFalse(handler.isConnected());
+        assertEquals(SocketService.class.getName(),
+                shadowOf(main.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 }

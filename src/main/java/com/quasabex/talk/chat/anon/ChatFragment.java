@@ -1929,7 +1929,6 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
             case R.id.bottom_container_close:
                 chatFragment.completedChatDialog = null;
                 ChatDialogManager.getInstance().closeDialog();
-                ChatDialogManager.getInstance().closeDialog();
                 chatFragment.tryStartSearch();
                 break;
             case R.id.close_view_chat:
@@ -1937,7 +1936,6 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
                 if (chatFragment.messageResults == null || chatFragment.messageResults.size() > 1) {
                     AppMetricaLogger.reportSectionEvent(2131886621,
                             "\u041d\u0430\u0436\u0430\u043b\u0438 \u043f\u043e\u0441\u043c\u043e\u0442\u0440\u0435\u0442\u044c \u043f\u0435\u0440\u0435\u043f\u0438\u0441\u043a\u0443");
-                    ChatDialogManager.getInstance().closeDialog();
                     ChatDialogManager.getInstance().closeDialog();
                     chatFragment.completedChatDialog = null;
                 }
