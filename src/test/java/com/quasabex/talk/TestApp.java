@@ -34,7 +34,7 @@ public final class TestApp {
     private static ActivityController<MainActivity> running;
 
     /** Destroys the MainActivity of the last start, if it is still there. */
-    private static void stop() {
+    public static void stop() {
         if (running != null && !running.get().isDestroyed()) {
             running.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idle();

@@ -36,6 +36,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.quasabex.talk.R;
+import com.quasabex.talk.TestApp;
 import com.quasabex.talk.TestServer;
 import com.quasabex.talk.chat.anon.ChatFragment;
 import com.quasabex.talk.chat.anon.VoicePlayer.VoicePlayerView;
@@ -256,27 +257,13 @@ public class ChatScreenTest {
         return openChat(partner, main);
     }
 
+    /** Nobody paid, and the screen closed: what the socket still brings is not handed to this test's screens. */
     @After
-    public void nobodyPaid() {
+    public void nobodyPaidAndTheAppClosed() {
         String token = AppPreferences.getInstance().getString(AppPreferences.AUTH_TOKEN);
         if (token != null) TestServer.server().setPaid(token, false);
         waitFor(() -> !FeatureFlags.isPaid()); // the stand-in tells the app by PURCHASE_CHANGED
-    }
-
-    /**
-     * Records a second of the tone and sends it, as VoiceRecordView does once the chat's mic gate lets it
-     * through: a paid dialog older than the voice timeout. Returns the recorded file.
-     */
-    private static File recordAndSend(ChatFragment chat) {
-        AppPreferences.getInstance().putLong(AppPreferences.DIALOG_START_TIME, System.currentTimeMillis() / 1000 - VoiceRecordView.MAX_TIMEOUT - 1);
-        assertTrue(chat.canStartRecording());
-        ShadowAudioRecord.setSource(new ToneMic());
-        File before = AudioEncoder.getInstance().getOutputFile();
-        chat.startVoiceRecording();
-        waitFor(() -> AudioEncoder.getInstance().getOutputFile() != before
-                && AudioEncoder.getInstance().getOutputFile().length() > 44 + 44100);
-        chat.sendVoiceRecord();
-        return AudioEncoder.getInstance().getOutputFile();
+        TestApp.stop();
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -298,6 +285,16 @@ public class ChatScreenTest {
         waitFor(() -> view.isRecording() && AudioEncoder.getInstance().getOutputFile() != before
                 && AudioEncoder.getInstance().getOutputFile().length() > 0);
         return AudioEncoder.getInstance().getOutputFile();
+    }
+
+    /** Holds the mic through a second of the tone and lets go, as the user sends a voice message. Returns the recorded file. */
+    private static File recordAndSend(ChatFragment chat) throws InterruptedException {
+        File recording = holdMic(chat);
+        waitFor(() -> recording.length() > 44 + 44100);
+        Thread.sleep(1000); // held past the shortest voice message (the stand-in's minSeconds, 1)
+        shadowOf(Looper.getMainLooper()).idle(); // the recording's clock ticks on the main thread
+        touch(chat.getView().findViewById(R.id.voice_mic), MotionEvent.ACTION_UP, 500, 500);
+        return recording;
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.quasabex.talk.R;
+import com.quasabex.talk.TestApp;
 import com.quasabex.talk.TestServer;
 import com.quasabex.talk.chat.anon.ChatFragment;
 import com.quasabex.talk.main.MainActivity;
@@ -96,6 +97,7 @@ public class DialogFlowTest {
         SocketController.getInstance().disconnect();
         MainActivity.isVisible = true;
         if (partner != null) partner.close();
+        TestApp.stop();
     }
 
     private static ActionSearch search(String mySex, String wishSex) {
