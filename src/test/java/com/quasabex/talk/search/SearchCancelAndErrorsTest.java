@@ -79,9 +79,9 @@ public class SearchCancelAndErrorsTest {
     }
 
     /**
-     * ErrorInSearch retries at once; an unsupported store stops the search with the error dialog; a block shows the ban
-     * sheet; an alert in the communication room shows the message that broke the rules; the open-dialog limit starts a
-     * new session.
+     * ErrorInSearch retries at once, then after a wait, and the fifth stops the search with the error dialog; an
+     * unsupported store stops the search with the error dialog; a block shows the ban sheet; an alert in the
+     * communication room shows the message that broke the rules; the open-dialog limit starts a new session.
      */
     @Test
     public void searchErrorsRetryOrStopWithTheirDialog() throws Exception {
@@ -92,6 +92,14 @@ public class SearchCancelAndErrorsTest {
         fragment.onSocketError(SocketError.ErrorInSearch);
         idle(200);
         assertTrue(MainActivity.isSearching);
+        SocketError.ErrorInSearch.setDescription("search"); // as MessageIOHandler copies it from the notice
+        for (int failure = 2; failure <= 5; failure++) fragment.onSocketError(SocketError.ErrorInSearch); // later retries wait 5 s
+        idle(300);
+        assertFalse(MainActivity.isSearching); // the fifth failure stops it with the error dialog
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue(failed instanceof ErrorDialog && failed.isShowing());
+        failed.dismiss();
+        SearchAppStart.startSearch(main);
 
         SocketError.UnsupportedStore.setDescription("store"); // as MessageIOHandler copies it from the notice
         fragment.onSocketError(SocketError.UnsupportedStore);
