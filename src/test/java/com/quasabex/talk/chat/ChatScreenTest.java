@@ -126,6 +126,7 @@ public class ChatScreenTest {
         SocketController.getInstance().sendAction(new ActionSearch());
         long dialogId = partner.await("dialog.opened").getLong("id");
         waitFor(() -> chat(main) != null && chat(main).getArguments().getLong("id") == dialogId);
+        waitFor(SocketController::isInstanceReady); // the chat screen connects anew as it opens
         return dialogId;
     }
 
