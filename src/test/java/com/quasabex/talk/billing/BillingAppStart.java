@@ -24,6 +24,7 @@ public final class BillingAppStart {
     /** Starts MainActivity against the chat server's stand-in and waits until it holds its auth token. */
     public static MainActivity start() {
         TestServer.url();
+        TestApp.stop(); // first, or the earlier test's screen would take this start's new session
         // A socket and a token left by an earlier test in this JVM must not count as this start's.
         if (SocketController.hasInstance()) SocketController.getInstance().resetSession();
         AppPreferences.getInstance().remove(AppPreferences.AUTH_TOKEN);
