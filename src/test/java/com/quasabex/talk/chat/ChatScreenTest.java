@@ -86,7 +86,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.time.Duration;
 import java.util.Random;
 import java.util.stream.Collectors;
 import java.nio.file.Files;
@@ -400,8 +399,7 @@ public class ChatScreenTest {
             assertEquals("0:00/0:02", playerTime(chat));
             voiceRow(chat).findViewById(R.id.play_background).performClick();
             waitFor(() -> "0:01/0:02".equals(playerTime(chat))); // the row may be bound anew meanwhile
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-            assertEquals("0:00/0:02", playerTime(chat));
+            waitFor(() -> "0:00/0:02".equals(playerTime(chat))); // played to the end, it shows the start again
             leave(partner, dialogId);
         }
     }
