@@ -86,6 +86,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
 import java.util.Random;
 import java.util.stream.Collectors;
 import java.nio.file.Files;
@@ -393,9 +395,14 @@ public class ChatScreenTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stored.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
             waitFor(() -> voiceRow(chat) != null
                     && voiceRow(chat).findViewById(R.id.play_background).getVisibility() == View.VISIBLE);
-            // The chat may fetch the file a second time (its dialog info lists the message too).
-            waitFor(() -> stored.length() == sound.length);
-            assertArrayEquals(sound, Files.readAllBytes(stored.toPath()));
+            // The chat may fetch the file a second time (its dialog info lists the message too), writing it anew.
+            waitFor(() -> {
+                try {
+                    return Arrays.equals(sound, Files.readAllBytes(stored.toPath()));
+                } catch (IOException e) {
+                    return false;
+                }
+            });
             assertEquals("0:00/0:02", playerTime(chat));
             voiceRow(chat).findViewById(R.id.play_background).performClick();
             waitFor(() -> "0:01/0:02".equals(playerTime(chat))); // the row may be bound anew meanwhile

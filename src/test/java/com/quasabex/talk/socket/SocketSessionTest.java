@@ -142,5 +142,6 @@ public class SocketSessionTest {
         assertFalse(handler.isConnected());
         assertEquals(SocketService.class.getName(),
                 shadowOf(main.getApplication()).getNextStoppedService().getComponent().getClassName());
+        SocketController.getInstance().connect(); // as the service would on its next start, which the host leaves out here
     }
 }
