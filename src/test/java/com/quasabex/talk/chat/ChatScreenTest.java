@@ -131,6 +131,15 @@ public class ChatScreenTest {
         return dialogId;
     }
 
+    /** The partner's text message in the dialog. */
+    private static void partnerSays(ChatAreaApp.Partner partner, long dialogId, String text, String randomId) throws Exception {
+        ActionAnonMessage message = new ActionAnonMessage();
+        message.setDialogId(dialogId);
+        message.setMessage(text);
+        message.setRandomId(randomId);
+        partner.send(message);
+    }
+
     private static void leave(ChatAreaApp.Partner partner, long dialogId) throws Exception {
         ActionAnonDialogLeave leave = new ActionAnonDialogLeave();
         leave.setDialogId(dialogId);
@@ -151,24 +160,10 @@ public class ChatScreenTest {
             assertEquals("", input.getText().toString());
             waitFor(() -> showsText(chat.getView(), "hi partner"));
 
-            ActionAnonMessage message = new ActionAnonMessage();
-            message.setDialogId(dialogId);
-            message.setMessage("hi app");
-            message.setRandomId("1");
-            partner.send(message);
+            partnerSays(partner, dialogId, "hi app", "1");
             waitFor(() -> showsText(chat.getView(), "hi app"));
 
-            leave(partner, dialogId);
-            waitFor(() -> {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d.isShowing() && d.findViewById(R.id.close_save_chat) != null;
-            });
-            ShadowDialog.getLatestDialog().findViewById(R.id.close_save_chat).performClick();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            waitFor(() -> DialogsDataBase.getInstance().getDialogs().stream()
-                    .anyMatch(d -> d.getDialogId() != null && d.getDialogId() == dialogId));
-            List<MessageModel> saved = DialogsDataBase.getInstance().getDialogs().stream()
-                    .filter(d -> d.getDialogId() == dialogId).findFirst().get().getMessages();
+            List<MessageModel> saved = saveAtTheEndOfChat(partner, dialogId).getMessages();
             assertTrue(saved.stream().anyMatch(m -> "hi partner".equals(m.getMessage()) && m.getWho() == 1));
             assertTrue(saved.stream().anyMatch(m -> "hi app".equals(m.getMessage()) && m.getWho() == 0));
         }
@@ -184,12 +179,7 @@ public class ChatScreenTest {
         AppPreferences.getInstance().putInt(5, AppPreferences.SEARCH_COUNT); // as after five chats
         MainActivity main = ChatAreaApp.start();
         try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
-            leave(partner, openChat(partner, main));
-            waitFor(() -> {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d.isShowing() && d.findViewById(R.id.bottom_container_close) != null;
-            });
-            ShadowDialog.getLatestDialog().findViewById(R.id.bottom_container_close).performClick();
+            endOfChat(partner, openChat(partner, main), R.id.bottom_container_close).findViewById(R.id.bottom_container_close).performClick();
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof RemoveAdsDialog && ShadowDialog.getLatestDialog().isShowing());
         }
     }
@@ -203,11 +193,7 @@ public class ChatScreenTest {
         try {
             MainActivity main = ChatAreaApp.start();
             try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
-                leave(partner, openChat(partner, main));
-                waitFor(() -> {
-                    Dialog d = ShadowDialog.getLatestDialog();
-                    return d != null && d.isShowing() && d.findViewById(R.id.speak_freely_button) != null;
-                });
+                endOfChat(partner, openChat(partner, main), R.id.speak_freely_button);
             }
         } finally {
             TestServer.server().setAudioChatConfig(null);
@@ -454,11 +440,7 @@ public class ChatScreenTest {
         try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
             long dialogId = openChat(partner, main);
             ChatFragment chat = chat(main);
-            ActionAnonMessage message = new ActionAnonMessage();
-            message.setDialogId(dialogId);
-            message.setMessage("copy me");
-            message.setRandomId("3");
-            partner.send(message);
+            partnerSays(partner, dialogId, "copy me", "3");
             waitFor(() -> showsText(chat.getView(), "copy me"));
             ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
 
@@ -480,19 +462,12 @@ public class ChatScreenTest {
         try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
             long dialogId = openChat(partner, main);
             ChatFragment chat = chat(main);
-            ActionAnonMessage message = new ActionAnonMessage();
-            message.setDialogId(dialogId);
-            message.setMessage("report me");
-            message.setRandomId("4");
-            partner.send(message);
+            partnerSays(partner, dialogId, "report me", "4");
             long messageId = partner.await("message.new").getLong("id");
             waitFor(() -> showsText(chat.getView(), "report me"));
 
             menuItem(chat, "report me", R.id.reply);
-            Dialog sheet = ShadowDialog.getLatestDialog();
-            RecyclerView reasons = sheet.findViewById(R.id.list);
-            waitFor(() -> reasons.getChildCount() > 0);
-            reasons.getChildAt(0).performClick();
+            Dialog sheet = reportWithTheFirstReason();
             waitFor(() -> TestServer.server().getReports().stream().anyMatch(r -> Long.valueOf(dialogId).equals(r.get("dialogId"))
                     && Long.valueOf(messageId).equals(r.get("messageId"))));
             assertFalse(sheet.isShowing());
@@ -500,12 +475,30 @@ public class ChatScreenTest {
         }
     }
 
-    /** The end-of-chat sheet, shown once the partner has left. */
-    private static Dialog endOfChat(ChatAreaApp.Partner partner, long dialogId) throws Exception {
+    /** The end-of-chat sheet, shown once the partner has left, with the given view on it. */
+    private static Dialog endOfChat(ChatAreaApp.Partner partner, long dialogId, int shows) throws Exception {
         leave(partner, dialogId);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.close_view_chat) != null);
+                && ShadowDialog.getLatestDialog().findViewById(shows) != null);
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** "Save" on the end-of-chat sheet, confirmed; returns the chat as the saved-chats store holds it. */
+    private static com.quasabex.talk.database.Dialog saveAtTheEndOfChat(ChatAreaApp.Partner partner, long dialogId) throws Exception {
+        endOfChat(partner, dialogId, R.id.close_save_chat).findViewById(R.id.close_save_chat).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> DialogsDataBase.getInstance().getDialogs().stream()
+                .anyMatch(d -> d.getDialogId() != null && d.getDialogId() == dialogId));
+        return DialogsDataBase.getInstance().getDialogs().stream().filter(d -> d.getDialogId() == dialogId).findFirst().get();
+    }
+
+    /** The complaint sheet on show: its first reason is chosen once the reasons are listed. Returns the sheet. */
+    private static Dialog reportWithTheFirstReason() {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView reasons = sheet.findViewById(R.id.list);
+        waitFor(() -> reasons.getChildCount() > 0);
+        reasons.getChildAt(0).performClick();
+        return sheet;
     }
 
     @Test
@@ -513,10 +506,8 @@ public class ChatScreenTest {
         MainActivity main = ChatAreaApp.start();
         try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
             long dialogId = openChat(partner, main);
-            endOfChat(partner, dialogId).findViewById(R.id.close_complain).performClick();
-            RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.list);
-            waitFor(() -> reasons.getChildCount() > 0);
-            reasons.getChildAt(0).performClick();
+            endOfChat(partner, dialogId, R.id.close_complain).findViewById(R.id.close_complain).performClick();
+            reportWithTheFirstReason();
             waitFor(() -> TestServer.server().getReports().stream().anyMatch(r -> Long.valueOf(dialogId).equals(r.get("dialogId"))
                     && r.get("messageId") == null));
         }
@@ -528,13 +519,9 @@ public class ChatScreenTest {
         try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
             long dialogId = openChat(partner, main);
             ChatFragment chat = chat(main);
-            ActionAnonMessage message = new ActionAnonMessage();
-            message.setDialogId(dialogId);
-            message.setMessage("look back");
-            message.setRandomId("5");
-            partner.send(message);
+            partnerSays(partner, dialogId, "look back", "5");
             waitFor(() -> showsText(chat.getView(), "look back"));
-            Dialog sheet = endOfChat(partner, dialogId);
+            Dialog sheet = endOfChat(partner, dialogId, R.id.close_view_chat);
 
             sheet.findViewById(R.id.close_view_chat).performClick();
             waitFor(() -> !sheet.isShowing());
@@ -571,10 +558,7 @@ public class ChatScreenTest {
         try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner(); ChatAreaApp.Partner next = new ChatAreaApp.Partner()) {
             long dialogId = openChat(partner, main);
             ChatFragment first = chat(main);
-            leave(partner, dialogId);
-            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.rating_bar) != null);
-            Dialog completed = ShadowDialog.getLatestDialog();
+            Dialog completed = endOfChat(partner, dialogId, R.id.rating_bar);
 
             ((ScaleRatingBar) completed.findViewById(R.id.rating_bar)).setRating(5);
             waitFor(() -> completed.findViewById(R.id.rate_google_play).getVisibility() == View.VISIBLE);
@@ -634,15 +618,9 @@ public class ChatScreenTest {
             waitFor(() -> voiceRow(chat) != null
                     && voiceRow(chat).findViewById(R.id.play_background).getVisibility() == View.VISIBLE);
 
-            leave(partner, dialogId);
-            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.close_save_chat) != null);
-            ShadowDialog.getLatestDialog().findViewById(R.id.close_save_chat).performClick();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            waitFor(() -> DialogsDataBase.getInstance().getDialogs().stream()
-                    .anyMatch(d -> d.getDialogId() != null && d.getDialogId() == dialogId));
+            com.quasabex.talk.database.Dialog savedChat = saveAtTheEndOfChat(partner, dialogId);
             List<com.quasabex.talk.database.Dialog> dialogs = DialogsDataBase.getInstance().getDialogs();
-            int position = dialogs.indexOf(dialogs.stream().filter(d -> d.getDialogId() == dialogId).findFirst().get());
+            int position = dialogs.indexOf(savedChat);
             List<MessageModel> voices = dialogs.get(position).getMessages().stream()
                     .filter(m -> m.getMessageType() != null && m.getMessageType().startsWith("FILE_AUDIO")).collect(Collectors.toList());
             assertEquals(1, voices.size());
