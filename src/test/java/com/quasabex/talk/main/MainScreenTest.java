@@ -17,6 +17,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -29,6 +30,7 @@ import com.quasabex.talk.utils.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -95,6 +97,9 @@ public class MainScreenTest {
         links[0].onClick(terms);
         Intent policy = shadowOf(main).getNextStartedActivity();
         assertEquals(PrivacyActivity.class.getName(), policy.getComponent().getClassName());
+        PrivacyActivity page = Robolectric.buildActivity(PrivacyActivity.class, policy).setup().get();
+        WebView web = page.findViewById(R.id.wvPrivacy);
+        assertEquals("https://chat-service.example/privacy.htm", shadowOf(web).getLastLoadedUrl());
 
         dialog.findViewById(R.id.btn_privacy_ok).performClick();
         idle();
