@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -68,6 +69,15 @@ public class MenuScreensTest {
         return current(main);
     }
 
+    /** The checkbox drawn in a settings row. */
+    private CompoundButton boxIn(int row) {
+        ViewGroup group = main.findViewById(row);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof CompoundButton) return (CompoundButton) group.getChildAt(i);
+        }
+        throw new AssertionError("no checkbox in the row");
+    }
+
     private Intent nextStarted() {
         idle();
         return shadowOf(main).getNextStartedActivity();
@@ -115,12 +125,11 @@ public class MenuScreensTest {
         boolean sendByEnter = ((CompoundButton) main.findViewById(R.id.cbSendByEnter)).isChecked();
         boolean hideSelector = ((CompoundButton) main.findViewById(R.id.cbThemeSelectHide)).isChecked();
         int[] rows = {R.id.llPushNotice, R.id.llOCVibro, R.id.llOCSound, R.id.llNMSGVibro, R.id.llNMSGSound, R.id.llNMSGNotice};
-        int[] boxes = {R.id.cbPushNotice, R.id.cb1, R.id.cb2, R.id.cb3, R.id.cb4, R.id.cb5};
         String[] keys = {AppPreferences.PUSH_NOTICE, AppPreferences.KEY_VIBRATION_BACKGROUND, AppPreferences.KEY_SOUND_BACKGROUND,
                 AppPreferences.KEY_VIBRATION_ENABLED, AppPreferences.KEY_SOUND_ENABLED, AppPreferences.KEY_QUIET_HOURS};
         boolean[] before = new boolean[rows.length];
         for (int i = 0; i < rows.length; i++) {
-            before[i] = ((CompoundButton) main.findViewById(boxes[i])).isChecked();
+            before[i] = boxIn(rows[i]).isChecked();
             tap(rows[i]);
         }
         tap(R.id.llSendByEnter);
@@ -138,7 +147,7 @@ public class MenuScreensTest {
         tap(R.id.settings);
         assertEquals(!sendByEnter, ((CompoundButton) main.findViewById(R.id.cbSendByEnter)).isChecked());
         for (int i = 0; i < rows.length; i++) {
-            assertEquals(keys[i], !before[i], ((CompoundButton) main.findViewById(boxes[i])).isChecked());
+            assertEquals(keys[i], !before[i], boxIn(rows[i]).isChecked());
         }
     }
 
