@@ -1,5 +1,6 @@
 // Stand-in for com.android.billingclient.api.BillingClient (Google Play Billing, not served here): it connects,
-// lists product details for what the app asks, launches no purchase and reports no purchases, so everyone is unpaid.
+// lists product details for what the app asks, and answers a purchase flow as a purchase sheet that the user closed
+// (launched, then USER_CANCELED with no purchases); it reports no purchases, so everyone is unpaid.
 // Only a test's own call to setPurchasesForTesting can make it report a purchase.
 package com.android.billingclient.api;
 
@@ -15,7 +16,7 @@ import java.util.List;
 public class BillingClient {
     private static final int SERVICE_DISCONNECTED = -1;
     private static final int OK = 0;
-    private static final int BILLING_UNAVAILABLE = 3;
+    private static final int USER_CANCELED = 1;
     private static final int ITEM_NOT_OWNED = 8;
 
     private static final int DISCONNECTED = 0;
@@ -23,11 +24,15 @@ public class BillingClient {
     private static final int CLOSED = 3;
 
     private static final List<Purchase> testPurchases = new ArrayList<>();
+    private static volatile String lastLaunch;
+
+    private final PurchasesUpdatedListener listener;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile int state = DISCONNECTED;
 
-    private BillingClient() {
+    private BillingClient(PurchasesUpdatedListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -41,6 +46,11 @@ public class BillingClient {
                 testPurchases.addAll(purchases);
             }
         }
+    }
+
+    /** For tests only: "productId offerToken" of the last purchase flow launched, or null. The app never calls this. */
+    public static String lastLaunchForTesting() {
+        return lastLaunch;
     }
 
     public static Builder newBuilder(Context context) {
@@ -104,9 +114,15 @@ public class BillingClient {
         main.post(() -> listener.onAcknowledgePurchaseResponse(new BillingResult(responseCode)));
     }
 
-    /** No purchase flow can start here: answers BILLING_UNAVAILABLE and calls no listener. */
+    /** There is no purchase sheet here: the flow starts (OK) and the listener hears that the user closed it. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        return new BillingResult(state == CONNECTED ? BILLING_UNAVAILABLE : SERVICE_DISCONNECTED);
+        if (state != CONNECTED) {
+            return new BillingResult(SERVICE_DISCONNECTED);
+        }
+        BillingFlowParams.ProductDetailsParams product = params.productDetailsParamsList.get(0);
+        lastLaunch = product.productDetails.getProductId() + " " + product.offerToken;
+        main.post(() -> listener.onPurchasesUpdated(new BillingResult(USER_CANCELED), null));
+        return new BillingResult(OK);
     }
 
     public static final class Builder {
@@ -136,7 +152,7 @@ public class BillingClient {
             if (!pendingPurchasesEnabled) {
                 throw new IllegalArgumentException("Support for pending purchases must be enabled. Enable this by calling 'enablePendingPurchases()' on BillingClientBuilder.");
             }
-            return new BillingClient();
+            return new BillingClient(listener);
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for com.android.billingclient.api.ProductDetails (Google Play Billing, not served here): the details of a product the app asked
-// for, with no offers, so nothing can be bought.
+// for; a subscription has one offer, whose token is made from the product id, with no price phases.
 package com.android.billingclient.api;
 
 import java.util.Collections;
@@ -18,9 +18,9 @@ public final class ProductDetails {
         return productId;
     }
 
-    /** Empty for a subscription (there is no offer to buy), null for any other product type. */
+    /** One offer for a subscription, null for any other product type. */
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
-        return "subs".equals(productType) ? Collections.<SubscriptionOfferDetails>emptyList() : null;
+        return "subs".equals(productType) ? Collections.singletonList(new SubscriptionOfferDetails(productId + ":offer")) : null;
     }
 
     public static final class SubscriptionOfferDetails {

@@ -63,13 +63,16 @@ public class BillingTest {
         assertTrue("month is preselected", billing.mRadioMonth.isChecked());
 
         billing.mBillingPayWeek.performClick();
-        assertTrue(billing.mRadioWeek.isChecked());
+        assertTrue(waitFor(() -> billing.mRadioWeek.isChecked())); // idles: the click listener takes the next click after that
         assertFalse(billing.mRadioMonth.isChecked());
         billing.requireView().findViewById(com.quasabex.talk.R.id.fragment_billing_pay_button).performClick();
         BillingAppStart.idleFor(2000);
 
-        // The store stand-in sells nothing: the screen still offers plans and no support.
+        // The chosen plan's flow is launched, and the closed purchase sheet leaves the user unpaid:
+        // the screen still offers plans and no support.
+        assertEquals("premium_week premium_week:offer", BillingClient.lastLaunchForTesting());
         assertFalse(FeatureFlags.isPaid());
+        assertFalse(AppPreferences.getInstance().getBoolean(AppPreferences.KEY_SUBSCRIPTION_ACTIVE, false));
         assertEquals(View.VISIBLE, billing.mBillingPayWeek.getVisibility());
         assertEquals(View.GONE, billing.mSupportViews.get(0).getVisibility());
     }
