@@ -130,14 +130,28 @@ public class DialogFlowTest {
 
     /** A shown TextView whose text starts with the given one. */
     private static boolean shows(View view, String text) {
-        if (view == null || !view.isShown()) return false;
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return true;
+        return shownText(view, text) != null;
+    }
+
+    private static TextView shownText(View view, String text) {
+        if (view == null || !view.isShown()) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return (TextView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+                TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** The read mark in the chat screen's row of the message with the given text, or null while no row shows it. */
+    private View readMark(String text) {
+        ChatFragment chat = chatScreen();
+        for (View v = chat == null ? null : shownText(chat.getView(), text); v != null; v = (View) v.getParent()) {
+            if (v.findViewById(R.id.status) != null) return v.findViewById(R.id.status);
+        }
+        return null;
     }
 
     private static MessageModel text(long dialogId, String text) {
@@ -216,10 +230,13 @@ public class DialogFlowTest {
         long id = openDialog();
         UnsentMessagesSingleton.getInstance().enqueue(text(id, "read me"));
         long messageId = partner.awaitNotice(NoticeEnum.NEW_MESSAGE).getLong("id");
+        await("the unread mark on screen", () -> readMark("read me") != null && readMark("read me").getVisibility() == View.VISIBLE);
+        assertTrue("the unread mark has something to draw", readMark("read me").getBackground().getIntrinsicWidth() > 0);
 
         partner.emit(ActionEnum.ANON_READ_MESSAGES, new JSONObject().put("dialogId", id).put("lastMessageId", messageId));
 
         await("the read mark", () -> stored(id).stream().anyMatch(s -> s.getId().longValue() == messageId && s.isRead()));
+        await("the unread mark gone", () -> readMark("read me").getVisibility() != View.VISIBLE);
     }
 
     @Test
