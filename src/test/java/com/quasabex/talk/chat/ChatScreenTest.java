@@ -619,9 +619,8 @@ public class ChatScreenTest {
                     && voiceRow(chat).findViewById(R.id.play_background).getVisibility() == View.VISIBLE);
 
             com.quasabex.talk.database.Dialog savedChat = saveAtTheEndOfChat(partner, dialogId);
-            List<com.quasabex.talk.database.Dialog> dialogs = DialogsDataBase.getInstance().getDialogs();
-            int position = dialogs.indexOf(savedChat);
-            List<MessageModel> voices = dialogs.get(position).getMessages().stream()
+            int position = DialogsDataBase.getInstance().getDialogs().indexOf(savedChat);
+            List<MessageModel> voices = savedChat.getMessages().stream()
                     .filter(m -> m.getMessageType() != null && m.getMessageType().startsWith("FILE_AUDIO")).collect(Collectors.toList());
             assertEquals(1, voices.size());
             assertEquals("FILE_AUDIO", voices.get(0).getMessageType());
@@ -641,7 +640,7 @@ public class ChatScreenTest {
             assertEquals(View.VISIBLE, play.getVisibility());
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
             play.performClick();
-            assertEquals(dialogs.get(position).getMessages().indexOf(voices.get(0)), VoicePlayerManager.getInstance().getPlayingPosition());
+            assertEquals(savedChat.getMessages().indexOf(voices.get(0)), VoicePlayerManager.getInstance().getPlayingPosition());
         }
     }
 }

@@ -149,7 +149,8 @@ public class DialogFlowTest {
     private View readMark(String text) {
         ChatFragment chat = chatScreen();
         for (View v = chat == null ? null : shownText(chat.getView(), text); v != null; v = (View) v.getParent()) {
-            if (v.findViewById(R.id.status) != null) return v.findViewById(R.id.status);
+            View mark = v.findViewById(R.id.status);
+            if (mark != null) return mark;
         }
         return null;
     }
