@@ -31,7 +31,7 @@ public final class FetchConfig {
 		private long minFetchIntervalMillis;
 
 		public FetchConfigBuilder() {
-			this.minFetchIntervalMillis = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
+			this.minFetchIntervalMillis = java.util.concurrent.TimeUnit.SECONDS.toMillis(com.google.firebase.remoteconfig.internal.ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
 		}
 
 		/**
