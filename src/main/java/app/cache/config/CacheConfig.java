@@ -169,7 +169,7 @@ public class CacheConfig implements Serializable {
     }
 
     public int getSourceType() {
-        return this.retryCount;
+        return this.sourceType;
     }
 
     public int getFlags() {
