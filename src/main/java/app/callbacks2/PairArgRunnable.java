@@ -187,7 +187,7 @@ public final class PairArgRunnable implements Runnable {
                         } catch (Throwable ignore) {
                         }
                     } else {
-                        chatBackgroundUpdater.updateBackground(null, false);
+                        activity.runOnUiThread(() -> chatBackgroundUpdater.updateBackground(null, false));
                     }
                 }
                 break;
