@@ -31,7 +31,9 @@ public final class WindowInsetsHelper {
     }
 
     public static void setLightSystemBars(WindowInsetsController controller) {
-        // Only the bits in the mask, 8, change; an appearance of 0 clears them.
-        controller.setSystemBarsAppearance(0, 8);
+        // Only the bits in the mask change; setting them makes status and navigation bars light.
+        int light = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+                | WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS;
+        controller.setSystemBarsAppearance(light, light);
     }
 }
