@@ -62,10 +62,14 @@ public class FuseableScalarObserver<T> extends AbstractNoOfferQueue<T> {
 
     @Override
     public final int requestFusion(int mode) {
-        // Any requested mode is accepted and answered with asynchronous mode.
-        lazySet(FUSED_EMPTY);
-        // asynchronous fusion mode
-        return 2;
+        // Only a request that includes asynchronous mode is accepted and answered with it.
+        if ((mode & 2) != 0) {
+            lazySet(FUSED_EMPTY);
+            // asynchronous fusion mode
+            return 2;
+        }
+        // no fusion
+        return 0;
     }
 
     public void onSuccess(T value) {
