@@ -25,7 +25,7 @@ public final class SupportMailHelper {
             // apps that read extras instead.
             String mailToUri = "mailto:" + model.getMailTo() + "?subject=" + Uri.encode(subject) + "&body=" + Uri.encode(text);
             Intent intent = new Intent("android.intent.action.SENDTO");
-            intent.putExtra("android.intent.extra.EMAIL", model.getMailTo());
+            intent.putExtra("android.intent.extra.EMAIL", new String[]{model.getMailTo()});
             intent.putExtra("android.intent.extra.SUBJECT", subject);
             intent.putExtra("android.intent.extra.TEXT", text);
             intent.setData(Uri.parse(mailToUri));

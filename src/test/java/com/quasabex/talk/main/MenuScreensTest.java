@@ -2,6 +2,7 @@ package com.quasabex.talk.main;
 
 import static com.quasabex.talk.main.StartupHarness.current;
 import static com.quasabex.talk.main.StartupHarness.idle;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -117,6 +118,8 @@ public class MenuScreensTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getDataString().startsWith("mailto:"));
+        String to = mail.getData().getSchemeSpecificPart().split("\\?")[0];
+        assertArrayEquals(new String[]{to}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
     }
 
     @Test
