@@ -52,7 +52,7 @@ object DialogCleanup {
             stored != null && stored > base -> stored - base
 
             else -> {
-                val current = System.currentTimeMillis()
+                val current = System.currentTimeMillis() / 1000
                 val elapsed = current - base
 
                 AppPreferences.get().put(
