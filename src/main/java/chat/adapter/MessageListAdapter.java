@@ -53,10 +53,10 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         public MessageViewHolder(final View itemView, final int viewType) {
             super(itemView);
             this.viewType = viewType;
-            // View type -1 has only the system text. Types 0 and 1 also get the voice player and
-            // send icon; for types 2 and 3 those stay null.
+            // View type -1 has only the system text. Types 0, 1 and 2 also get the voice player and
+            // send icon; for type 3 those stay null.
             if (viewType != -1) {
-                if (viewType == 0 || viewType == 1) {
+                if (viewType == 0 || viewType == 1 || viewType == 2) {
                     voicePlayer = itemView.findViewById(R.id.voice_player);
                     // The context must implement VoicePlaybackListener, or this cast throws
                     // ClassCastException.
@@ -158,8 +158,8 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
                     }
                     messageHolder.messageText.setText(message.getMessage());
                     messageHolder.messageText.setVisibility(View.VISIBLE);
-                    // Only view types 0 and 1 have a voice player to hide.
-                    if (messageHolder.viewType == 1 || messageHolder.viewType == 0) {
+                    // Only view types 0, 1 and 2 have a voice player to hide.
+                    if (messageHolder.viewType == 1 || messageHolder.viewType == 0 || messageHolder.viewType == 2) {
                         messageHolder.voicePlayer.setVisibility(View.GONE);
                     }
                     messageHolder.messageText.setOnClickListener(v -> copyToClipboard(this, message));
