@@ -133,8 +133,8 @@ public class ApplicationChat extends AppContextHolder {
         FirebaseApp.initializeApp(this);
         final com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseRemoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
         FetchConfig.FetchConfigBuilder builder = new FetchConfig.FetchConfigBuilder();
-        // 15 minutes is 900 seconds, the minimum gap between remote-config fetches.
-        builder.setMinFetchIntervalMillis(TimeUnit.MINUTES.toSeconds(15));
+        // 15 minutes, in milliseconds, is the minimum gap between remote-config fetches.
+        builder.setMinFetchIntervalMillis(TimeUnit.MINUTES.toMillis(15));
         FetchConfig fetchConfig = builder.build();
         firebaseRemoteConfig.setConfigSettingsAsync(fetchConfig);
 
