@@ -479,6 +479,7 @@ public class ChatFragment extends BaseFragment implements SocketCloseDialogListe
 
     private void getResult() {
         if (dialogId == null || dialogId == -1L) return;
+        if (result != null) result.removeAllChangeListeners();
         result = messagesRealm.where(MessageModel.class).equalTo("dialogId", dialogId).findAllAsync();
         // Runs on each async query update. It is ignored after the view is gone.
         result.addChangeListener(results -> {
@@ -755,7 +756,7 @@ public class ChatFragment extends BaseFragment implements SocketCloseDialogListe
                     case R.id.close_save_chat:
                         // A result of one row or fewer gives nothing to save or view, so the tap
                         // is ignored. setupSaved() passes the same condition.
-                        if (result != null && result.size() <= 1) return;
+                        if (result == null || result.size() <= 1) return;
                         actionSaveChat();
                         break;
                     case R.id.close_to_filters:
@@ -1006,6 +1007,10 @@ public class ChatFragment extends BaseFragment implements SocketCloseDialogListe
         Appodeal.setRewardedVideoCallbacks(null);
         Appodeal.setInterstitialCallbacks(null);
         dialogCloseChat = null;
+        if (timerPrints != null) {
+            timerPrints.cancel();
+            timerPrints = null;
+        }
     }
 
     @Override
@@ -1296,7 +1301,7 @@ public class ChatFragment extends BaseFragment implements SocketCloseDialogListe
                 getMainActivity().setFragment(newInstance(dialogs.get(0)));
                 return;
             }
-            dialogId = dialogs.get(0);
+            if (dialogId.equals(-1L)) dialogId = dialogs.get(0);
             SocketClient.getInstance().getHistory(dialogId);
             if (!closeDialog) {
                 if (endChat) {
