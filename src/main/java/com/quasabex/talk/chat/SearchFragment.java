@@ -204,14 +204,15 @@ public class SearchFragment extends BaseFragment
             DialogListener dialogListener = new DialogListener() {
                 @Override
                 public void onClose(DialogInterface dialog, boolean isAction) {
+                    if (!MainActivity.isSearch) return;
                     SocketClient.getInstance().outSearch();
                     visibleContainer();
                     SearchUtils.cancelMetrica(System.currentTimeMillis() - start);
                 }
             };
             searchChatDialog = MainHelper.getInstance().getSearchDialog();
-            // The same listener handles dismiss and cancel, so every way of closing the dialog
-            // leaves the search and restores the screen.
+            // The same listener handles dismiss and cancel, so closing the dialog while a search
+            // is still running leaves the search and restores the screen.
             searchChatDialog.setOnDismissListener(dialogListener);
             searchChatDialog.setOnCancelListener(dialogListener);
             MainHelper.getInstance().showBlur();
