@@ -40,8 +40,9 @@ public class SearchUtils {
 
         // The daily counter restarts when the last search was on another day of the year
         int run = 0;
-        // Only the day of the year is compared, not the year.
-        if (now.get(Calendar.DAY_OF_YEAR) == mCalendar.get(Calendar.DAY_OF_YEAR)) {
+        // Both the day of the year and the year are compared.
+        if (now.get(Calendar.DAY_OF_YEAR) == mCalendar.get(Calendar.DAY_OF_YEAR)
+                && now.get(Calendar.YEAR) == mCalendar.get(Calendar.YEAR)) {
             run = Preference.getInstance().getInteger("run_search_day", 0);
         }
 
