@@ -53,6 +53,10 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
         listeners.add(listener);
     }
 
+    public void removeAllChangeListeners() {
+        listeners.clear();
+    }
+
     @Override
     public E get(int index) {
         return current().get(index);

@@ -1608,6 +1608,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
                 Drawable bgDrawable = Drawable.createFromPath(bg.getAbsolutePath());
                 activity.runOnUiThread(() -> updater.updateBackground(bgDrawable, bgDrawable != null));
             } catch (Throwable ignore) {
+                activity.runOnUiThread(() -> updater.updateBackground(null, false));
             }
         } else {
             activity.runOnUiThread(() -> updater.updateBackground(null, false));
@@ -2007,6 +2008,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
 
         // Live query for this dialog's messages. Changes flow through onMessagesChanged.
         if (dialogId != null && dialogId != -1) {
+            if (messageResults != null) messageResults.removeAllChangeListeners();
             messageResults = realm.where(MessageModel.class).equalTo("dialogId", dialogId).findAllAsync();
             messageResults.addChangeListener(results -> onMessagesChanged(this, results));
         }
@@ -2034,8 +2036,8 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
         SocketController.getInstance().connect();
 
         if (!chatFinished) {
-            // One timer per open chat, running at 400 ms and 2000 ms. onPause or resetChatView
-            // cancel it.
+            // One timer per open chat, running at 400 ms and 2000 ms. onPause, resetChatView or
+            // onDestroyView cancel it.
             if (timer == null) {
 
                 StatusTimerTask authTimer = new StatusTimerTask(this);
@@ -2144,7 +2146,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
 
     /**
      * Clears what onViewCreated set up: the native-ad listener, the visibility subscriptions and
-     * the back listener. It also releases the player and cancels the encoder.
+     * the back listener. It also releases the player and cancels the encoder and the status timer.
      */
     @Override
     public void onDestroyView() {
@@ -2156,6 +2158,11 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
 
         VoicePlayerManager.getInstance().release();
         AudioEncoder.getInstance().cancelRecording();
+
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
