@@ -137,7 +137,7 @@ public class PlayerVisualizerSeekbar extends AppCompatSeekBar {
                         } else {
                             canvas.drawRect(barStartX, barTopY, barEndX, barBottomY, unplayedPaint);
                             if (barStartX < playedWidth) {
-                                canvas.drawRect(barStartX, barTopY, barEndX, barBottomY, playedPaint);
+                                canvas.drawRect(barStartX, barTopY, playedWidth, barBottomY, playedPaint);
                             }
                         }
                         barCounter++;
