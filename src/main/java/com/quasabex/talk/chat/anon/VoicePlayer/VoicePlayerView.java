@@ -309,7 +309,7 @@ public class VoicePlayerView extends LinearLayout implements View.OnClickListene
         }
         // progress is in milliseconds because max is the duration.
         audioState.player().seekTo(progress);
-        visualizer.setPlayedFraction((float) audioState.progress / audioState.duration);
+        visualizer.setPlayedFraction((float) progress / audioState.duration);
     }
 
     @Override
