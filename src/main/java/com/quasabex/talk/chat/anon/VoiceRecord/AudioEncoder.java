@@ -22,7 +22,7 @@ public final class AudioEncoder {
     private AndroidLame encoder;
 
     private byte[] mp3Buffer;
-    private boolean recording;
+    private volatile boolean recording;
     private short[] pcmBuffer;
     private int bufferSize;
 
@@ -41,8 +41,10 @@ public final class AudioEncoder {
             audioEncoder.outputStream = new FileOutputStream(audioEncoder.outputFile);
         } catch (Exception e) {
             // silent
+            return;
         }
         int lameBytes;
+        boolean writeFailed = false;
         // read returns a count of shorts or a negative error code. Only positive counts are
         // encoded, and the same buffer is passed as both channels.
         while (audioEncoder.recording) {
@@ -52,7 +54,10 @@ public final class AudioEncoder {
                 if (lameBytes > 0) {
                     try {
                         audioEncoder.outputStream.write(audioEncoder.mp3Buffer, 0, lameBytes);
-                    } catch (IOException e) {}
+                    } catch (IOException e) {
+                        writeFailed = true;
+                        break;
+                    }
                 }
             }
         }
@@ -60,12 +65,18 @@ public final class AudioEncoder {
         // deleted.
         lameBytes = audioEncoder.encoder.flush(audioEncoder.mp3Buffer);
         try {
-            if (lameBytes > 0) {
+            if (!writeFailed && lameBytes > 0) {
                 audioEncoder.outputStream.write(audioEncoder.mp3Buffer, 0, lameBytes);
             }
+        } catch (IOException e) {
+            writeFailed = true;
+        }
+        try {
             audioEncoder.outputStream.close();
-            audioEncoder.deleteOutputFile(audioEncoder.discardRecording);
-        } catch (IOException e) {}
+        } catch (IOException e) {
+            writeFailed = true;
+        }
+        audioEncoder.deleteOutputFile(audioEncoder.discardRecording || writeFailed);
     }
 
     private void deleteOutputFile(boolean z) {
