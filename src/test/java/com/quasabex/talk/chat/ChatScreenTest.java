@@ -74,6 +74,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -296,6 +297,24 @@ public class ChatScreenTest {
             touch(chat.getView().findViewById(R.id.voice_mic), MotionEvent.ACTION_MOVE, 20, 500);
             waitFor(() -> !recording.exists());
             assertFalse(((VoiceRecordView) chat.getView().findViewById(R.id.recordingView)).isRecording());
+            leave(partner, dialogId);
+        }
+    }
+
+    @Test
+    public void voiceBeingRecordedWhenTheAppIsLeftIsDropped() throws Exception {
+        ActivityController<MainActivity> app = TestApp.start(null, started -> true);
+        MainActivity main = app.get();
+        try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner()) {
+            long dialogId = openPaidChat(partner, main);
+            ChatFragment chat = chat(main);
+            VoiceRecordView view = chat.getView().findViewById(R.id.recordingView);
+            File recording = holdMic(chat);
+
+            app.pause();
+            assertFalse(view.isRecording());
+            assertFalse(recording.exists());
+            app.resume();
             leave(partner, dialogId);
         }
     }

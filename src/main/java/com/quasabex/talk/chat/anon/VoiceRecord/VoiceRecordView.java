@@ -495,7 +495,9 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
      * the encoder's file is a sent message's, which stays (the chat and a saved chat play it).
      */
     public final void resetRecording() {
-        if (isRecording() || hasVoiceMessage()) onClick(deleteButton);
+        boolean active = isRecording() || hasVoiceMessage();
+        if (isRecording()) cancelRecording();
+        if (active) onClick(deleteButton);
     }
 
     public static void showInputField(VoiceRecordView view) {
@@ -802,6 +804,8 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
                 // inside finishRecording, except in STOP.
                 if (!recording) {
                     pressed = false;
+                    startRawX = 0.0F;
+                    startRawY = 0.0F;
                 }
 
                 // The state is normally still UNTOUCH here. A slide cancel has already finished
