@@ -159,7 +159,7 @@ public class SavedChatActivity extends BaseActivity implements VoicePlaybackList
             holder.getVoicePlayer().updateProgress(0, 0);
         } else {
             fileState.playing = false;
-            recyclerView.getAdapter().notifyItemChanged(pos + 1);
+            recyclerView.getAdapter().notifyItemChanged(fileState.index + 1);
         }
 
         fileState.playing = false;
