@@ -279,7 +279,7 @@ public final class SavedChatsAdapter extends RecyclerView.Adapter {
             // The authority has to match the FileProvider declared for the app, otherwise no
             // content URI is produced.
             Uri uri = FileProvider.getUriForFile(context, "com.quasabex.talk.provider", file);
-            intent.setDataAndType(uri, "text/plain");
+            intent.setDataAndType(uri, "text/html");
             // Flags 1 and 2 grant the receiving app read and write access to the URI.
             intent.addFlags(1);
             intent.addFlags(2);
