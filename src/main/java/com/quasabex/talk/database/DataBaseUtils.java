@@ -27,7 +27,7 @@ class DataBaseUtils {
                 String json = DialogUtils.readFileText(file);
                 Gson gson = new Gson();
                 DialogsDataBase dialogs = gson.fromJson(json, DialogsDataBase.class);
-                return dialogs;
+                if (dialogs != null) return dialogs;
             } catch (Exception ignored) {}
         }
         
