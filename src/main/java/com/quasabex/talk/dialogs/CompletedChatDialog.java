@@ -58,8 +58,8 @@ import io.reactivex.schedulers.Schedulers;
 public class CompletedChatDialog extends BottomSheetDialog {
     
     /**
-     * Created only in applyState when searching. resetSearchViews, onClickSearchNekto and the
-     * filters click use it without a null check, so applyState must have run in search mode first.
+     * Created only in applyState when searching. resetSearchViews and onClickSearchNekto use it
+     * without a null check, so applyState must have run in search mode first.
      */
     private CompositeDisposable disposables;
     private long searchStartTime;
@@ -335,7 +335,7 @@ public class CompletedChatDialog extends BottomSheetDialog {
             // Negated test over the current search filters. The ticker below starts only when this
             // is true and the mode is not Role.
             boolean fastSearch = !((SearchFragment.currentSearch.mySex == null ||
-                SearchFragment.currentSearch.wishSex.equals("")) &&
+                SearchFragment.currentSearch.mySex.equals("")) &&
                 (SearchFragment.currentSearch.wishSex == null || SearchFragment.currentSearch.wishSex.equals("")) &&
                 SearchFragment.currentSearch.myAgeFrom == null
                 && SearchFragment.currentSearch.myAgeTo == null &&
@@ -381,6 +381,8 @@ public class CompletedChatDialog extends BottomSheetDialog {
         } catch (Throwable t) {
             AppMetrica.reportError("[Dialog] completed close 2", t);
         }
-        disposables.dispose();
+        if (disposables != null) {
+            disposables.dispose();
+        }
     }
 }
