@@ -66,7 +66,8 @@ public class ErrorDialog extends BottomSheetDialog {
       );
 
       // The description is rendered as HTML, so any markup in it takes effect.
-      dialog.mDialogErrorDescription.setText(Html.fromHtml(dialog.error.getDescription()));
+      dialog.mDialogErrorDescription.setText(Html.fromHtml(
+              dialog.error.getDescription() == null ? "" : dialog.error.getDescription()));
 
       // With no button label, the layout's own label stays.
       if (!TextUtils.isEmpty(dialog.error.getButton())) {

@@ -84,6 +84,16 @@ public class SocketErrorDialogsTest {
     }
 
     @Test
+    public void serverErrorWithoutTextShowsItsTitleAndAnEmptyText() throws Exception {
+        serverError("{\"id\":602,\"title\":\"Жалобы\"}");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ErrorDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Жалобы", ((TextView) dialog.findViewById(R.id.dialog_error_title)).getText().toString());
+        assertEquals("", ((TextView) dialog.findViewById(R.id.dialog_error_description)).getText().toString());
+    }
+
+    @Test
     public void lostTokenIsDroppedAndTheServerGivesANewOne() throws Exception {
         String old = AppPreferences.getInstance().getString(AppPreferences.AUTH_TOKEN);
         assertNotNull(old);
