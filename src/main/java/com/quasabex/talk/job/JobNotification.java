@@ -74,7 +74,7 @@ public class JobNotification extends Job {
         Calendar rsk = Calendar.getInstance();
         rsk.setTimeZone(TimeZone.getTimeZone("GMT+3"));
 
-        Calendar h = Calendar.getInstance();
+        Calendar h = Calendar.getInstance(rsk.getTimeZone());
 
         long checkRangeStart = FirebaseRemoteConfig.getInstance().getLong("retention_moscow_start");
         long checkRangeEnd = FirebaseRemoteConfig.getInstance().getLong("retention_moscow_end");
@@ -93,9 +93,9 @@ public class JobNotification extends Job {
             long mskHour = h.get(Calendar.HOUR_OF_DAY);
 
             if (mskHour >= checkRangeStart && mskHour <= checkRangeEnd) {
-                // Local hour plus offset is not wrapped, so it can exceed 23. For example, local
-                // 20 plus 5 gives 25.
-                int hour = c.get(Calendar.HOUR_OF_DAY) + i;
+                // Local hour plus offset wraps past midnight. For example, local 20 plus 5 gives
+                // 1.
+                int hour = (c.get(Calendar.HOUR_OF_DAY) + i) % 24;
 
                 if (hour >= startPeak && hour <= endPeak) {
                     // Later offsets overwrite earlier ones, so hPeak ends as the latest qualifying
@@ -152,10 +152,9 @@ public class JobNotification extends Job {
         }
 
         // раз в 2 дня
-        h.setTimeInMillis(runLast);
-        long x1 = h.get(Calendar.DAY_OF_YEAR);
-        long x2 = c.get(Calendar.DAY_OF_YEAR);
-        // This is a day-of-year difference, so it goes negative across New Year and sends nothing.
+        long x1 = TimeUnit.MILLISECONDS.toDays(runLast + c.getTimeZone().getOffset(runLast));
+        long x2 = TimeUnit.MILLISECONDS.toDays(c.getTimeInMillis() + c.getTimeZone().getOffset(c.getTimeInMillis()));
+        // This is a difference of local calendar days, so it stays correct across New Year.
         // For example, day 60 to day 63 gives 3.
         long diff = x2 - x1;
 
