@@ -136,6 +136,8 @@ public class MessageHandler {
                 sendNotice();
             } catch (Exception ex) {
                 Utils.logger(Log.getStackTraceString(ex));
+            } finally {
+                realmMessages.close();
             }
         }
 
