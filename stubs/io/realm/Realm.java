@@ -89,6 +89,10 @@ public class Realm {
     public void refresh() {
     }
 
+    /** Gives the handle up; the store stays in memory for the other handles. */
+    public void close() {
+    }
+
     public void beginTransaction() {
         if (inTransaction) {
             throw new IllegalStateException("The Realm is already in a write transaction in " + configuration.name);

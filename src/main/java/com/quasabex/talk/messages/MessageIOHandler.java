@@ -252,14 +252,18 @@ public class MessageIOHandler {
         public final void onFileReady(long fileId, @Nullable String file, boolean isSuccess) {
             if (isSuccess){
                 Realm realm = RealmProvider.getRealm();
-                realm.executeTransaction(r -> {
-                    MessageModel message = r.where(MessageModel.class).equalTo("id", fileId).findFirst();
-                    if (message != null) {
-                        message.setFilePath(file);
-                        message.setFileDuration(VoiceFileInfo.getDuration(file));
-                        message.setFileVisulise(VoiceFileInfo.getWaveform(file));
-                    }
-                });
+                try {
+                    realm.executeTransaction(r -> {
+                        MessageModel message = r.where(MessageModel.class).equalTo("id", fileId).findFirst();
+                        if (message != null) {
+                            message.setFilePath(file);
+                            message.setFileDuration(VoiceFileInfo.getDuration(file));
+                            message.setFileVisulise(VoiceFileInfo.getWaveform(file));
+                        }
+                    });
+                } finally {
+                    realm.close();
+                }
             }
         }
 
@@ -660,7 +664,9 @@ public class MessageIOHandler {
             try{
                 handleNotice();
             }catch (Exception e){
-                Log.getStackTraceString(e);
+                Log.e("MessageIOHandler", Log.getStackTraceString(e));
+            } finally {
+                realmMessages.close();
             }
         }
     }
