@@ -216,7 +216,7 @@ public class MessageModel extends RealmObject implements PositionedRealmModel, C
                 ", filePath='" + realmGet$filePath() + '\'' +
                 ", fileDuration='" + realmGet$fileDuration() + '\'' +
                 ", fileVisulise='" + realmGet$fileVisulise() + '\'' +
-                ", fileVisulise='" + realmGet$fileVisulise() + '\'' +
+                ", isRead=" + realmGet$isRead() +
                 ", isSaved=" + realmGet$isSaved() +
                 ", position=" + position +
                 ", send=" + realmGet$send() +
