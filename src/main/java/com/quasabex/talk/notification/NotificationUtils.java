@@ -113,7 +113,7 @@ public class NotificationUtils {
                 .setShowWhen(false)
                 .setChannelId(ONGOING_CHANNEL_ID);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            builder.setPriority(NotificationManagerCompat.IMPORTANCE_DEFAULT);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         }
         return builder.build();
     }
@@ -124,11 +124,11 @@ public class NotificationUtils {
     }
 
     public static NotificationCompat.Builder builder(String title, String text, Intent intent, boolean notice) {
-        // With request code 0 and FLAG_UPDATE_CURRENT, intents that differ only in extras share
-        // one PendingIntent, and each new build overwrites the extras seen by earlier
-        // notifications.
+        // The request code comes from the "extra_random" extra (0 when absent), so intents that
+        // carry it get their own PendingIntent; with FLAG_UPDATE_CURRENT, intents without it still
+        // share one, and each new build overwrites the extras seen by earlier notifications.
         return builder(title, text, PendingIntent.getActivity(ApplicationChat.getContext(),
-                0, intent, PendingIntent.FLAG_UPDATE_CURRENT), notice);
+                intent.getIntExtra("extra_random", 0), intent, PendingIntent.FLAG_UPDATE_CURRENT), notice);
     }
 
     public static NotificationCompat.Builder builder(String title, String text, PendingIntent intent, boolean notice) {
@@ -138,7 +138,7 @@ public class NotificationUtils {
         if (notice) {
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
             style.setBigContentTitle(title);
-            style.setSummaryText(text);
+            style.bigText(text);
             builder.setStyle(style);
         }
         // Blue light, 100 ms on and 100 ms off; from Android O the channel's light colour applies
