@@ -21,6 +21,7 @@ import com.quasabex.talk.utils.AppPreferences;
 import io.appmetrica.analytics.AppMetrica;
 
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 import notifications.NotificationHelper;
 
@@ -93,12 +94,12 @@ final class PushNotifier {
                     // off.
                     if (AppPreferences.getInstance().getBoolean(AppPreferences.KEY_ONLINE_PUSH_ENABLED, true)) {
                         Calendar calendar = Calendar.getInstance();
-                        int currentTime = calendar.get(Calendar.DAY_OF_YEAR);
+                        int currentTime = localDay(calendar);
                         // With no stored last-open time the default is now, so the day gap is 0
                         // and the push is shown only when daysInterval is 0 or less.
                         calendar.setTimeInMillis(AppPreferences.getInstance().getLong(AppPreferences.KEY_LAST_OPEN_TIME, System.currentTimeMillis()));
-                        int dayBip = calendar.get(Calendar.DAY_OF_YEAR);
-                        // Compares day-of-year numbers only. For example, last open on day 10,
+                        int dayBip = localDay(calendar);
+                        // Compares local calendar day numbers. For example, last open on day 10,
                         // today day 15 and interval 3 give a gap of 5, which is at least 3, so the
                         // push is shown.
                         if (Math.abs(dayBip - currentTime) >= onlinePushPayload.getDaysInterval()) {
@@ -172,5 +173,10 @@ final class PushNotifier {
             // All four constants have a case, so this branch does nothing.
             default:
         }
+    }
+
+    private static int localDay(Calendar calendar) {
+        long millis = calendar.getTimeInMillis();
+        return (int) TimeUnit.MILLISECONDS.toDays(millis + calendar.getTimeZone().getOffset(millis));
     }
 }
