@@ -53,7 +53,7 @@ public class SearchPresenter extends MvpPresenter<SearchMvpView> implements Auth
         // When no role ages are stored, they are seeded from the stored role group, if one exists.
         String rolePref = AppPreferences.ROLE_GROUP;
         ChatGroupRole role = new Gson().fromJson(AppPreferences.getInstance().getString(rolePref, ""), ChatGroupRole.class);
-        if (roleAges.isEmpty() && role != null) {
+        if (roleAges.isEmpty() && role != null && role.getAges() != null) {
             for (Age age : role.getAges()) {
                 roleAges.add(age.clone());
             }
