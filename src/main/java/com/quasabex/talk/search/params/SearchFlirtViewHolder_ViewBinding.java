@@ -56,15 +56,22 @@ public class SearchFlirtViewHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mRoot = null;
+    target.mTextView = null;
     target.mRbThemeNormal = null;
     target.mRbThemeFlirt = null;
+    target.mRadioGroup2 = null;
+    target.mTextView3 = null;
     target.mRbUserM = null;
     target.mRbUserF = null;
     target.mRbUserGender = null;
+    target.mRadioGroup = null;
+    target.mTextView4 = null;
     target.mCbInterlocutorM = null;
     target.mCbInterlocutorF = null;
+    target.mTextView5 = null;
     target.mRbUser18 = null;
     target.mRbUser30 = null;
+    target.mTextView7 = null;
     target.mCbInterlocutor18 = null;
     target.mCbInterlocutor30 = null;
     target.mCbInterlocutorGender = null;
