@@ -74,11 +74,12 @@ public class SearchNormalViewHolder implements SearchParamsController, CompoundB
                 .d(200L, TimeUnit.MILLISECONDS)
                 .k(io.reactivex.z.a.c())
                 .f(io.reactivex.t.a.a.a())
-                .g((ignore) -> saveParams(), Throwable::printStackTrace);
+                .g((changed) -> { if (changed) saveParams(); }, Throwable::printStackTrace);
     }
 
     /**
-     * Each check change pushes true; only the event matters, not the value.
+     * Each check change pushes whether restoring had finished; events pushed during a restore are
+     * not saved.
      */
     private io.reactivex.y.a<Boolean> changeSubject = io.reactivex.y.a.l();
 
@@ -231,7 +232,7 @@ public class SearchNormalViewHolder implements SearchParamsController, CompoundB
             }
 
             ViewStyler.tintButton(buttonView, 2131100145);
-            changeSubject.onNext(true);
+            changeSubject.onNext(initialized);
         };
 
         // Makes male, female and "any" interlocutor gender mutually exclusive, comparing by view
@@ -264,7 +265,7 @@ public class SearchNormalViewHolder implements SearchParamsController, CompoundB
                     mCbInterlocutorGender.setChecked(true);
                 }
             });
-            changeSubject.onNext(true);
+            changeSubject.onNext(initialized);
         };
 
         // The user age boxes behave like radios. Checking one unchecks the other four. Unchecking
@@ -307,7 +308,7 @@ public class SearchNormalViewHolder implements SearchParamsController, CompoundB
             }
 
             ViewStyler.tintButton(buttonView, 2131100145);
-            changeSubject.onNext(true);
+            changeSubject.onNext(initialized);
         };
 
         mRbUser17.setOnCheckedChangeListener(checkedChangeListenerAges);
@@ -479,6 +480,6 @@ public class SearchNormalViewHolder implements SearchParamsController, CompoundB
     @Override
     public void onCheckedChanged(final CompoundButton button, boolean checked) {
         ViewStyler.tintButton(button, 2131100145);
-        changeSubject.onNext(true);
+        changeSubject.onNext(initialized);
     }
 }
