@@ -148,8 +148,8 @@ public class SearchRoleViewHolder implements SearchFormCallback {
     @Override
     public final void showAges(ArrayList subjects1, ArrayList subjects2) {
         boolean state;
-        // This only sets ageSelected to true. A list with no selected item leaves the earlier
-        // value as it was.
+        // ageSelected is true only when the new list has a selected item.
+        ageSelected = false;
         for (AgeRendererView.AgeRenderItem ageItem : (ArrayList<AgeRendererView.AgeRenderItem>) subjects1) {
             if (ageItem.getAge().isSelected()) {
                 ageSelected = true;
