@@ -248,14 +248,14 @@ public abstract class SocketController implements VoiceCallback {
 
     /**
      * On failure the file id goes back to -1000 so the next drain retries the upload. On success
-     * the real id replaces the marker and a FILE_AUDIO_ARCHIVE copy is upserted into Realm. An
-     * exception there skips resuming the drain.
+     * the real id replaces the marker and a FILE_AUDIO_ARCHIVE copy is upserted into Realm. The
+     * drain resumes even if that throws.
      */
     @Override
     public final void onFileUploaded(@Nullable Integer fileId, @Nullable String filePath, boolean isSuccess) {
         if (!isSuccess) {
             for (MessageModel unsentMessage : UnsentMessagesSingleton.getInstance().getMessageQueue()) {
-                if (unsentMessage.getFilePath().equals(filePath)) {
+                if (unsentMessage.getFilePath() != null && unsentMessage.getFilePath().equals(filePath)) {
                     unsentMessage.setFileId(-1000);
                     break;
                 }
@@ -265,7 +265,7 @@ public abstract class SocketController implements VoiceCallback {
         }
         try {
             for (MessageModel unsentMessage : UnsentMessagesSingleton.getInstance().getMessageQueue()) {
-                if (unsentMessage.getFilePath().equals(filePath)) {
+                if (unsentMessage.getFilePath() != null && unsentMessage.getFilePath().equals(filePath)) {
                     unsentMessage.setFileId(fileId);
                     MessageModel m = unsentMessage.clone();
                     m.setMessageType("FILE_AUDIO_ARCHIVE");
@@ -273,9 +273,9 @@ public abstract class SocketController implements VoiceCallback {
                     break;
                 }
             }
-            this.sendPendingAsync();
         } catch (Exception ignore) {
         }
+        this.sendPendingAsync();
     }
 
 }
