@@ -29,7 +29,7 @@ public abstract class SocketHandler {
     public static final String SOCKET_RECEIVER = "com.quasabex.talk.messages.receiver";
     public static final String SOCKET_IO_RECEIVER = "com.quasabex.talk.messages.receiverIO";
     private static String USER_AGENT;
-    private boolean sending;
+    private volatile boolean sending;
 
     public static synchronized void getInstance(SocketHandler instance) {
         _instance = instance;
@@ -152,7 +152,7 @@ public abstract class SocketHandler {
      * Sends queued messages on a background thread; the sending flag keeps a second flush from
      * starting while one runs.
      */
-    public void sendMessages() {
+    public synchronized void sendMessages() {
         if (sending || !isRunning())
             return;
 
