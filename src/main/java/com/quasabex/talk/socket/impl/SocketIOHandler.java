@@ -244,6 +244,7 @@ public final class SocketIOHandler extends SocketController {
             socket = IO.socket(FirebaseRemoteConfig.getInstance().getString(RemoteConfigKeys.SOCKET_URL), opts);
         } catch (URISyntaxException e) {
             String stack = android.util.Log.getStackTraceString(e);
+            return;
         }
         socket.io().on("transport", new TransportHeadersListener());
 
