@@ -367,7 +367,7 @@ public class WebSocketHandler extends SocketHandler {
 
                         // Alert only for unread messages sent by the other side
                         for (SocketNotice.DialogMessages.DialogMessage dm : messages) {
-                            if (user.getId() == dm.getSenderId()) {
+                            if (user != null && user.getId() == dm.getSenderId()) {
                                 continue;
                             }
 
@@ -405,6 +405,10 @@ public class WebSocketHandler extends SocketHandler {
 
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
+                if (requestId != request) {
+                    return;
+                }
+
                 isOpen = false;
                 isAuth = false;
 
