@@ -85,9 +85,12 @@ public final class ChatHtmlExporter {
         }
 
         // Escaped so that message text is shown as plain text in the page
-        writer.write(String.format(template, TextUtils.htmlEncode(buff.toString())));
-        writer.flush();
-        writer.close();
+        try {
+            writer.write(String.format(template, TextUtils.htmlEncode(buff.toString())));
+            writer.flush();
+        } finally {
+            writer.close();
+        }
         return outFile;
     }
 }
