@@ -122,6 +122,8 @@ public class RemoteConfig {
                             callback.onSuccess();
                         }
                     });
+        } else if (listener != null) {
+            listener.onSuccess();
         }
     }
 }
