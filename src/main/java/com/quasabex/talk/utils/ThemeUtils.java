@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class ThemeUtils {
     private static String IMAGE_CHAT_NAME = "background.jpg";
@@ -79,7 +80,9 @@ public class ThemeUtils {
 
             Bitmap bitmap;
             try {
-                bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(selectedImage));
+                try (InputStream inputStream = activity.getContentResolver().openInputStream(selectedImage)) {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                }
                 // Выбранный файл не удалось прочитать как изображение
                 if (bitmap == null)
                     return;
