@@ -65,8 +65,10 @@ public class MoPubInterstitialAdapter extends MediatedInterstitialAdapter {
       d.a(context, adUnitId, new mpc.mpa(){
         @Override
         public final void a() {
-            mpg.a(requestParams);
-            b.load();
+            if (b != null) {
+                mpg.a(requestParams);
+                b.load();
+            }
         }
       });
     } catch (Exception e) {
