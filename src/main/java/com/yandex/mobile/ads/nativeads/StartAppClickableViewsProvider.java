@@ -22,6 +22,6 @@ public final class StartAppClickableViewsProvider {
         views.add(viewBinder.getReviewCountView());
         views.add(viewBinder.getTitleView());
         views.add(viewBinder.getNativeAdView());
-        return CollectionsKt.toList(views);
+        return CollectionsKt.toList(CollectionsKt.filterNotNull(views));
     }
 }
