@@ -35,7 +35,7 @@ final class EventPublisher implements Subscriber, Publisher {
         HashMap hashMap;
         hashMap = this.subscribersByType;
         event.getClass();
-        Map map = (Map) hashMap.get(null);
+        Map map = (Map) hashMap.get(com.google.firebase.a_2.class);
         
         return map == null ? Collections.emptySet() : map.entrySet();
     }
