@@ -43,15 +43,16 @@ public final class NotificationHelper {
     public static NotificationCompat.Builder createNotificationBuilder(final String title, final String description, Intent intent, boolean bigStyle) {
         Context context = AppContextHolder.getInstance();
         PendingIntent pendingIntent;
-        // FLAG_IMMUTABLE exists only from API 23. With request code 0 and FLAG_UPDATE_CURRENT, an
-        // intent equal under Intent.filterEquals (extras ignored) reuses the pending one and
-        // overwrites its extras.
+        // FLAG_IMMUTABLE exists only from API 23. With the same request code and FLAG_UPDATE_CURRENT,
+        // an intent equal under Intent.filterEquals (extras ignored) reuses the pending one and
+        // overwrites its extras, so chat intents get their own request code.
+        int requestCode = intent.hasExtra("is_chat") ? 1 : 0;
         if (Build.VERSION.SDK_INT >= 23) {
             // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
-            pendingIntent = PendingIntent.getActivity(context, 0, intent, 201326592);
+            pendingIntent = PendingIntent.getActivity(context, requestCode, intent, 201326592);
         } else {
             // FLAG_UPDATE_CURRENT
-            pendingIntent = PendingIntent.getActivity(context, 0, intent, 134217728);
+            pendingIntent = PendingIntent.getActivity(context, requestCode, intent, 134217728);
         }
 
         // On API 26+ this id must name a registered channel, or the notification is not shown.
