@@ -61,8 +61,8 @@ class VoiceApi {
 
     private class DownloadCallback(private val id: Long, private val context: Context, private val callback: VoiceCallback) : Callback<DownloadVoiceModel> {
         override fun onFailure(call: Call<DownloadVoiceModel>, t: Throwable) {
-            // On failure the id is reported as 0, not the requested id.
-            callback.onFileReady(0, null, false)
+            // On failure the requested id is reported.
+            callback.onFileReady(id, null, false)
         }
 
         override fun onResponse(call: Call<DownloadVoiceModel>, response: Response<DownloadVoiceModel>) {
@@ -72,7 +72,7 @@ class VoiceApi {
                 val task = DownloadTask(id, response.body(), context, callback)
                 Thread(task).start()
             } else {
-                callback.onFileReady(0, null, false)
+                callback.onFileReady(id, null, false)
             }
         }
     }
