@@ -294,7 +294,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
                 // This path clears the flag before the refresh, so the rebuilt row is drawn as
                 // stopped.
                 state.playing = false;
-                mRecyclerView.notifyItemChangedAt(playingPos);
+                mRecyclerView.notifyItemChangedAt(state.index);
             }
         }
         state.playing = false;
