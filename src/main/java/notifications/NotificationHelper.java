@@ -60,7 +60,7 @@ public final class NotificationHelper {
         if (bigStyle) {
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
             bigTextStyle.setBigContentTitle(title);
-            bigTextStyle.setSummaryText(description);
+            bigTextStyle.bigText(description);
             builder.setStyle(bigTextStyle);
         }
 
