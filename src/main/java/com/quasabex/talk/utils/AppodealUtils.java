@@ -207,7 +207,9 @@ public class AppodealUtils {
         Integer count;
         // Same day: the stored count continues. Any other day: the count restarts, so the first
         // click of a new day sends 1. Example: 2 earlier clicks today give 3.
-        if (Calendar.getInstance().get(Calendar.DAY_OF_YEAR) == lastCalendar.get(Calendar.DAY_OF_YEAR)) {
+        Calendar now = Calendar.getInstance();
+        if (now.get(Calendar.DAY_OF_YEAR) == lastCalendar.get(Calendar.DAY_OF_YEAR)
+                && now.get(Calendar.YEAR) == lastCalendar.get(Calendar.YEAR)) {
             count = Preference.getInstance().getInteger("click_adtoapp_day_" + type, 0);
         } else {
             count = 0;

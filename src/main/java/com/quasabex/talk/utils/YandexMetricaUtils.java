@@ -139,11 +139,12 @@ public class YandexMetricaUtils {
                 isSendEvent = true;
             } else {
                 Calendar calendar = Calendar.getInstance();
-                // Only the day-of-year numbers are compared, e.g. a last send on day 45 with today
-                // on day 46 sends again.
+                // The day of the year and the year are compared, e.g. a last send on day 45 with
+                // today on day 46 sends again.
                 int today = calendar.get(Calendar.DAY_OF_YEAR);
+                int year = calendar.get(Calendar.YEAR);
                 calendar.setTimeInMillis(lastTime);
-                if (today != calendar.get(Calendar.DAY_OF_YEAR)) {
+                if (today != calendar.get(Calendar.DAY_OF_YEAR) || year != calendar.get(Calendar.YEAR)) {
                     isSendEvent = true;
                 }
             }
@@ -170,8 +171,9 @@ public class YandexMetricaUtils {
         if (!isSendEvent) {
             Calendar calendar = Calendar.getInstance();
             int today = calendar.get(Calendar.DAY_OF_YEAR);
+            int year = calendar.get(Calendar.YEAR);
             calendar.setTimeInMillis(lastTime);
-            if (today != calendar.get(Calendar.DAY_OF_YEAR))
+            if (today != calendar.get(Calendar.DAY_OF_YEAR) || year != calendar.get(Calendar.YEAR))
                 isSendEvent = true;
         }
 
