@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import com.quasabex.talk.R;
 
 /**
  * Binds the dialog's two text views and its click view; unbind clears them and may run only once.
@@ -21,9 +22,9 @@ public class NotificationDialog_ViewBinding implements Unbinder {
     @UiThread
     public NotificationDialog_ViewBinding(NotificationDialog target, View source) {
         this.target = target;
-        target.mDialogNotificationTitle = Utils.findRequiredViewAsType(source, 2131362268, "field 'mDialogNotificationTitle'", TextView.class);
-        target.mDialogNotificationDescription = Utils.castView(Utils.findRequiredView(source, 2131362267, "field 'mDialogNotificationDescription'"), 2131362267, "field 'mDialogNotificationDescription'", TextView.class);
-        clickableView = Utils.findRequiredView(source, 2131362266, "method 'onClick'");
+        target.mDialogNotificationTitle = Utils.findRequiredViewAsType(source, R.id.dialog_notification_title, "field 'mDialogNotificationTitle'", TextView.class);
+        target.mDialogNotificationDescription = Utils.castView(Utils.findRequiredView(source, R.id.dialog_notification_description, "field 'mDialogNotificationDescription'"), R.id.dialog_notification_description, "field 'mDialogNotificationDescription'", TextView.class);
+        clickableView = Utils.findRequiredView(source, R.id.dialog_notification_close, "method 'onClick'");
         clickableView.setOnClickListener(new NotificationDialogClickListener(target));
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.quasabex.talk.R;
 
 import com.rey.material.widget.Button;
 
@@ -28,15 +29,15 @@ public class SearchUtils$RulesDialog_ViewBinding implements Unbinder {
 
     View view;
     // The required lookups throw if the inflated layout lacks the id.
-    target.tvHead = Utils.findRequiredViewAsType(source, 2131362273, "field 'tvHead'", TextView.class);
-    target.tvText = Utils.castView(Utils.findRequiredView(source, 2131362275, "field 'tvText'"), 2131362275, "field 'tvText'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362272, "field 'btn' and method 'onClick'");
-    target.btn = Utils.castView(view, 2131362272, "field 'btn'", Button.class);
+    target.tvHead = Utils.findRequiredViewAsType(source, R.id.dialog_rules_head, "field 'tvHead'", TextView.class);
+    target.tvText = Utils.castView(Utils.findRequiredView(source, R.id.dialog_rules_text, "field 'tvText'"), R.id.dialog_rules_text, "field 'tvText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_rules_close, "field 'btn' and method 'onClick'");
+    target.btn = Utils.castView(view, R.id.dialog_rules_close, "field 'btn'", Button.class);
     // The button views are kept so unbind can clear their listeners.
     btnView = view;
     view.setOnClickListener(new RulesDialogConfirmClickListener(target));
-    view = Utils.findRequiredView(source, 2131362271, "field 'btnAllrules' and method 'onClick'");
-    target.btnAllrules = Utils.castView(view, 2131362271, "field 'btnAllrules'", Button.class);
+    view = Utils.findRequiredView(source, R.id.dialog_rules_all_rules, "field 'btnAllrules' and method 'onClick'");
+    target.btnAllrules = Utils.castView(view, R.id.dialog_rules_all_rules, "field 'btnAllrules'", Button.class);
     btnAllrulesView = view;
     view.setOnClickListener(new RulesDialogAllRulesClickListener(target));
   }

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
+import com.quasabex.talk.R;
 
 import com.yandex.mobile.ads.nativeads.MediaView;
 import com.yandex.mobile.ads.nativeads.NativeAdView;
@@ -29,24 +30,24 @@ public class NativeMediaBanner_ViewBinding implements Unbinder {
         this.target = target;
 
         // The type is checked as well. A view of another class throws an error naming the field.
-        target.mNativeAdView = Utils.findRequiredViewAsType(source, 2131363056, "field 'mNativeAdView'", NativeAdView.class);
-        target.mNativeContainer = Utils.castView(Utils.findRequiredView(source, 2131363067, "field 'mNativeContainer'"), 2131363067, "field 'mNativeContainer'", RelativeLayout.class);
-        target.mNativeIcon = Utils.castView(Utils.findRequiredView(source, 2131363074, "field 'mNativeIcon'"), 2131363074, "field 'mNativeIcon'", ImageView.class);
-        target.mNativeAdInfo = Utils.castView(Utils.findRequiredView(source, 2131363055, "field 'mNativeAdInfo'"), 2131363055, "field 'mNativeAdInfo'", TextView.class);
-        target.mNativeAge = Utils.castView(Utils.findRequiredView(source, 2131363053, "field 'mNativeAge'"), 2131363053, "field 'mNativeAge'", TextView.class);
-        target.mNativeTitle = Utils.castView(Utils.findRequiredView(source, 2131363081, "field 'mNativeTitle'"), 2131363081, "field 'mNativeTitle'", TextView.class);
-        target.mNativeDescription = Utils.castView(Utils.findRequiredView(source, 2131363071, "field 'mNativeDescription'"), 2131363071, "field 'mNativeDescription'", TextView.class);
-        target.mNativeButton = Utils.castView(Utils.findRequiredView(source, 2131363066, "field 'mNativeButton'"), 2131363066, "field 'mNativeButton'", Button.class);
-        target.mNativeMedia = Utils.castView(Utils.findRequiredView(source, 2131363077, "field 'mNativeMedia'"), 2131363077, "field 'mNativeMedia'", MediaView.class);
-        target.mNativeWarning = Utils.castView(Utils.findRequiredView(source, 2131363084, "field 'mNativeWarning'"), 2131363084, "field 'mNativeWarning'", TextView.class);
-        target.mNativeDomain = Utils.castView(Utils.findRequiredView(source, 2131363072, "field 'mNativeDomain'"), 2131363072, "field 'mNativeDomain'", TextView.class);
-        target.mNativeFeedback = Utils.castView(Utils.findRequiredView(source, 2131363073, "field 'mNativeFeedback'"), 2131363073, "field 'mNativeFeedback'", ImageView.class);
-        target.mNativePrice = Utils.castView(Utils.findRequiredView(source, 2131363079, "field 'mNativePrice'"), 2131363079, "field 'mNativePrice'", TextView.class);
+        target.mNativeAdView = Utils.findRequiredViewAsType(source, R.id.native_ad_view, "field 'mNativeAdView'", NativeAdView.class);
+        target.mNativeContainer = Utils.castView(Utils.findRequiredView(source, R.id.native_container, "field 'mNativeContainer'"), R.id.native_container, "field 'mNativeContainer'", RelativeLayout.class);
+        target.mNativeIcon = Utils.castView(Utils.findRequiredView(source, R.id.native_icon, "field 'mNativeIcon'"), R.id.native_icon, "field 'mNativeIcon'", ImageView.class);
+        target.mNativeAdInfo = Utils.castView(Utils.findRequiredView(source, R.id.native_ad_info, "field 'mNativeAdInfo'"), R.id.native_ad_info, "field 'mNativeAdInfo'", TextView.class);
+        target.mNativeAge = Utils.castView(Utils.findRequiredView(source, R.id.native_ad_age, "field 'mNativeAge'"), R.id.native_ad_age, "field 'mNativeAge'", TextView.class);
+        target.mNativeTitle = Utils.castView(Utils.findRequiredView(source, R.id.native_title, "field 'mNativeTitle'"), R.id.native_title, "field 'mNativeTitle'", TextView.class);
+        target.mNativeDescription = Utils.castView(Utils.findRequiredView(source, R.id.native_description, "field 'mNativeDescription'"), R.id.native_description, "field 'mNativeDescription'", TextView.class);
+        target.mNativeButton = Utils.castView(Utils.findRequiredView(source, R.id.native_button, "field 'mNativeButton'"), R.id.native_button, "field 'mNativeButton'", Button.class);
+        target.mNativeMedia = Utils.castView(Utils.findRequiredView(source, R.id.native_media, "field 'mNativeMedia'"), R.id.native_media, "field 'mNativeMedia'", MediaView.class);
+        target.mNativeWarning = Utils.castView(Utils.findRequiredView(source, R.id.native_warning, "field 'mNativeWarning'"), R.id.native_warning, "field 'mNativeWarning'", TextView.class);
+        target.mNativeDomain = Utils.castView(Utils.findRequiredView(source, R.id.native_domain, "field 'mNativeDomain'"), R.id.native_domain, "field 'mNativeDomain'", TextView.class);
+        target.mNativeFeedback = Utils.castView(Utils.findRequiredView(source, R.id.native_feedback, "field 'mNativeFeedback'"), R.id.native_feedback, "field 'mNativeFeedback'", ImageView.class);
+        target.mNativePrice = Utils.castView(Utils.findRequiredView(source, R.id.native_price, "field 'mNativePrice'"), R.id.native_price, "field 'mNativePrice'", TextView.class);
         // These three are bound as plain View, since the banner only changes their visibility.
-        target.mViewContent = Utils.findRequiredView(source, 2131363068, "field 'mViewContent'");
-        target.mViewMaskButton = Utils.findRequiredView(source, 2131363075, "field 'mViewMaskButton'");
-        target.mViewMaskWarning = Utils.castView(Utils.findRequiredView(source, 2131363076, "field 'mViewMaskWarning'"), 2131363076, "field 'mViewMaskWarning'", AppCompatTextView.class);
-        target.mViewBottom = Utils.findRequiredView(source, 2131363064, "field 'mViewBottom'");
+        target.mViewContent = Utils.findRequiredView(source, R.id.native_content, "field 'mViewContent'");
+        target.mViewMaskButton = Utils.findRequiredView(source, R.id.native_mask_button, "field 'mViewMaskButton'");
+        target.mViewMaskWarning = Utils.castView(Utils.findRequiredView(source, R.id.native_mask_warning, "field 'mViewMaskWarning'"), R.id.native_mask_warning, "field 'mViewMaskWarning'", AppCompatTextView.class);
+        target.mViewBottom = Utils.findRequiredView(source, R.id.native_bottom, "field 'mViewBottom'");
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import com.quasabex.talk.R;
 
 public class RulesFragment_ViewBinding implements Unbinder {
     private RulesFragment target;
@@ -26,21 +27,21 @@ public class RulesFragment_ViewBinding implements Unbinder {
     @UiThread
     public RulesFragment_ViewBinding(RulesFragment target, View view) {
         this.target = target;
-        target.mRoomContainer = Utils.findRequiredViewAsType(view, 2131363241, "field 'mRoomContainer'", ConstraintLayout.class);
-        target.rgRoomRules = Utils.castView(Utils.findRequiredView(view, 2131363242, "field 'rgRoomRules'"), 2131363242, "field 'rgRoomRules'", RadioGroup.class);
-        View clickView = Utils.findRequiredView(view, 2131363243, "field 'rbRoomRole' and method 'onRoomClick'");
-        target.rbRoomRole = Utils.castView(clickView, 2131363243, "field 'rbRoomRole'", RadioButton.class);
+        target.mRoomContainer = Utils.findRequiredViewAsType(view, R.id.rulesRoomContainer, "field 'mRoomContainer'", ConstraintLayout.class);
+        target.rgRoomRules = Utils.castView(Utils.findRequiredView(view, R.id.rgRoomRules, "field 'rgRoomRules'"), R.id.rgRoomRules, "field 'rgRoomRules'", RadioGroup.class);
+        View clickView = Utils.findRequiredView(view, R.id.rbRulesRole, "field 'rbRoomRole' and method 'onRoomClick'");
+        target.rbRoomRole = Utils.castView(clickView, R.id.rbRulesRole, "field 'rbRoomRole'", RadioButton.class);
         this.roleClickView = clickView;
         clickView.setOnClickListener(new RulesRoleClickListener(target));
-        clickView = Utils.findRequiredView(view, 2131363239, "field 'rbRoomAdult' and method 'onRoomClick'");
-        target.rbRoomAdult = Utils.castView(clickView, 2131363239, "field 'rbRoomAdult'", RadioButton.class);
+        clickView = Utils.findRequiredView(view, R.id.rbRulesAdult, "field 'rbRoomAdult' and method 'onRoomClick'");
+        target.rbRoomAdult = Utils.castView(clickView, R.id.rbRulesAdult, "field 'rbRoomAdult'", RadioButton.class);
         this.adultClickView = clickView;
         clickView.setOnClickListener(new RulesAdultClickListener(target));
-        clickView = Utils.findRequiredView(view, 2131363240, "field 'rbRoomCommunication' and method 'onRoomClick'");
-        target.rbRoomCommunication = Utils.castView(clickView, 2131363240, "field 'rbRoomCommunication'", RadioButton.class);
+        clickView = Utils.findRequiredView(view, R.id.rbRulesCommunication, "field 'rbRoomCommunication' and method 'onRoomClick'");
+        target.rbRoomCommunication = Utils.castView(clickView, R.id.rbRulesCommunication, "field 'rbRoomCommunication'", RadioButton.class);
         this.communicationClickView = clickView;
         clickView.setOnClickListener(new RulesCommunicationClickListener(target));
-        target.tvRulesContent = Utils.castView(Utils.findRequiredView(view, 2131363238, "field 'tvRulesContent'"), 2131363238, "field 'tvRulesContent'", TextView.class);
+        target.tvRulesContent = Utils.castView(Utils.findRequiredView(view, R.id.tvRulesContent, "field 'tvRulesContent'"), R.id.tvRulesContent, "field 'tvRulesContent'", TextView.class);
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import com.quasabex.talk.R;
 
 /**
  * Copies views from the layout into the holder's fields by resource id. Each lookup is required,
@@ -28,16 +29,16 @@ public class SearchAdultViewHolder_ViewBinding implements Unbinder {
 
         // The string names the field only for the error raised when the view is absent or of the
         // wrong type.
-        target.mRoot = Utils.findRequiredViewAsType(source, 2131363230, "field 'mRoot'", ViewGroup.class);
-        target.mSearchYourMale = Utils.castView(Utils.findRequiredView(source, 2131363310, "field 'mSearchYourMale'"), 2131363310, "field 'mSearchYourMale'", RadioButton.class);
-        target.mSearchYourFemale = Utils.castView(Utils.findRequiredView(source, 2131363304, "field 'mSearchYourFemale'"), 2131363304, "field 'mSearchYourFemale'", RadioButton.class);
-        target.mSearchYourGroup = Utils.castView(Utils.findRequiredView(source, 2131363307, "field 'mSearchYourGroup'"), 2131363307, "field 'mSearchYourGroup'", RadioGroup.class);
-        target.mSearchInterlocutorMale = Utils.castView(Utils.findRequiredView(source, 2131363276, "field 'mSearchInterlocutorMale'"), 2131363276, "field 'mSearchInterlocutorMale'", RadioButton.class);
-        target.mSearchInterlocutorFemale = Utils.castView(Utils.findRequiredView(source, 2131363270, "field 'mSearchInterlocutorFemale'"), 2131363270, "field 'mSearchInterlocutorFemale'", RadioButton.class);
-        target.mSearchInterlocutorGroup = Utils.castView(Utils.findRequiredView(source, 2131363273, "field 'mSearchInterlocutorGroup'"), 2131363273, "field 'mSearchInterlocutorGroup'", RadioGroup.class);
-        target.mSearchMyAge = Utils.castView(Utils.findRequiredView(source, 2131363284, "field 'mSearchMyAge'"), 2131363284, "field 'mSearchMyAge'", RecyclerView.class);
-        target.mSearchWishAge = Utils.castView(Utils.findRequiredView(source, 2131363300, "field 'mSearchWishAge'"), 2131363300, "field 'mSearchWishAge'", RecyclerView.class);
-        target.mAgesContainer = Utils.castView(Utils.findRequiredView(source, 2131363259, "field 'mAgesContainer'"), 2131363259, "field 'mAgesContainer'", ConstraintLayout.class);
+        target.mRoot = Utils.findRequiredViewAsType(source, R.id.root_adult, "field 'mRoot'", ViewGroup.class);
+        target.mSearchYourMale = Utils.castView(Utils.findRequiredView(source, R.id.your_male_adult, "field 'mSearchYourMale'"), R.id.your_male_adult, "field 'mSearchYourMale'", RadioButton.class);
+        target.mSearchYourFemale = Utils.castView(Utils.findRequiredView(source, R.id.your_female_adult, "field 'mSearchYourFemale'"), R.id.your_female_adult, "field 'mSearchYourFemale'", RadioButton.class);
+        target.mSearchYourGroup = Utils.castView(Utils.findRequiredView(source, R.id.your_group_adult, "field 'mSearchYourGroup'"), R.id.your_group_adult, "field 'mSearchYourGroup'", RadioGroup.class);
+        target.mSearchInterlocutorMale = Utils.castView(Utils.findRequiredView(source, R.id.interl_male_adult, "field 'mSearchInterlocutorMale'"), R.id.interl_male_adult, "field 'mSearchInterlocutorMale'", RadioButton.class);
+        target.mSearchInterlocutorFemale = Utils.castView(Utils.findRequiredView(source, R.id.interl_female_adult, "field 'mSearchInterlocutorFemale'"), R.id.interl_female_adult, "field 'mSearchInterlocutorFemale'", RadioButton.class);
+        target.mSearchInterlocutorGroup = Utils.castView(Utils.findRequiredView(source, R.id.interl_group_adult, "field 'mSearchInterlocutorGroup'"), R.id.interl_group_adult, "field 'mSearchInterlocutorGroup'", RadioGroup.class);
+        target.mSearchMyAge = Utils.castView(Utils.findRequiredView(source, R.id.my_age_adult, "field 'mSearchMyAge'"), R.id.my_age_adult, "field 'mSearchMyAge'", RecyclerView.class);
+        target.mSearchWishAge = Utils.castView(Utils.findRequiredView(source, R.id.wish_age_adult, "field 'mSearchWishAge'"), R.id.wish_age_adult, "field 'mSearchWishAge'", RecyclerView.class);
+        target.mAgesContainer = Utils.castView(Utils.findRequiredView(source, R.id.ages_container_adult, "field 'mAgesContainer'"), R.id.ages_container_adult, "field 'mAgesContainer'", ConstraintLayout.class);
     }
 
     /**

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import com.quasabex.talk.R;
 
 /**
  * Fills the holder's view fields from the layout by resource id, including both Nekto buttons.
@@ -29,18 +30,18 @@ public class SearchCommunicationViewHolder_ViewBinding implements Unbinder {
 
         // The quoted field name is used only in the error message when the view is absent or of
         // another type.
-        target.mRoot = Utils.findRequiredViewAsType(source, 2131363231, "field 'mRoot'", ViewGroup.class);
-        target.mSearchYourNekto = Utils.castView(Utils.findRequiredView(source, 2131363312, "field 'mSearchYourNekto'"), 2131363312, "field 'mSearchYourNekto'", RadioButton.class);
-        target.mSearchYourMale = Utils.castView(Utils.findRequiredView(source, 2131363309, "field 'mSearchYourMale'"), 2131363309, "field 'mSearchYourMale'", RadioButton.class);
-        target.mSearchYourFemale = Utils.castView(Utils.findRequiredView(source, 2131363303, "field 'mSearchYourFemale'"), 2131363303, "field 'mSearchYourFemale'", RadioButton.class);
-        target.mSearchYourGroup = Utils.castView(Utils.findRequiredView(source, 2131363306, "field 'mSearchYourGroup'"), 2131363306, "field 'mSearchYourGroup'", RadioGroup.class);
-        target.mSearchInterlocutorNekto = Utils.castView(Utils.findRequiredView(source, 2131363278, "field 'mSearchInterlocutorNekto'"), 2131363278, "field 'mSearchInterlocutorNekto'", RadioButton.class);
-        target.mSearchInterlocutorMale = Utils.castView(Utils.findRequiredView(source, 2131363275, "field 'mSearchInterlocutorMale'"), 2131363275, "field 'mSearchInterlocutorMale'", RadioButton.class);
-        target.mSearchInterlocutorFemale = Utils.castView(Utils.findRequiredView(source, 2131363269, "field 'mSearchInterlocutorFemale'"), 2131363269, "field 'mSearchInterlocutorFemale'", RadioButton.class);
-        target.mSearchInterlocutorGroup = Utils.castView(Utils.findRequiredView(source, 2131363272, "field 'mSearchInterlocutorGroup'"), 2131363272, "field 'mSearchInterlocutorGroup'", RadioGroup.class);
-        target.mSearchMyAge = Utils.castView(Utils.findRequiredView(source, 2131363283, "field 'mSearchMyAge'"), 2131363283, "field 'mSearchMyAge'", RecyclerView.class);
-        target.mSearchWishAge = Utils.castView(Utils.findRequiredView(source, 2131363299, "field 'mSearchWishAge'"), 2131363299, "field 'mSearchWishAge'", RecyclerView.class);
-        target.mAgesContainer = Utils.castView(Utils.findRequiredView(source, 2131363258, "field 'mAgesContainer'"), 2131363258, "field 'mAgesContainer'", ConstraintLayout.class);
+        target.mRoot = Utils.findRequiredViewAsType(source, R.id.root_communication, "field 'mRoot'", ViewGroup.class);
+        target.mSearchYourNekto = Utils.castView(Utils.findRequiredView(source, R.id.your_nekto_communication, "field 'mSearchYourNekto'"), R.id.your_nekto_communication, "field 'mSearchYourNekto'", RadioButton.class);
+        target.mSearchYourMale = Utils.castView(Utils.findRequiredView(source, R.id.your_male_communication, "field 'mSearchYourMale'"), R.id.your_male_communication, "field 'mSearchYourMale'", RadioButton.class);
+        target.mSearchYourFemale = Utils.castView(Utils.findRequiredView(source, R.id.your_female_communication, "field 'mSearchYourFemale'"), R.id.your_female_communication, "field 'mSearchYourFemale'", RadioButton.class);
+        target.mSearchYourGroup = Utils.castView(Utils.findRequiredView(source, R.id.your_group_communication, "field 'mSearchYourGroup'"), R.id.your_group_communication, "field 'mSearchYourGroup'", RadioGroup.class);
+        target.mSearchInterlocutorNekto = Utils.castView(Utils.findRequiredView(source, R.id.interl_nekto_communication, "field 'mSearchInterlocutorNekto'"), R.id.interl_nekto_communication, "field 'mSearchInterlocutorNekto'", RadioButton.class);
+        target.mSearchInterlocutorMale = Utils.castView(Utils.findRequiredView(source, R.id.interl_male_communication, "field 'mSearchInterlocutorMale'"), R.id.interl_male_communication, "field 'mSearchInterlocutorMale'", RadioButton.class);
+        target.mSearchInterlocutorFemale = Utils.castView(Utils.findRequiredView(source, R.id.interl_female_communication, "field 'mSearchInterlocutorFemale'"), R.id.interl_female_communication, "field 'mSearchInterlocutorFemale'", RadioButton.class);
+        target.mSearchInterlocutorGroup = Utils.castView(Utils.findRequiredView(source, R.id.interl_group_communication, "field 'mSearchInterlocutorGroup'"), R.id.interl_group_communication, "field 'mSearchInterlocutorGroup'", RadioGroup.class);
+        target.mSearchMyAge = Utils.castView(Utils.findRequiredView(source, R.id.my_age_communication, "field 'mSearchMyAge'"), R.id.my_age_communication, "field 'mSearchMyAge'", RecyclerView.class);
+        target.mSearchWishAge = Utils.castView(Utils.findRequiredView(source, R.id.wish_age_communication, "field 'mSearchWishAge'"), R.id.wish_age_communication, "field 'mSearchWishAge'", RecyclerView.class);
+        target.mAgesContainer = Utils.castView(Utils.findRequiredView(source, R.id.ages_container_communication, "field 'mAgesContainer'"), R.id.ages_container_communication, "field 'mAgesContainer'", ConstraintLayout.class);
     }
 
     /**

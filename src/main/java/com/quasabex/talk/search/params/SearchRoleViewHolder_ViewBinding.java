@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import com.quasabex.talk.R;
 
 /**
  * Binds the form's views by resource id and clears them again on unbind.
@@ -27,16 +28,16 @@ public class SearchRoleViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public SearchRoleViewHolder_ViewBinding(SearchRoleViewHolder simpleRoleViewHolder, View view) {
         this.target = simpleRoleViewHolder;
-        simpleRoleViewHolder.mRoot = Utils.findRequiredViewAsType(view, 2131363232, "field 'mRoot'", ViewGroup.class);
-        simpleRoleViewHolder.mSearchYourMale = Utils.castView(Utils.findRequiredView(view, 2131363311, "field 'mSearchYourMale'"), 2131363311, "field 'mSearchYourMale'", RadioButton.class);
-        simpleRoleViewHolder.mSearchYourFemale = Utils.castView(Utils.findRequiredView(view, 2131363305, "field 'mSearchYourFemale'"), 2131363305, "field 'mSearchYourFemale'", RadioButton.class);
-        simpleRoleViewHolder.mSearchYourGroup = Utils.castView(Utils.findRequiredView(view, 2131363308, "field 'mSearchYourGroup'"), 2131363308, "field 'mSearchYourGroup'", RadioGroup.class);
-        simpleRoleViewHolder.mSearchInterlocutorMale = Utils.castView(Utils.findRequiredView(view, 2131363277, "field 'mSearchInterlocutorMale'"), 2131363277, "field 'mSearchInterlocutorMale'", RadioButton.class);
-        simpleRoleViewHolder.mSearchInterlocutorFemale = Utils.castView(Utils.findRequiredView(view, 2131363271, "field 'mSearchInterlocutorFemale'"), 2131363271, "field 'mSearchInterlocutorFemale'", RadioButton.class);
-        simpleRoleViewHolder.mSearchInterlocutorGroup = Utils.castView(Utils.findRequiredView(view, 2131363274, "field 'mSearchInterlocutorGroup'"), 2131363274, "field 'mSearchInterlocutorGroup'", RadioGroup.class);
-        simpleRoleViewHolder.mSearchSubject = Utils.castView(Utils.findRequiredView(view, 2131363297, "field 'mSearchSubject'"), 2131363297, "field 'mSearchSubject'", RecyclerView.class);
-        simpleRoleViewHolder.mSubjectContainer = Utils.castView(Utils.findRequiredView(view, 2131363296, "field 'mSubjectContainer'"), 2131363296, "field 'mSubjectContainer'", ConstraintLayout.class);
-        simpleRoleViewHolder.mFilterContainer = Utils.castView(Utils.findRequiredView(view, 2131363267, "field 'mFilterContainer'"), 2131363267, "field 'mFilterContainer'", ConstraintLayout.class);
+        simpleRoleViewHolder.mRoot = Utils.findRequiredViewAsType(view, R.id.root_role, "field 'mRoot'", ViewGroup.class);
+        simpleRoleViewHolder.mSearchYourMale = Utils.castView(Utils.findRequiredView(view, R.id.your_male_role, "field 'mSearchYourMale'"), R.id.your_male_role, "field 'mSearchYourMale'", RadioButton.class);
+        simpleRoleViewHolder.mSearchYourFemale = Utils.castView(Utils.findRequiredView(view, R.id.your_female_role, "field 'mSearchYourFemale'"), R.id.your_female_role, "field 'mSearchYourFemale'", RadioButton.class);
+        simpleRoleViewHolder.mSearchYourGroup = Utils.castView(Utils.findRequiredView(view, R.id.your_group_role, "field 'mSearchYourGroup'"), R.id.your_group_role, "field 'mSearchYourGroup'", RadioGroup.class);
+        simpleRoleViewHolder.mSearchInterlocutorMale = Utils.castView(Utils.findRequiredView(view, R.id.interl_male_role, "field 'mSearchInterlocutorMale'"), R.id.interl_male_role, "field 'mSearchInterlocutorMale'", RadioButton.class);
+        simpleRoleViewHolder.mSearchInterlocutorFemale = Utils.castView(Utils.findRequiredView(view, R.id.interl_female_role, "field 'mSearchInterlocutorFemale'"), R.id.interl_female_role, "field 'mSearchInterlocutorFemale'", RadioButton.class);
+        simpleRoleViewHolder.mSearchInterlocutorGroup = Utils.castView(Utils.findRequiredView(view, R.id.interl_group_role, "field 'mSearchInterlocutorGroup'"), R.id.interl_group_role, "field 'mSearchInterlocutorGroup'", RadioGroup.class);
+        simpleRoleViewHolder.mSearchSubject = Utils.castView(Utils.findRequiredView(view, R.id.subject_list_role, "field 'mSearchSubject'"), R.id.subject_list_role, "field 'mSearchSubject'", RecyclerView.class);
+        simpleRoleViewHolder.mSubjectContainer = Utils.castView(Utils.findRequiredView(view, R.id.subject_container_role, "field 'mSubjectContainer'"), R.id.subject_container_role, "field 'mSubjectContainer'", ConstraintLayout.class);
+        simpleRoleViewHolder.mFilterContainer = Utils.castView(Utils.findRequiredView(view, R.id.filter_container_role, "field 'mFilterContainer'"), R.id.filter_container_role, "field 'mFilterContainer'", ConstraintLayout.class);
     }
 
     /**

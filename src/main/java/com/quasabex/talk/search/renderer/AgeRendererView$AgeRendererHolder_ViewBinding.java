@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import com.quasabex.talk.R;
 
 /**
  * Binds the age button of one row by resource id.
@@ -19,7 +20,7 @@ public class AgeRendererView$AgeRendererHolder_ViewBinding implements Unbinder {
     @UiThread
     public AgeRendererView$AgeRendererHolder_ViewBinding(AgeRendererView.AgeRendererHolder ageRendererHolder, View view) {
         this.target = ageRendererHolder;
-        ageRendererHolder.mAgeButton = Utils.findRequiredViewAsType(view, 2131361893, "field 'mAgeButton'", TextView.class);
+        ageRendererHolder.mAgeButton = Utils.findRequiredViewAsType(view, R.id.age_button, "field 'mAgeButton'", TextView.class);
     }
 
     @Override
