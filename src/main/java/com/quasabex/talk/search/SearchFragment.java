@@ -126,49 +126,49 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
     SupportPresenter supportPresenter;
     @InjectPresenter
     SearchPresenter searchPresenter;
-    @BindView(2131363293)
+    @BindView(R.id.rbRoomRole)
     ViewGroup mRoleRoot;
-    @BindView(2131363290)
+    @BindView(R.id.rbRoomCommunication)
     ViewGroup mCommunicationRoot;
-    @BindView(2131363289)
+    @BindView(R.id.rbRoomAdult)
     ViewGroup mAdultRoot;
-    @BindView(2131363188)
+    @BindView(R.id.rate_google_play)
     RelativeLayout root;
-    @BindView(2131363292)
+    @BindView(R.id.btnSearch)
     View btnSearch;
-    @BindView(2131363349)
+    @BindView(R.id.tvUsrOnlineSearch)
     TextView tvUsrOnlineSearch;
-    @BindView(2131363186)
+    @BindView(R.id.searchRoomContainer)
     ConstraintLayout mSearchRoomContainer;
-    @BindView(2131363291)
+    @BindView(R.id.rgRoom)
     RadioGroup rgRoom;
-    @BindView(2131363287)
+    @BindView(R.id.communicationRoot)
     RadioButton rbRoomCommunication;
-    @BindView(2131363288)
+    @BindView(R.id.adultRoot)
     RadioButton rbRoomAdult;
-    @BindView(2131363294)
+    @BindView(R.id.roleRoot)
     RadioButton rbRoomRole;
-    @BindView(2131363202)
+    @BindView(R.id.alert_text)
     TextView alertText;
-    @BindView(2131363201)
+    @BindView(R.id.alert_header)
     TextView alertHeader;
-    @BindView(2131363200)
+    @BindView(R.id.rb_select_theme_light)
     RadioButton rb_select_theme_light;
-    @BindView(2131363199)
+    @BindView(R.id.rb_select_theme_dark)
     RadioButton rb_select_theme_dark;
-    @BindView(2131363203)
+    @BindView(R.id.themeSelectContainer)
     LinearLayout themeSelectContainer;
-    @BindView(2131363187)
+    @BindView(R.id.themeSelectHide)
     ConstraintLayout themeSelectHide;
-    @BindView(2131363198)
+    @BindView(R.id.rgSelectTheme)
     RadioGroup rgSelectTheme;
-    @BindView(2131363196)
+    @BindView(R.id.alert)
     CardView alertContainer;
-    @BindView(2131363197)
+    @BindView(R.id.alert_button)
     Button alertButton;
-    @BindView(2131363281)
+    @BindView(R.id.alert_ad)
     View alertAd;
-    @BindView(2131362670)
+    @BindView(R.id.alert_close)
     ImageView alertClose;
     /**
      * Время начала поиска собеседника
@@ -407,12 +407,12 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
                     MainActivity srcActivity = (MainActivity) getActivity();
 
                     DialogPlusBuilder builder = DialogPlus.newDialog(srcActivity);
-                    builder.setContentHolder(new ViewHolder(2131558886));
+                    builder.setContentHolder(new ViewHolder(R.layout.dialog_rate_sheet));
                     builder.setCancelable(false);
 
                     DialogPlus sheet = builder.create();
 
-                    RatingBar rb = (RatingBar) sheet.getHolderView().findViewById(2131362270);
+                    RatingBar rb = (RatingBar) sheet.getHolderView().findViewById(R.id.dialog_rate_bar);
 
                     rb.setRating(0);
                     rb.setOnRatingBarChangeListener(new RatingChangeListener(srcActivity, sheet));
@@ -432,17 +432,17 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
                     int subscribeModalInterval = (int) FirebaseRemoteConfig.getInstance().getLong(StringResources.SUBSCRIBE_MODAL_INTERVAL);
                     int appTimesStarted = AppPreferences.getInstance().getInt(AppPreferences.KEY_APP_LAUNCH_COUNT, 1) - 1;
                     if (AppPreferences.getInstance().getInt(AppPreferences.KEY_DIALOGS_COUNT, 1) > 4 && appTimesStarted % subscribeModalInterval == 0 && !AppPreferences.getInstance().getBoolean(AppPreferences.KEY_ADS_REMOVED, false) && !FeatureFlags.hasPremium() && FeatureFlags.isRemoveAdsAvailable()) {
-                        AppMetricaLogger.reportSectionParam(2131886619, getString(2131886297), String.valueOf(appTimesStarted));
+                        AppMetricaLogger.reportSectionParam(R.string.metrica_cat_billing, getString(R.string.metrica_app_times_started), String.valueOf(appTimesStarted));
                         MainActivity context = (MainActivity) getActivity();
-                        RemoveAdsDialog dialog = new RemoveAdsDialog(context, 2131951887);
-                        View dialogView = View.inflate(context, 2131558681, null);
+                        RemoveAdsDialog dialog = new RemoveAdsDialog(context, R.style.BottomSheetDialogTheme);
+                        View dialogView = View.inflate(context, R.layout.dialog_remove_ads, null);
                         ButterKnife.bind(dialog, dialogView);
                         dialog.getDelegate().setContentView(dialogView);
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
 
-                        String analyticsScreenName = getString(2131886295);
-                        String analyticsButtonAction = getString(2131886296);
+                        String analyticsScreenName = getString(R.string.metrica_remove_ads_screen);
+                        String analyticsButtonAction = getString(R.string.metrica_remove_ads_button);
                         String analyticsTimesStartedParam = String.valueOf(appTimesStarted);
                         dialog.setClickListener(new RemoveAdsClickListener(this, analyticsScreenName, analyticsTimesStartedParam, dialog, analyticsButtonAction));
 
@@ -484,7 +484,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
                 // start from the second tick, 10 s later, with attempts 1, then 2, and so on.
                 if (day == null || !day.equals(currentDay)) {
                     if (attempts > 0) {
-                        AppMetricaLogger.reportSectionJson(2131886622,
+                        AppMetricaLogger.reportSectionJson(R.string.metrica_cat_connection,
                                 "Нет соединения: " + SocketController.hasInstance(),
                                 day == null ? "Первое подключение" : "Не первое подключение",
                                 attempts + ""
@@ -511,20 +511,20 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
         // An unknown mode leaves the radio backgrounds and bar colors unchanged.
         switch (SearchUtils.getSearchMode()) {
             case "Communication":
-                rb_select_theme_light.setBackgroundResource(2131231014);
-                rb_select_theme_dark.setBackgroundResource(2131231014);
+                rb_select_theme_light.setBackgroundResource(R.drawable.bg_theme_radio_communication);
+                rb_select_theme_dark.setBackgroundResource(R.drawable.bg_theme_radio_communication);
                 ((MainActivity) getActivity()).getBottomNavigation().setBackgroundColor(DialogUtils.getThemeAttrValue(R.attr.bottomNavigationBackgroundCommunication, getContext()));
                 ((MainActivity) getActivity()).getWindow().setStatusBarColor(DialogUtils.getThemeAttrValue(R.attr.statusBarColorCommunication, getContext()));
                 break;
             case "Adult":
-                rb_select_theme_light.setBackgroundResource(2131231015);
-                rb_select_theme_dark.setBackgroundResource(2131231015);
+                rb_select_theme_light.setBackgroundResource(R.drawable.bg_theme_radio_adult);
+                rb_select_theme_dark.setBackgroundResource(R.drawable.bg_theme_radio_adult);
                 ((MainActivity) getActivity()).getBottomNavigation().setBackgroundColor(DialogUtils.getThemeAttrValue(R.attr.bottomNavigationBackgroundAdult, getContext()));
                 ((MainActivity) getActivity()).getWindow().setStatusBarColor(DialogUtils.getThemeAttrValue(R.attr.statusBarColorAdult, getContext()));
                 break;
             case "Role":
-                rb_select_theme_light.setBackgroundResource(2131231016);
-                rb_select_theme_dark.setBackgroundResource(2131231016);
+                rb_select_theme_light.setBackgroundResource(R.drawable.bg_theme_radio_role);
+                rb_select_theme_dark.setBackgroundResource(R.drawable.bg_theme_radio_role);
                 ((MainActivity) getActivity()).getBottomNavigation().setBackgroundColor(DialogUtils.getThemeAttrValue(R.attr.bottomNavigationBackgroundRole, getContext()));
                 ((MainActivity) getActivity()).getWindow().setStatusBarColor(DialogUtils.getThemeAttrValue(R.attr.statusBarColorRole, getContext()));
                 break;
@@ -601,7 +601,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
                     stopSearch();
                     long searchTime = System.currentTimeMillis() - searchStartTime;
                     if (searchTime > 0)
-                        AppMetricaLogger.reportSectionParam(2131886632, "Отмена поиска (с)", DialogUtils.formatMinuteRange(500, searchTime));
+                        AppMetricaLogger.reportSectionParam(R.string.metrica_cat_search_time, "Отмена поиска (с)", DialogUtils.formatMinuteRange(500, searchTime));
                 }
             };
 
@@ -650,7 +650,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
     final void startSearch(boolean forced) {
         // Without network only a toast is shown, and the search is not marked active.
         if (!NetworkUtils.isNetworkConnected())
-            DialogUtils.showToastRes(2131886617);
+            DialogUtils.showToastRes(R.string.message_no_internet);
         else
             doSearch(forced);
     }
@@ -772,7 +772,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
         alertContainer.setVisibility(View.VISIBLE);
     }
 
-    @OnClick({2131363292})
+    @OnClick({R.id.btnSearch})
     public void onClick() {
         // Checks run in order: missing settings, gender, age (with a separate message for the role
         // room), then auth. The first failure ends the click.
@@ -783,15 +783,15 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
         }
 
         if (search.isGenderNotSelected()) {
-            ToastUtils.show(AppContextHolder.get().getString(2131886924));
+            ToastUtils.show(AppContextHolder.get().getString(R.string.search_select_gender));
             return;
         }
 
         if (search.isAgeNotSelected()) {
             if (search.isRole) {
-                ToastUtils.show(AppContextHolder.get().getString(2131886934));
+                ToastUtils.show(AppContextHolder.get().getString(R.string.search_select_age_role));
             } else {
-                ToastUtils.show(AppContextHolder.get().getString(2131886923));
+                ToastUtils.show(AppContextHolder.get().getString(R.string.search_select_age));
             }
             return;
         }
@@ -839,15 +839,15 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
         // The dialog appears only when rules are enabled overall. Otherwise an unaccepted room
         // searches directly.
         if (!rulesAccepted && AppPreferences.getInstance().getBoolean(AppPreferences.KEY_RULES_ENABLED, false)) {
-            View dialogView = LayoutInflater.from(context).inflate(2131558668, null);
+            View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_rules_accept, null);
 
-            CheckBox cb = (CheckBox) dialogView.findViewById(2131362257);
-            TextView tv = (AppCompatTextView) dialogView.findViewById(2131362258);
-            ScrollView sw = (ScrollView) dialogView.findViewById(2131362259);
+            CheckBox cb = (CheckBox) dialogView.findViewById(R.id.dialog_rules_accept_checkbox);
+            TextView tv = (AppCompatTextView) dialogView.findViewById(R.id.dialog_rules_accept_text);
+            ScrollView sw = (ScrollView) dialogView.findViewById(R.id.dialog_rules_accept_scroll);
 
             tv.setText(description);
 
-            AlertDialog rulesDialog = new AlertDialog.Builder(context, 2131951619)
+            AlertDialog rulesDialog = new AlertDialog.Builder(context, R.style.RulesDialogStyle)
                     .setTitle(title)
                     .setPositiveButton("Принять", null)
                     .setNegativeButton("Отмена", startSearch)
@@ -869,7 +869,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
 
     @Override
     protected int getLayoutId() {
-        return 2131558896;
+        return R.layout.fragment_search;
     }
 
     /**
@@ -879,7 +879,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
 
     @Override
     public void onSocketError(SocketError error) {
-        AppMetricaLogger.reportSectionParam(2131886623, "Ошибка в поиске", String.valueOf(error.getId()));
+        AppMetricaLogger.reportSectionParam(R.string.metrica_cat_errors, "Ошибка в поиске", String.valueOf(error.getId()));
 
         // The search dialog is closed first so the ban dialog is not shown beneath it.
         if (error == SocketError.YourBannedInChat || error == SocketError.YourBanned || error == SocketError.YourBlocked) {
@@ -901,10 +901,10 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
                         } catch (Throwable e) {
                             // Fallback when the store intent throws: the URL is a string resource
                             // followed by the package name.
-                            String url = getString(2131886959) + getActivity().getApplicationContext().getPackageName();
+                            String url = getString(R.string.google_play_app_link) + getActivity().getApplicationContext().getPackageName();
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivity(i);
-                            DialogUtils.showToast(getString(2131886951));
+                            DialogUtils.showToast(getString(R.string.error_store_not_installed));
                         }
                     }
                 });
@@ -1101,16 +1101,16 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
         }
     }
 
-    @OnClick({2131363289, 2131363290, 2131363293})
+    @OnClick({R.id.rbRoomAdult, R.id.rbRoomCommunication, R.id.rbRoomRole})
     public void onRoomClick(View view) {
         // Tapping the room that is already selected does nothing.
         switch (view.getId()) {
-            case 2131363293:
+            case R.id.rbRoomRole:
                 if (!SearchUtils.getSearchMode().equals("Role")) {
                     showRoleRoom();
                 }
                 break;
-            case 2131363290:
+            case R.id.rbRoomCommunication:
                 if (!SearchUtils.getSearchMode().equals("Communication")) {
                     if (lastError == null) {
                         showCommunicationRoom();
@@ -1119,7 +1119,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
                     }
                 }
                 break;
-            case 2131363289:
+            case R.id.rbRoomAdult:
                 if (!SearchUtils.getSearchMode().equals("Adult")) {
                     showAdultRoom();
                 }
@@ -1127,9 +1127,9 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
         }
     }
 
-    @OnClick({2131363187})
+    @OnClick({R.id.themeSelectHide})
     public void onThemeSelectHide() {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext(), 2131951618);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext(), R.style.AlertDialogStyle);
         alertDialogBuilder.setPositiveButton("Скрыть", new ThemeSelectDialogListener(this));
         alertDialogBuilder.setNegativeButton("Отмена", null);
         alertDialogBuilder.setMessage("Вы можете скрыть выбор цветовой схемы с главного экрана.\nВключить отображение на главном экране можно будет в меню, раздел “Настройки”");
@@ -1141,16 +1141,16 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
         AppPreferences.getInstance().putBoolean(AppPreferences.KEY_THEME_SELECT_HIDE_BUTTON_HIDDEN, Boolean.TRUE);
     }
 
-    @OnCheckedChanged({2131363200, 2131363199})
+    @OnCheckedChanged({R.id.rb_select_theme_light, R.id.rb_select_theme_dark})
     public void onRadioButtonCheckChanged(CompoundButton button, boolean isChecked) {
         // isPressed filters out the setChecked calls from updateThemeViews, so only a user touch
         // starts the theme animation.
         if (isChecked && button.isPressed()) {
             switch (button.getId()) {
-                case 2131363199:
+                case R.id.rb_select_theme_dark:
                     ThemeAnimationLauncher.getInstance().launchThemeAnimation(getActivity(), 2, button);
                     break;
-                case 2131363200:
+                case R.id.rb_select_theme_light:
                     ThemeAnimationLauncher.getInstance().launchThemeAnimation(getActivity(), 1, button);
                     break;
             }
@@ -1160,10 +1160,10 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
     @Override
     public void setLoading(boolean isLoading) {
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog((MainActivity) getActivity(), 2131951618);
+            progressDialog = new ProgressDialog((MainActivity) getActivity(), R.style.AlertDialogStyle);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setIndeterminate(false);
-            progressDialog.setMessage(getString(2131886900));
+            progressDialog.setMessage(getString(R.string.please_wait));
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
         }
@@ -1223,7 +1223,7 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
 
     @Override
     public void onDialogClosed(Long dialogId) {
-        AppMetricaLogger.reportSectionEvent(2131886625, "Диалог был закрыт в окне поиска");
+        AppMetricaLogger.reportSectionEvent(R.string.metrica_cat_search, "Диалог был закрыт в окне поиска");
     }
 
     @Override
@@ -1232,11 +1232,11 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
 
         // Only searches longer than 5 s are reported.
         if (searchTime > 5000) {
-            AppMetricaLogger.reportSectionParam(2131886632, "Успешный поиск (с)", DialogUtils.formatMinuteRange(500, searchTime));
+            AppMetricaLogger.reportSectionParam(R.string.metrica_cat_search_time, "Успешный поиск (с)", DialogUtils.formatMinuteRange(500, searchTime));
         }
 
         if (cancelled) {
-            AppMetricaLogger.reportSectionEvent(2131886625, "[OpenDialog] Открытие диалога после отмены");
+            AppMetricaLogger.reportSectionEvent(R.string.metrica_cat_search, "[OpenDialog] Открытие диалога после отмены");
         }
 
         String searchSummary = SearchUtils.buildSearchSummary();
@@ -1260,11 +1260,11 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
         if (success) {
             doSearch(false);
             AppMetricaLogger.reportSectionEvent(
-                    2131886625,
+                    R.string.metrica_cat_search,
                     "Успешно решена капча");
         } else
             AppMetricaLogger.reportSectionEvent(
-                    2131886625,
+                    R.string.metrica_cat_search,
                     "Неправильно решена капча");
     }
 
@@ -1282,8 +1282,8 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case 2131362995:
-                AppMetricaLogger.reportSectionEvent(2131886619, "Перешли к экрану из параметров");
+            case R.id.menu_no_ads:
+                AppMetricaLogger.reportSectionEvent(R.string.metrica_cat_billing, "Перешли к экрану из параметров");
                 ((MainActivity) getActivity()).showFragment(BillingFragment.newInstance(false));
                 return true;
 
@@ -1298,10 +1298,10 @@ public class SearchFragment extends DialogOwner implements SearchMvpView, Socket
         // The menu is inflated only without premium and with the menu flag on, so the remove-ads
         // item may be absent.
         if (!FeatureFlags.hasPremium() && FeatureFlags.isMenuEnabled()) {
-            inflater.inflate(2131623942, menu);
+            inflater.inflate(R.menu.menu_search_ads, menu);
         }
 
-        MenuItem removeAds = menu.findItem(2131362995);
+        MenuItem removeAds = menu.findItem(R.id.menu_no_ads);
         if (removeAds != null)
             removeAds.setVisible(FeatureFlags.isRemoveAdsAvailable());
     }

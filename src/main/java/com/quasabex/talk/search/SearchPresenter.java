@@ -13,6 +13,7 @@ import com.quasabex.talk.utils.AppPreferences;
 
 import device.DeviceInfo;
 import app.dns.AuthTokenListener;
+import com.quasabex.talk.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -242,7 +243,7 @@ public class SearchPresenter extends MvpPresenter<SearchMvpView> implements Auth
         if (role) {
             ArrayList<AgeRendererView.AgeRenderItem> items = new ArrayList<>();
             for (Age age : ages) {
-                items.add(new AgeRendererView.TypedAgeItem(age, 2131558895));
+                items.add(new AgeRendererView.TypedAgeItem(age, R.layout.row_age_role));
             }
             getViewState().showAges(items, null);
 

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.quasabex.talk.R;
 import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.messages.model.Age;
 import com.quasabex.talk.utils.AgeUtils;
@@ -48,25 +49,25 @@ public final class SearchUtils {
 
         // Every table below is keyed by the gender code "F", "M" or "". The icon and badge tables
         // have no "" entry, so an empty or unknown key yields null from them.
-        myLabelResIds.put("F", 2131363269);
-        myLabelResIds.put("M", 2131363275);
-        myLabelResIds.put("", 2131363278);
+        myLabelResIds.put("F", R.id.interl_female_communication);
+        myLabelResIds.put("M", R.id.interl_male_communication);
+        myLabelResIds.put("", R.id.interl_nekto_communication);
 
-        wishLabelResIds.put("F", 2131363303);
-        wishLabelResIds.put("M", 2131363309);
-        wishLabelResIds.put("", 2131363312);
+        wishLabelResIds.put("F", R.id.your_female_communication);
+        wishLabelResIds.put("M", R.id.your_male_communication);
+        wishLabelResIds.put("", R.id.your_nekto_communication);
 
-        myIconResIds.put("F", 2131363270);
-        myIconResIds.put("M", 2131363276);
+        myIconResIds.put("F", R.id.interl_female_adult);
+        myIconResIds.put("M", R.id.interl_male_adult);
 
-        wishIconResIds.put("F", 2131363304);
-        wishIconResIds.put("M", 2131363310);
+        wishIconResIds.put("F", R.id.your_female_adult);
+        wishIconResIds.put("M", R.id.your_male_adult);
 
-        ageBadgeResIds.put("F", 2131363271);
-        ageBadgeResIds.put("M", 2131363277);
+        ageBadgeResIds.put("F", R.id.interl_female_role);
+        ageBadgeResIds.put("M", R.id.interl_male_role);
 
-        ageLabelResIds.put("F", 2131363305);
-        ageLabelResIds.put("M", 2131363311);
+        ageLabelResIds.put("F", R.id.your_female_role);
+        ageLabelResIds.put("M", R.id.your_male_role);
         // For this table alone, an empty or unknown key resolves to -1 instead of null.
         ageLabelResIds.put("", -1);
     }
@@ -224,11 +225,11 @@ public final class SearchUtils {
             return;
         }
         String rules = "В чате \"Общение\"\n" + AppPreferences.getInstance().get(AppPreferences.KEY_COMMUNICATION_RULES) + "\n\n\n";
-        RulesDialog dialog = new RulesDialog(activity, 2131951887);
+        RulesDialog dialog = new RulesDialog(activity, R.style.BottomSheetDialogTheme);
         // Title and text are applied in the show listener, which reads the views bound below.
         // Binding must therefore happen before show().
         dialog.setOnShowListener(new RulesDialogShowListener(dialog));
-        View contentView = View.inflate(activity, 2131558682, null);
+        View contentView = View.inflate(activity, R.layout.dialog_rules, null);
         ButterKnife.bind(dialog, contentView);
         dialog.getDelegate().setContentView(contentView);
         dialog.setCancelable(false);
@@ -243,22 +244,22 @@ public final class SearchUtils {
 
     public static class RulesDialog extends BottomSheetDialog {
         DialogInterface.OnClickListener clickListener;
-        @BindView(2131362275)
+        @BindView(R.id.dialog_rules_text)
         TextView tvText;
         String rulesText;
         String title;
-        @BindView(2131362272)
+        @BindView(R.id.dialog_rules_close)
         Button btn;
-        @BindView(2131362271)
+        @BindView(R.id.dialog_rules_all_rules)
         Button btnAllrules;
-        @BindView(2131362273)
+        @BindView(R.id.dialog_rules_head)
         TextView tvHead;
 
         /**
          * Both buttons land here. The view tag is parsed as an int and passed as "which", so each
          * button's tag must be a numeric string.
          */
-        @OnClick({2131362272, 2131362271})
+        @OnClick({R.id.dialog_rules_close, R.id.dialog_rules_all_rules})
         public void onClick(View view) {
             clickListener.onClick(this, Integer.valueOf(view.getTag().toString()));
         }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.quasabex.talk.R;
 
 import com.quasabex.talk.messages.action.SocketAction;
 import com.quasabex.talk.messages.model.Age;
@@ -37,16 +38,16 @@ import forms.SearchFormCallback;
  */
 public class SearchAdultViewHolder implements SearchFormCallback {
 
-    @BindView(2131363230) ViewGroup mRoot;
-    @BindView(2131363304) RadioButton mSearchYourFemale;
-    @BindView(2131363310) RadioButton mSearchYourMale;
-    @BindView(2131363307) RadioGroup mSearchYourGroup;
-    @BindView(2131363270) RadioButton mSearchInterlocutorFemale;
-    @BindView(2131363276) RadioButton mSearchInterlocutorMale;
-    @BindView(2131363273) RadioGroup mSearchInterlocutorGroup;
-    @BindView(2131363284) RecyclerView mSearchMyAge;
-    @BindView(2131363300) RecyclerView mSearchWishAge;
-    @BindView(2131363259) ConstraintLayout mAgesContainer;
+    @BindView(R.id.root_adult) ViewGroup mRoot;
+    @BindView(R.id.your_female_adult) RadioButton mSearchYourFemale;
+    @BindView(R.id.your_male_adult) RadioButton mSearchYourMale;
+    @BindView(R.id.your_group_adult) RadioGroup mSearchYourGroup;
+    @BindView(R.id.interl_female_adult) RadioButton mSearchInterlocutorFemale;
+    @BindView(R.id.interl_male_adult) RadioButton mSearchInterlocutorMale;
+    @BindView(R.id.interl_group_adult) RadioGroup mSearchInterlocutorGroup;
+    @BindView(R.id.my_age_adult) RecyclerView mSearchMyAge;
+    @BindView(R.id.wish_age_adult) RecyclerView mSearchWishAge;
+    @BindView(R.id.ages_container_adult) ConstraintLayout mAgesContainer;
 
     private SearchPresenter presenter;
 
@@ -71,8 +72,8 @@ public class SearchAdultViewHolder implements SearchFormCallback {
         mSearchInterlocutorMale.setEnabled(false);
         mSearchInterlocutorFemale.setEnabled(false);
 
-        myAgeRenderer = new AgeRendererView(context, 2131558894, (position, age) -> onMyAgeClicked(this, age));
-        wishAgeRenderer = new AgeRendererView(context, 2131558894, (position, age) -> onWishAgeClicked(this, age));
+        myAgeRenderer = new AgeRendererView(context, R.layout.row_age_adult, (position, age) -> onMyAgeClicked(this, age));
+        wishAgeRenderer = new AgeRendererView(context, R.layout.row_age_adult, (position, age) -> onWishAgeClicked(this, age));
 
         myAgeAdapter.registerRenderer(myAgeRenderer);
         wishAgeAdapter.registerRenderer(wishAgeRenderer);

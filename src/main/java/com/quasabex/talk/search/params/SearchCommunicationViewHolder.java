@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.quasabex.talk.R;
 
 import toast.ToastUtils;
 
@@ -38,18 +39,18 @@ import forms.SearchFormCallback;
  */
 public class SearchCommunicationViewHolder implements SearchFormCallback {
 
-    @BindView(2131363231) ViewGroup mRoot;
-    @BindView(2131363312) RadioButton mSearchYourNekto;
-    @BindView(2131363303) RadioButton mSearchYourFemale;
-    @BindView(2131363309) RadioButton mSearchYourMale;
-    @BindView(2131363306) RadioGroup mSearchYourGroup;
-    @BindView(2131363278) RadioButton mSearchInterlocutorNekto;
-    @BindView(2131363269) RadioButton mSearchInterlocutorFemale;
-    @BindView(2131363275) RadioButton mSearchInterlocutorMale;
-    @BindView(2131363272) RadioGroup mSearchInterlocutorGroup;
-    @BindView(2131363283) RecyclerView mSearchMyAge;
-    @BindView(2131363299) RecyclerView mSearchWishAge;
-    @BindView(2131363258) ConstraintLayout mAgesContainer;
+    @BindView(R.id.root_communication) ViewGroup mRoot;
+    @BindView(R.id.your_nekto_communication) RadioButton mSearchYourNekto;
+    @BindView(R.id.your_female_communication) RadioButton mSearchYourFemale;
+    @BindView(R.id.your_male_communication) RadioButton mSearchYourMale;
+    @BindView(R.id.your_group_communication) RadioGroup mSearchYourGroup;
+    @BindView(R.id.interl_nekto_communication) RadioButton mSearchInterlocutorNekto;
+    @BindView(R.id.interl_female_communication) RadioButton mSearchInterlocutorFemale;
+    @BindView(R.id.interl_male_communication) RadioButton mSearchInterlocutorMale;
+    @BindView(R.id.interl_group_communication) RadioGroup mSearchInterlocutorGroup;
+    @BindView(R.id.my_age_communication) RecyclerView mSearchMyAge;
+    @BindView(R.id.wish_age_communication) RecyclerView mSearchWishAge;
+    @BindView(R.id.ages_container_communication) ConstraintLayout mAgesContainer;
 
     private SearchPresenter presenter;
 
@@ -70,8 +71,8 @@ public class SearchCommunicationViewHolder implements SearchFormCallback {
         this.context = context;
         this.presenter = presenter;
 
-        myAgeRenderer = new AgeRendererView(context, 2131558893, (position, age) -> onMyAgeClicked(this, age));
-        wishAgeRenderer = new AgeRendererView(context, 2131558893, (position, age) -> onWishAgeClicked(this, age));
+        myAgeRenderer = new AgeRendererView(context, R.layout.row_age_communication, (position, age) -> onMyAgeClicked(this, age));
+        wishAgeRenderer = new AgeRendererView(context, R.layout.row_age_communication, (position, age) -> onWishAgeClicked(this, age));
 
         myAgeAdapter.registerRenderer(myAgeRenderer);
         wishAgeAdapter.registerRenderer(wishAgeRenderer);

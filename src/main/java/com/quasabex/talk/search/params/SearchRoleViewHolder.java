@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.quasabex.talk.R;
 
 import toast.ToastUtils;
 
@@ -39,25 +40,25 @@ public class SearchRoleViewHolder implements SearchFormCallback {
     private Context context;
     private SearchPresenter presenter;
 
-    @BindView(2131363232)
+    @BindView(R.id.root_role)
     ViewGroup mRoot;
-    @BindView(2131363311)
+    @BindView(R.id.your_male_role)
     RadioButton mSearchYourMale;
-    @BindView(2131363305)
+    @BindView(R.id.your_female_role)
     RadioButton mSearchYourFemale;
-    @BindView(2131363308)
+    @BindView(R.id.your_group_role)
     RadioGroup mSearchYourGroup;
-    @BindView(2131363277)
+    @BindView(R.id.interl_male_role)
     RadioButton mSearchInterlocutorMale;
-    @BindView(2131363271)
+    @BindView(R.id.interl_female_role)
     RadioButton mSearchInterlocutorFemale;
-    @BindView(2131363274)
+    @BindView(R.id.interl_group_role)
     RadioGroup mSearchInterlocutorGroup;
-    @BindView(2131363297)
+    @BindView(R.id.subject_list_role)
     RecyclerView mSearchSubject;
-    @BindView(2131363296)
+    @BindView(R.id.subject_container_role)
     ConstraintLayout mSubjectContainer;
-    @BindView(2131363267)
+    @BindView(R.id.filter_container_role)
     ConstraintLayout mFilterContainer;
     private boolean hasSubjects;
     private boolean ageSelected;
@@ -79,7 +80,7 @@ public class SearchRoleViewHolder implements SearchFormCallback {
         mSearchInterlocutorMale.setEnabled(false);
         mSearchInterlocutorFemale.setEnabled(false);
 
-        ageRenderer = new AgeRendererView(context, 2131558895, (position, age) -> selectAge(this, age));
+        ageRenderer = new AgeRendererView(context, R.layout.row_age_role, (position, age) -> selectAge(this, age));
         subjectAdapter.registerRenderer(ageRenderer);
         mSearchSubject.setAdapter(subjectAdapter);
         mSearchSubject.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);

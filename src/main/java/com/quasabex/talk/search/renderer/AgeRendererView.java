@@ -34,7 +34,7 @@ public final class AgeRendererView extends ItemRenderer<AgeRendererView.AgeRende
      */
     public static final class SingleAgeItem extends AgeRenderItem {
         public SingleAgeItem(Age age) {
-            super(age, 2131558894);
+            super(age, R.layout.row_age_adult);
         }
     }
 
@@ -46,7 +46,7 @@ public final class AgeRendererView extends ItemRenderer<AgeRendererView.AgeRende
 
     public static final class GroupAgeItem extends AgeRenderItem {
         public GroupAgeItem(Age age) {
-            super(age, 2131558893);
+            super(age, R.layout.row_age_communication);
         }
     }
 
