@@ -28,22 +28,22 @@ import utils.StringChecks;
  */
 public class BanDialog extends BottomSheetDialog {
 
-    @BindView(2131361989)
+    @BindView(R.id.ban_dialog_support_action)
     TextView mBanSupportAction;
 
-    @BindView(2131361993)
+    @BindView(R.id.ban_dialog_text)
     TextView mBanText;
 
-    @BindView(2131361987)
+    @BindView(R.id.ban_dialog_title)
     TextView mBanTitle;
 
-    @BindView(2131361991)
+    @BindView(R.id.ban_dialog_support_help)
     TextView mBanSupportHelp;
 
-    @BindView(2131361992)
+    @BindView(R.id.ban_dialog_support_help_warning)
     TextView mBanSupportHelpWarning;
 
-    @BindView(2131361990)
+    @BindView(R.id.ban_dialog_support_container)
     LinearLayout mBanSupportContainer;
 
     private final SocketError error;
@@ -140,7 +140,7 @@ public class BanDialog extends BottomSheetDialog {
      *
      * @param v нажатая кнопка
      */
-    @OnClick({2131361989})
+    @OnClick({R.id.ban_dialog_support_action})
     public void onSupportClicked(View v) {
 
         // getAdditional() must be non-null for every error this dialog is shown for.
@@ -167,7 +167,7 @@ public class BanDialog extends BottomSheetDialog {
     /**
      * The close and dismiss views both just dismiss the dialog.
      */
-    @OnClick({2131361986, 2131361988})
+    @OnClick({R.id.ban_dialog_close, R.id.ban_dialog_dismiss})
     public void onViewClicked(View view) {
         dismiss();
     }

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.single.BasePermissionListener;
+import com.quasabex.talk.R;
 import com.quasabex.talk.chat.saved.SavedChatsAdapter;
 
 /**
@@ -42,7 +43,7 @@ public final class PermissionDeniedDialogListener extends BasePermissionListener
     public void onPermissionDenied(PermissionDeniedResponse response) {
         // The dialog is shown on every denial, permanent or not. The positive button opens the
         // app's settings.
-        new AlertDialog.Builder(context, 2131951618)
+        new AlertDialog.Builder(context, R.style.AlertDialogStyle)
             .setPositiveButton(
                 positiveButtonText,
                 (dialog, which) -> openAppSettings(PermissionDeniedDialogListener.this, dialog)
@@ -115,7 +116,7 @@ public final class PermissionDeniedDialogListener extends BasePermissionListener
         }
 
         public void useDefaultMessage() {
-            message = context.getString(2131886960);
+            message = context.getString(R.string.permission_storage_denied);
         }
     }
 

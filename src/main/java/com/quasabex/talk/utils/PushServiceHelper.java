@@ -17,6 +17,7 @@ import com.huawei.agconnect.config.AGConnectServicesConfig;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.api.HuaweiApiAvailability;
 import com.huawei.hms.push.HmsMessaging;
+import com.quasabex.talk.R;
 import com.quasabex.talk.socket.SocketController;
 
 import io.appmetrica.analytics.AppMetrica;
@@ -221,7 +222,7 @@ public final class PushServiceHelper {
             installer = "empty-" + getPlatformName();
         }
         AppPreferences.getInstance().putString(AppPreferences.INSTALLER_PACKAGE, installer);
-        AppMetricaLogger.reportSectionParamOncePerDay(2131886620, ResourceLookup.getString(2131886641), installer);
+        AppMetricaLogger.reportSectionParamOncePerDay(R.string.metrica_cat_app, ResourceLookup.getString(R.string.metrica_key_installer), installer);
     }
 
     /**

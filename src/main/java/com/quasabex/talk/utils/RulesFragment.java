@@ -17,20 +17,21 @@ import com.quasabex.talk.main.MainActivity;
 import com.quasabex.talk.search.SearchUtils;
 
 import base.DialogOwner;
+import com.quasabex.talk.R;
 
 public class RulesFragment extends DialogOwner {
 
-    @BindView(2131363241)
+    @BindView(R.id.rulesRoomContainer)
     ConstraintLayout mRoomContainer;
-    @BindView(2131363242)
+    @BindView(R.id.rgRoomRules)
     RadioGroup rgRoomRules;
-    @BindView(2131363243)
+    @BindView(R.id.rbRulesRole)
     RadioButton rbRoomRole;
-    @BindView(2131363239)
+    @BindView(R.id.rbRulesAdult)
     RadioButton rbRoomAdult;
-    @BindView(2131363240)
+    @BindView(R.id.rbRulesCommunication)
     RadioButton rbRoomCommunication;
-    @BindView(2131363238)
+    @BindView(R.id.tvRulesContent)
     TextView tvRulesContent;
     private String roleRules;
     private String adultRules;
@@ -41,13 +42,13 @@ public class RulesFragment extends DialogOwner {
         // These ids are the radio buttons bound in RulesFragment_ViewBinding: adult, communication
         // and role. Any other id changes nothing.
         switch (view.getId()) {
-            case 2131363239:
+            case R.id.rbRulesAdult:
                 tvRulesContent.setText(adultRules);
                 return;
-            case 2131363240:
+            case R.id.rbRulesCommunication:
                 tvRulesContent.setText(communicationRules);
                 return;
-            case 2131363243:
+            case R.id.rbRulesRole:
                 tvRulesContent.setText(roleRules);
                 return;
             default:
@@ -58,8 +59,8 @@ public class RulesFragment extends DialogOwner {
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ((MainActivity) getActivity()).setNavigationIcon(2131231352);
-        AppMetricaLogger.reportSectionEvent(2131886620, "Открыты правила из меню");
+        ((MainActivity) getActivity()).setNavigationIcon(R.drawable.b_back);
+        AppMetricaLogger.reportSectionEvent(R.string.metrica_cat_app, "Открыты правила из меню");
         communicationRules = "В чате \"Общение\"\n" + AppPreferences.getInstance().getString(AppPreferences.KEY_COMMUNICATION_RULES) + "\n\n\n";
         // Checks the room flags from preferences. A rules string stays null when its room is off.
         // Adult rules fall back to an empty body when the key is missing, so the adult button can
@@ -86,6 +87,6 @@ public class RulesFragment extends DialogOwner {
 
     @Override
     protected final int getLayoutId() {
-        return 2131558891;
+        return R.layout.fragment_rules;
     }
 }

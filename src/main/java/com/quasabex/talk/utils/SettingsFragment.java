@@ -47,61 +47,61 @@ import java.util.List;
  * Settings screen. Checkbox states are written to AppPreferences in onPause, not on each click.
  */
 public class SettingsFragment extends DialogOwner implements AuthTokenListener {
-    @BindViews({2131362722, 2131363476})
+    @BindViews({R.id.llPushNotice, R.id.pushNoticeSecondRow})
     List<View> mPushViews;
-    @BindViews({2131363326, 2131363327})
+    @BindViews({R.id.tv_btn_3, R.id.tv_btn_4})
     List<TextView> mRemoveAdViews;
-    @BindView(2131362130)
+    @BindView(R.id.cbPushNotice)
     CheckBox cbPushNotice;
-    @BindView(2131362131)
+    @BindView(R.id.cbSendByEnter)
     CheckBox cbSendByEnter;
-    @BindView(2131362128)
+    @BindView(R.id.cbDark)
     RadioButton cbDark;
-    @BindView(2131362129)
+    @BindView(R.id.cbLight)
     RadioButton cbLight;
-    @BindView(2131362123)
+    @BindView(R.id.cb1)
     CheckBox cb1;
-    @BindView(2131362124)
+    @BindView(R.id.cb2)
     CheckBox cb2;
-    @BindView(2131362125)
+    @BindView(R.id.cb3)
     CheckBox cb3;
-    @BindView(2131362126)
+    @BindView(R.id.cb4)
     CheckBox cb4;
-    @BindView(2131362127)
+    @BindView(R.id.cb5)
     CheckBox cb5;
-    @BindView(2131362722)
+    @BindView(R.id.llPushNotice)
     LinearLayout llPushNotice;
-    @BindView(2131362723)
+    @BindView(R.id.llSendByEnter)
     LinearLayout llSendByEnter;
-    @BindView(2131362724)
+    @BindView(R.id.llThemeDark)
     LinearLayout llThemeDark;
-    @BindView(2131362725)
+    @BindView(R.id.llThemeLight)
     LinearLayout llThemeLight;
-    @BindView(2131362726)
+    @BindView(R.id.llThemeSelectHide)
     LinearLayout llThemeSelectHide;
-    @BindView(2131362727)
+    @BindView(R.id.llVoiceDisable)
     LinearLayout llVoiceDisable;
-    @BindView(2131363477)
+    @BindView(R.id.tvVoiceDisableText)
     TextView tvVoiceDisableText;
-    @BindView(2131362662)
+    @BindView(R.id.ivVoiceDisableImg)
     ImageView ivVoiceDisableImg;
-    @BindView(2131362133)
+    @BindView(R.id.cbVoiceDisable)
     CheckBox cbVoiceDisable;
-    @BindView(2131362132)
+    @BindView(R.id.cbThemeSelectHide)
     CheckBox cbThemeSelectHide;
-    @BindView(2131363326)
+    @BindView(R.id.tv_btn_3)
     TextView tvRemoveAds;
-    @BindView(2131362720)
+    @BindView(R.id.llOCSound)
     LinearLayout llOCSound;
-    @BindView(2131362721)
+    @BindView(R.id.llOCVibro)
     LinearLayout llOCVibro;
-    @BindView(2131362718)
+    @BindView(R.id.llNMSGSound)
     LinearLayout llNMSGSound;
-    @BindView(2131362719)
+    @BindView(R.id.llNMSGVibro)
     LinearLayout llNMSGVibro;
-    @BindView(2131362717)
+    @BindView(R.id.llNMSGNotice)
     LinearLayout llNMSGNotice;
-    @BindView(2131361809)
+    @BindView(R.id.aboutVoiceDisable)
     ConstraintLayout aboutVoiceDisable;
     private boolean fromChat = false;
 
@@ -140,12 +140,12 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
 
     @Override
     protected final int getLayoutId() {
-        return 2131558903;
+        return R.layout.fragment_settings;
     }
 
     @Override
     public final String getFragmentTitle() {
-        return this.getString(2131886967);
+        return this.getString(R.string.settings_title);
     }
 
     @Override
@@ -196,10 +196,10 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
         // are the themeMode values onViewCreated maps to cbLight and cbDark.
         if (button.isPressed()) {
             switch(button.getId()) {
-                case 2131362128:
+                case R.id.cbDark:
                     ThemeAnimationLauncher.getInstance().launchThemeAnimation((MainActivity)this.getActivity(), 2, button);
                     break;
-                case 2131362129:
+                case R.id.cbLight:
                     ThemeAnimationLauncher.getInstance().launchThemeAnimation((MainActivity)this.getActivity(), 1, button);
             }
 
@@ -212,18 +212,18 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
     public void onViewClicked(View view) {
         int id = view.getId();
         switch (id) {
-            case 2131361809:
-                PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(2131886886)).show();
+            case R.id.aboutVoiceDisable:
+                PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(R.string.premium_voice_about)).show();
                 return;
-            case 2131362133:
+            case R.id.cbVoiceDisable:
                 // In chat mode the checkbox is reset to the stored value (unchecked when voice is
                 // enabled, default true) and a dialog is shown.
                 if (this.fromChat) {
                     this.cbVoiceDisable.setChecked(!AppPreferences.getInstance().getBoolean(AppPreferences.KEY_VOICE_ENABLED, true));
-                    PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(2131886887)).show();
+                    PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(R.string.voice_disable_in_chat)).show();
                 }
                 return;
-            case 2131363324:
+            case R.id.tv_btn_1:
                 Context context = (MainActivity)this.getActivity();
                 // If a readable background.jpg exists, the user chooses to change or delete it.
                 // Otherwise the image picker opens with request code 5, and onActivityResult takes
@@ -234,53 +234,53 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
                     intent.setType("image/*");
                     this.startActivityForResult(intent, 5);
                 } else {
-                    (new AlertDialog.Builder((MainActivity)this.getActivity(), 2131951618)).setPositiveButton("Изменить", new DialogClickListener(this, 0)).setNegativeButton("Удалить", new BackgroundDeleteListener(this)).setNeutralButton("Отмена", null).setMessage("Выберите, удалить или изменить фон?").show();
+                    (new AlertDialog.Builder((MainActivity)this.getActivity(), R.style.AlertDialogStyle)).setPositiveButton("Изменить", new DialogClickListener(this, 0)).setNegativeButton("Удалить", new BackgroundDeleteListener(this)).setNeutralButton("Отмена", null).setMessage("Выберите, удалить или изменить фон?").show();
                 }
                 return;
-            case 2131363326:
-                AppMetricaLogger.reportSectionEvent(2131886619, "Перешли к экрану из настроек");
+            case R.id.tv_btn_3:
+                AppMetricaLogger.reportSectionEvent(R.string.metrica_cat_billing, "Перешли к экрану из настроек");
                 ((MainActivity)this.getActivity()).showFragment(BillingFragment.newInstance(this.fromChat));
                 return;
             // Row taps toggle their checkbox. The new state is saved in the next onPause.
-            case 2131362717:
+            case R.id.llNMSGNotice:
                 this.cb5.toggle();
                 return;
-            case 2131362718:
+            case R.id.llNMSGSound:
                 this.cb4.toggle();
                 return;
-            case 2131362719:
+            case R.id.llNMSGVibro:
                 this.cb3.toggle();
                 return;
-            case 2131362720:
+            case R.id.llOCSound:
                 this.cb2.toggle();
                 return;
-            case 2131362721:
+            case R.id.llOCVibro:
                 this.cb1.toggle();
                 return;
-            case 2131362722:
+            case R.id.llPushNotice:
                 this.cbPushNotice.toggle();
                 return;
-            case 2131362723:
+            case R.id.llSendByEnter:
                 this.cbSendByEnter.toggle();
                 return;
-            case 2131362724:
+            case R.id.llThemeDark:
                 // Pressing first lets onRadioButtonCheckChanged treat this as a user change and
                 // start the theme animation.
                 this.cbDark.setPressed(true);
                 this.cbDark.setChecked(true);
                 return;
-            case 2131362725:
+            case R.id.llThemeLight:
                 this.cbLight.setPressed(true);
                 this.cbLight.setChecked(true);
                 return;
-            case 2131362726:
+            case R.id.llThemeSelectHide:
                 this.cbThemeSelectHide.toggle();
                 return;
-            case 2131362727:
+            case R.id.llVoiceDisable:
                 if (!this.fromChat) {
                     this.cbVoiceDisable.toggle();
                 } else {
-                    PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(2131886887)).show();
+                    PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(R.string.voice_disable_in_chat)).show();
                 }
                 return;
             default:
@@ -291,9 +291,9 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((MainActivity)this.getActivity()).setNavigationIcon(2131231352);
+        ((MainActivity)this.getActivity()).setNavigationIcon(R.drawable.b_back);
         ((MainActivity)this.getActivity()).addObservers(this);
-        AppMetricaLogger.reportSectionEvent(2131886620, "Открыты настройки");
+        AppMetricaLogger.reportSectionEvent(R.string.metrica_cat_app, "Открыты настройки");
         // getArguments() must not be null. fromChat is set here, before the voice and navigation
         // code below reads it.
         boolean isFromChat = this.getArguments().getBoolean("EXTRA_FROM_CHAT", false);
@@ -311,7 +311,7 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
             if (this.fromChat) {
                 this.tvVoiceDisableText.setTextColor(DialogUtils.getThemeAttrValue(R.attr.colorTextDisabled, this.getContext()));
                 this.ivVoiceDisableImg.setColorFilter(DialogUtils.getThemeAttrValue(R.attr.colorTextDisabled, this.getContext()), PorterDuff.Mode.SRC_IN);
-                this.cbVoiceDisable.applyStyle(2131952093);
+                this.cbVoiceDisable.applyStyle(R.style.CheckBoxDisabled);
             }
         } else {
             this.llVoiceDisable.setVisibility(8);
