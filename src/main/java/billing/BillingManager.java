@@ -36,6 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.di.NetworkServices;
+import com.quasabex.talk.R;
 import http.FeatureFlags;
 import timber.log.Timber;
 
@@ -164,13 +165,13 @@ public final class BillingManager {
         context = billingManager.context;
         if (paidType != null) {
             if (!wasPaid) {
-                AppMetricaLogger.reportSectionJson(2131886619, context.getString(2131886643), context.getString(2131886129), "API");
-                AppMetricaLogger.reportSectionParam(2131886619, context.getString(2131886129), purchase.getProducts().get(0));
+                AppMetricaLogger.reportSectionJson(R.string.metrica_cat_billing, context.getString(R.string.metrica_subscription_changed), context.getString(R.string.metrica_subscription_purchased), "API");
+                AppMetricaLogger.reportSectionParam(R.string.metrica_cat_billing, context.getString(R.string.metrica_subscription_purchased), purchase.getProducts().get(0));
             }
             AppPreferences.getInstance().putInt(paidType, AppPreferences.KEY_PAID_TYPE);
         } else {
             if (wasPaid) {
-                AppMetricaLogger.reportSectionJson(2131886619, context.getString(2131886643), context.getString(2131886644), "API");
+                AppMetricaLogger.reportSectionJson(R.string.metrica_cat_billing, context.getString(R.string.metrica_subscription_changed), context.getString(R.string.metrica_subscription_disabled), "API");
             }
             AppPreferences.getInstance().putBoolean(AppPreferences.KEY_PAID_TYPE_MISSING, Boolean.TRUE);
             AppPreferences.getInstance().remove(AppPreferences.KEY_PAID_TYPE);
@@ -188,7 +189,7 @@ public final class BillingManager {
                 String purchaseToken = purchase.getPurchaseToken();
                 if (!billingManager.database.hasToken(purchaseToken)) {
                     int configValue = (int) com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getLong(StringResources.PURCHASE_LOG_KEY);
-                    AppMetricaLogger.reportSectionJson(2131886619, billingManager.context.getString(2131886129), purchase.getProducts().get(0), String.valueOf(configValue));
+                    AppMetricaLogger.reportSectionJson(R.string.metrica_cat_billing, billingManager.context.getString(R.string.metrica_subscription_purchased), purchase.getProducts().get(0), String.valueOf(configValue));
                     arrayList.add(purchase);
                 }
             } else { arrayList.size();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.core.app.ShareCompat;
+import com.quasabex.talk.R;
 
 import resources.ResourceLookup;
 
@@ -33,9 +34,9 @@ public final class SupportMailHelper {
         } catch (ActivityNotFoundException e) {
             // When nothing handles SENDTO, fall back to a typed share chooser with the same
             // fields.
-            new ShareCompat.IntentBuilder(activity).setType(ResourceLookup.getString(2131886304)).addEmailTo(model.getMailTo()).setSubject(subject).setText(text).setChooserTitle(model.getTitle()).startChooser();
+            new ShareCompat.IntentBuilder(activity).setType(ResourceLookup.getString(R.string.support_mail_mime_type)).addEmailTo(model.getMailTo()).setSubject(subject).setText(text).setChooserTitle(model.getTitle()).startChooser();
         }
         // Reached after either the mail intent or the share fallback.
-        AppMetricaLogger.reportSectionEvent(2131886619, ResourceLookup.getString(2131886298));
+        AppMetricaLogger.reportSectionEvent(R.string.metrica_cat_billing, ResourceLookup.getString(R.string.metrica_support_mail_opened));
     }
 }

@@ -6,6 +6,7 @@ import android.text.Html;
 import android.text.Spanned;
 
 import androidx.appcompat.app.AlertDialog;
+import com.quasabex.talk.R;
 
 public class ComplainAlertDialog extends AlertDialog {
 
@@ -22,7 +23,7 @@ public class ComplainAlertDialog extends AlertDialog {
 
         // Both buttons share one listener, which tells them apart by its which argument
         // (BUTTON_POSITIVE or BUTTON_NEGATIVE).
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 2131951618)
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogStyle)
                 .setTitle("Завершить чат и Пожаловаться?")
                 .setMessage(spanned).setCancelable(true)
                 .setPositiveButton("Подтвердить", listener)

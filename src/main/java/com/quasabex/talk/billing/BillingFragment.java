@@ -383,9 +383,9 @@ public class BillingFragment extends DialogOwner implements BillingMvpView, Bill
 
         boolean paid = FeatureFlags.isPaid();
         // The last argument depends only on the paid flag.
-        AppMetricaLogger.reportSectionParam(2131886619,
-                getString(2131886645),
-                getString(paid ? 2131886642 : 2131886646));
+        AppMetricaLogger.reportSectionParam(R.string.metrica_cat_billing,
+                getString(R.string.metrica_billing_screen_opened),
+                getString(paid ? R.string.metrica_billing_paid : R.string.metrica_billing_unpaid));
         // Waits for the connection to come back when offline
         if (!NetworkUtils.isNetworkConnected() && mConnectivityReceiver == null) {
             // Registered on the activity, so onStop must unregister it from the same activity.

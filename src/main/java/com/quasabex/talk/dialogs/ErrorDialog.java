@@ -56,7 +56,7 @@ public class ErrorDialog extends BottomSheetDialog {
 
       // Logs the raw description before rendering. String.valueOf logs a null description as
       // "null" rather than throwing.
-      AppMetricaLogger.reportSectionParam(2131886623, "Ошибка показана", String.valueOf(dialog.error.getDescription()));
+      AppMetricaLogger.reportSectionParam(R.string.metrica_cat_errors, "Ошибка показана", String.valueOf(dialog.error.getDescription()));
 
       // An empty title falls back to a fixed default text.
       dialog.mDialogErrorTitle.setText(

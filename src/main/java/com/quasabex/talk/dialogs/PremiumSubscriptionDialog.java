@@ -43,7 +43,7 @@ public class PremiumSubscriptionDialog extends BottomSheetDialog {
 
     ((TextView) view.findViewById(R.id.premium_description)).setText(message);
     // The raw message passed in is what gets logged.
-    AppMetricaLogger.reportSectionParam(2131886627, "Показан диалог", message);
+    AppMetricaLogger.reportSectionParam(R.string.metrica_cat_premium, "Показан диалог", message);
 
     Button btn = (Button) view.findViewById(R.id.premium_subscription_reason);
     btn.setText(button);

@@ -6,6 +6,7 @@ import com.arellomobile.mvp.MvpPresenter;
 import com.quasabex.talk.socket.SocketError;
 
 import app.di.AppDependencies;
+import com.quasabex.talk.R;
 
 import com.quasabex.talk.api.entity.pojo.rest.SupportModel;
 
@@ -72,7 +73,7 @@ public class SupportPresenter extends MvpPresenter<SupportMvpView> {
         if (model.getDefaultText() == null) {
             if (SocketError.YourBannedInChat.equals(error)) {
                 model.setDefaultText("Сообщение нарушающее правила:\n\"" + comment + "\"\n\n"
-                        + ResourceLookup.getString(2131886253) + "\n\nЗдравствуйте. ");
+                        + ResourceLookup.getString(R.string.support_ban_in_chat_request) + "\n\nЗдравствуйте. ");
             } else {
                 model.setDefaultText("\n\nЗдравствуйте.");
             }

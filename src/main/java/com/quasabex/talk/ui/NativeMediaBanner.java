@@ -38,40 +38,40 @@ import io.appmetrica.analytics.AppMetrica;
  */
 public class NativeMediaBanner extends RelativeLayout {
 
-    @BindView(2131363067)
+    @BindView(R.id.native_container)
     RelativeLayout mNativeContainer;
-    @BindView(2131363056)
+    @BindView(R.id.native_ad_view)
     NativeAdView mNativeAdView;
-    @BindView(2131363072)
+    @BindView(R.id.native_domain)
     TextView mNativeDomain;
-    @BindView(2131363073)
+    @BindView(R.id.native_feedback)
     ImageView mNativeFeedback;
-    @BindView(2131363066)
+    @BindView(R.id.native_button)
     Button mNativeButton;
-    @BindView(2131363071)
+    @BindView(R.id.native_description)
     TextView mNativeDescription;
-    @BindView(2131363074)
+    @BindView(R.id.native_icon)
     ImageView mNativeIcon;
-    @BindView(2131363081)
+    @BindView(R.id.native_title)
     TextView mNativeTitle;
-    @BindView(2131363053)
+    @BindView(R.id.native_ad_age)
     TextView mNativeAge;
-    @BindView(2131363055)
+    @BindView(R.id.native_ad_info)
     TextView mNativeAdInfo;
-    @BindView(2131363077)
+    @BindView(R.id.native_media)
     MediaView mNativeMedia;
-    @BindView(2131363084)
+    @BindView(R.id.native_warning)
     TextView mNativeWarning;
-    @BindView(2131363079)
+    @BindView(R.id.native_price)
     TextView mNativePrice;
 
-    @BindView(2131363068)
+    @BindView(R.id.native_content)
     View mViewContent;
-    @BindView(2131363075)
+    @BindView(R.id.native_mask_button)
     View mViewMaskButton;
-    @BindView(2131363076)
+    @BindView(R.id.native_mask_warning)
     AppCompatTextView mViewMaskWarning;
-    @BindView(2131363064)
+    @BindView(R.id.native_bottom)
     View mViewBottom;
     private NativeAd nativeAd;
     private Listener listener;

@@ -576,7 +576,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
                     rateShown = true;
                     return;
                 } else {
-                    getString(2131886110);
+                    getString(R.string.completed_chat_native_ad);
                     completedChatDialog.setBanner(AdManager.getBanner());
                     // Marks when the native ad was put in, so openSearchAgain can tell a search
                     // started within 2 seconds of it.
@@ -821,8 +821,8 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
                 boolean premiumEnabled = FeatureFlags.isPremium();
 
                 if (premiumEnabled) {
-                    AppMetricaLogger.reportSectionParam(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b", getString(2131886897));
-                    DialogUtils.showToast(getString(2131886897, String.valueOf(left)));
+                    AppMetricaLogger.reportSectionParam(R.string.yandex_voice_cat, "\u0412\u043e\u0439\u0441\u044b", getString(R.string.voice_timeout_left));
+                    DialogUtils.showToast(getString(R.string.voice_timeout_left, String.valueOf(left)));
                 } else {
                     String message2 = getString(R.string.timeout_enabled, String.valueOf(time));
                     hideKeyboard();
@@ -832,7 +832,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
                             "PREMIUM \u043f\u043e\u0434\u043f\u0438\u0441\u043a\u0430", listener)).show();
                     AppCompatDialog dialog = premiumDialog;
                     String timeoutText = getString(R.string.timeout_disabled, String.valueOf(left));
-                    TextView timeoutView = (TextView) dialog.findViewById(2131363161);
+                    TextView timeoutView = (TextView) dialog.findViewById(R.id.premium_timeout_text);
                     timeoutView.setVisibility(View.VISIBLE);
                     timeoutView.setText(timeoutText);
                 }
@@ -1100,9 +1100,9 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
         if (enabled && voiceEnabled) {
             if (DialogCleanup.isFeatureEnabled()) {
                 if (FeatureFlags.isPremium()) {
-                    PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(2131886890)).show();
+                    PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(R.string.voice_enabled_premium)).show();
                 } else {
-                    PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(2131886891)).show();
+                    PremiumSubscriptionDialog.createWithOkButton(getContext(), getString(R.string.voice_enabled_no_premium)).show();
                 }
             }
             updateMicrophoneState();
@@ -1294,7 +1294,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
                 } else if (BannerDialogHelper.showBannerInDialog(fragment.completedChatDialog, fragment.getActivity(), fragment.rateShown)) {
                     fragment.rateShown = true;
                 } else {
-                    fragment.getString(2131886110);
+                    fragment.getString(R.string.completed_chat_native_ad);
                     fragment.completedChatDialog.setBanner(AdManager.getBanner());
                     fragment.lastDialogClosedAt = System.currentTimeMillis();
                 }
@@ -1344,7 +1344,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
                 AppCompatDialog dialog = fragment.premiumDialog;
                 if (dialog != null) {
                     String timeoutText = fragment.getString(R.string.timeout_disabled, String.valueOf(left));
-                    TextView timeoutView = (TextView) dialog.findViewById(2131363161);
+                    TextView timeoutView = (TextView) dialog.findViewById(R.id.premium_timeout_text);
                     timeoutView.setVisibility(View.VISIBLE);
                     timeoutView.setText(timeoutText);
                 }
@@ -1654,7 +1654,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
         dialogId = getArguments().getLong("id", -1L);
         ((MainActivity) getActivity()).addObservers(this);
 
-        AppMetricaLogger.reportSectionParam(2131886624,
+        AppMetricaLogger.reportSectionParam(R.string.metrica_cat_country,
                 "\u0421\u0442\u0440\u0430\u043d\u0430 \u043f\u043e\u043b\u044c\u0437\u043e\u0432\u0430\u0442\u0435\u043b\u044f [Firebase]",
                 FirebaseRemoteConfig.getInstance().getString(RemoteConfigKeys.USER_COUNTRY));
 
@@ -1910,7 +1910,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
 
                     if (shouldDownload) {
                         if (chatFragment.getActivity() == null) return;
-                        AppMetricaLogger.reportSectionEvent(2131886621,
+                        AppMetricaLogger.reportSectionEvent(R.string.metrica_cat_chat,
                                 "\u041d\u0430\u0436\u0430\u043b\u0438 \u0441\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c \u043f\u0435\u0440\u0435\u043f\u0438\u0441\u043a\u0443");
                         AlertDialog.Builder commentDialog = new AlertDialog.Builder(((MainActivity) chatFragment.getActivity()), R.style.MyAlertDialogTheme);
                         commentDialog.setPositiveButton("\u0421\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c", (d, w) -> saveDialogHistory(chatFragment));
@@ -1935,7 +1935,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
             case R.id.close_view_chat:
 
                 if (chatFragment.messageResults == null || chatFragment.messageResults.size() > 1) {
-                    AppMetricaLogger.reportSectionEvent(2131886621,
+                    AppMetricaLogger.reportSectionEvent(R.string.metrica_cat_chat,
                             "\u041d\u0430\u0436\u0430\u043b\u0438 \u043f\u043e\u0441\u043c\u043e\u0442\u0440\u0435\u0442\u044c \u043f\u0435\u0440\u0435\u043f\u0438\u0441\u043a\u0443");
                     ChatDialogManager.getInstance().closeDialog();
                     chatFragment.completedChatDialog = null;
