@@ -48,11 +48,10 @@ public final class NotificationHelper {
         // overwrites its extras, so chat intents get their own request code.
         int requestCode = intent.hasExtra("is_chat") ? 1 : 0;
         if (Build.VERSION.SDK_INT >= 23) {
-            // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
-            pendingIntent = PendingIntent.getActivity(context, requestCode, intent, 201326592);
+            pendingIntent = PendingIntent.getActivity(context, requestCode, intent,
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            // FLAG_UPDATE_CURRENT
-            pendingIntent = PendingIntent.getActivity(context, requestCode, intent, 134217728);
+            pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         // On API 26+ this id must name a registered channel, or the notification is not shown.
