@@ -12,7 +12,6 @@ public final class RealmProvider {
                 .schemaVersion(1)
                 .name("messages.realm")
                 .build();
-        Realm r = Realm.getInstance(config);
-        return r;
+        return Realm.getInstance(config);
     }
 }

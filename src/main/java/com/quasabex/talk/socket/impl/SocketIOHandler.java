@@ -243,7 +243,6 @@ public final class SocketIOHandler extends SocketController {
             // The server URL comes from remote config.
             socket = IO.socket(FirebaseRemoteConfig.getInstance().getString(RemoteConfigKeys.SOCKET_URL), opts);
         } catch (URISyntaxException e) {
-            String stack = android.util.Log.getStackTraceString(e);
             return;
         }
         socket.io().on("transport", new TransportHeadersListener());
