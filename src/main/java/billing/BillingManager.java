@@ -217,7 +217,7 @@ public final class BillingManager {
                 if (productDetails.getSubscriptionOfferDetails().isEmpty()) {
                     return;
                 }
-                String offerToken = ((ProductDetails.SubscriptionOfferDetails) productDetails.getSubscriptionOfferDetails().get(0)).getOfferToken();
+                String offerToken = productDetails.getSubscriptionOfferDetails().get(0).getOfferToken();
                 BillingFlowParams.ProductDetailsParams.Builder detailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
                 BillingFlowParams.ProductDetailsParams.Builder detailsBuilderWithDefaultOffer = detailsParamsBuilder.setProductDetails(productDetails).setOfferToken(offerToken);
                 BillingFlowParams.ProductDetailsParams productDetailsParams = detailsBuilderWithDefaultOffer.build();

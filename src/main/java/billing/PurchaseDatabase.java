@@ -20,7 +20,7 @@ public final class PurchaseDatabase {
     private final ChatDatabase database;
 
     public PurchaseDatabase(ApplicationChat applicationChat) {
-        this.database = (ChatDatabase) Room.databaseBuilder(applicationChat, ChatDatabase.class, "chat_database")
+        this.database = Room.databaseBuilder(applicationChat, ChatDatabase.class, "chat_database")
                 .fallbackToDestructiveMigration().build();
     }
 

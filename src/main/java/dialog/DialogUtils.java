@@ -196,7 +196,7 @@ public final class DialogUtils {
         }
         // Not cancelable, so the only way to leave it is the button.
         dialog = new AlertDialog.Builder(activity, R.style.AlertDialog)
-                .setPositiveButton("Перейти", (d, which) -> openStoreOrDialog((MainActivity) activity))
+                .setPositiveButton("Перейти", (d, which) -> openStoreOrDialog(activity))
                 .setTitle(activity.getString(R.string.force_update_title))
                 .setMessage(activity.getString(R.string.force_update_message))
                 .setCancelable(false).show();

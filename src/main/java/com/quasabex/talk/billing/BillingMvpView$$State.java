@@ -82,7 +82,7 @@ public class BillingMvpView$$State extends MvpViewState<BillingMvpView> implemen
 
         @Override
         public final void apply(BillingMvpView viewObject) {
-            ((BillingMvpView) viewObject).showNotAvailable();
+            viewObject.showNotAvailable();
         }
     }
 
@@ -99,7 +99,7 @@ public class BillingMvpView$$State extends MvpViewState<BillingMvpView> implemen
 
         @Override
         public final void apply(BillingMvpView viewObject) {
-            ((BillingMvpView) viewObject).onFirstProduct(this.product);
+            viewObject.onFirstProduct(this.product);
         }
     }
 
@@ -116,7 +116,7 @@ public class BillingMvpView$$State extends MvpViewState<BillingMvpView> implemen
 
         @Override
         public final void apply(BillingMvpView viewObject) {
-            ((BillingMvpView) viewObject).onSecondProduct(this.product);
+            viewObject.onSecondProduct(this.product);
         }
     }
 
@@ -133,7 +133,7 @@ public class BillingMvpView$$State extends MvpViewState<BillingMvpView> implemen
 
         @Override
         public final void apply(BillingMvpView viewObject) {
-            ((BillingMvpView) viewObject).onThirdProduct(this.product);
+            viewObject.onThirdProduct(this.product);
         }
     }
 }

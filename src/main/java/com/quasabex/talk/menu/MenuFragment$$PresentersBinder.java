@@ -37,7 +37,7 @@ public class MenuFragment$$PresentersBinder extends PresenterBinder<MenuFragment
          */
         @Override
         public final void bind(MenuFragment target, MvpPresenter presenter) {
-            ((MenuFragment) target).supportPresenter = (SupportPresenter) presenter;
+            target.supportPresenter = (SupportPresenter) presenter;
         }
 
         /**
@@ -46,7 +46,7 @@ public class MenuFragment$$PresentersBinder extends PresenterBinder<MenuFragment
          */
         @Override
         public final MvpPresenter<?> providePresenter(MenuFragment target) {
-            Activity activity = ((MenuFragment) target).getActivity();
+            Activity activity = target.getActivity();
             return new SupportPresenter((((ApplicationChat) ((BaseActivity) activity).getApplication())).getComponent());
         }
     }
@@ -58,17 +58,14 @@ public class MenuFragment$$PresentersBinder extends PresenterBinder<MenuFragment
 
         @Override
         public final void bind(MenuFragment target, MvpPresenter presenter) {
-            MenuFragment menuFragment = (MenuFragment) target;
-            MenuPresenter menuPresenter = (MenuPresenter) presenter;
-
-            menuFragment.getClass();
+            target.getClass();
         }
 
         @Override
         public final MvpPresenter<?> providePresenter(MenuFragment target) {
             // Has the same cast requirement as the support binding. MenuPresenter itself takes no
             // dependencies.
-            Activity activity = ((MenuFragment) target).getActivity();
+            Activity activity = target.getActivity();
             ((ApplicationChat) ((BaseActivity) activity).getApplication()).getComponent();
             return new MenuPresenter();
         }

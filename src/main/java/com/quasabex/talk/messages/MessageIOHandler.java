@@ -580,7 +580,7 @@ public class MessageIOHandler {
                     // An empty read list skips the write, but listeners are still told to refresh.
                     if (!reads.getReads().isEmpty()){
 
-                        Long[] ids = (Long[])(reads.getReads().toArray(new Long[reads.getReads().size()]));
+                        Long[] ids = reads.getReads().toArray(new Long[reads.getReads().size()]);
 
                         realmMessages.executeTransaction(new MarkMessagesReadTransaction(ids));
                     }

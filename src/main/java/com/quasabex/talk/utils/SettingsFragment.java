@@ -327,7 +327,7 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
 
         // 0 is VISIBLE and 8 is GONE. Push rows show only when KEY_PUSH_AVAILABLE is true.
         for(int size = this.mPushViews.size(); i < size; ++i) {
-            ((View)this.mPushViews.get(i)).setVisibility(AppPreferences.getInstance().getBoolean(AppPreferences.KEY_PUSH_AVAILABLE, false) ? 0 : 8);
+            this.mPushViews.get(i).setVisibility(AppPreferences.getInstance().getBoolean(AppPreferences.KEY_PUSH_AVAILABLE, false) ? 0 : 8);
         }
 
         // The checkbox update is posted to the view's queue, so it runs after this method returns.

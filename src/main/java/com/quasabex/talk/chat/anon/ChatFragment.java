@@ -908,7 +908,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
         boolean hasMessages = !mRecyclerView.getSortedItems().isEmpty();
 
         if (hasMessages) {
-            MessageModel messageModel = (MessageModel) mRecyclerView.getSortedItems().get(0);
+            MessageModel messageModel = mRecyclerView.getSortedItems().get(0);
             SocketManager.getInstance().updateRange(dialogId, messageModel.getRealmId());
         }
 

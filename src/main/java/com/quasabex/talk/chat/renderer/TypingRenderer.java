@@ -53,16 +53,13 @@ public final class TypingRenderer extends ItemRenderer<TypingRenderer.TypingItem
 
     @Override
     public final void bindView(@NonNull TypingItem item, @NonNull TypingRendererHolder holder) {
-        // The holder must be one made by createViewHolder below. Any other holder type throws
-        // ClassCastException.
-        TypingRendererHolder viewHolder = (TypingRendererHolder) holder;
         // Each bind hides the text; it becomes visible again only when the presenter shows a
         // non-null text.
-        viewHolder.headText.setVisibility(View.INVISIBLE);
+        holder.headText.setVisibility(View.INVISIBLE);
 
         // The presenter is bound to the first holder only
         if (typingPresenter == null) {
-            typingPresenter = new TypingTextPresenter(viewHolder);
+            typingPresenter = new TypingTextPresenter(holder);
         }
     }
 

@@ -542,7 +542,7 @@ public final class SocketIOHandler extends SocketController {
                 // that dialog, since the set holds only it at this point.
                 if (!ApplicationChat.isInForeground() && !openDialogIds.isEmpty()) {
                     SocketManager socketManager = SocketManager.getInstance();
-                    Long dialogId = (Long) handler.getActiveDialogIds().get(0);
+                    Long dialogId = handler.getActiveDialogIds().get(0);
                     socketManager.getClass();
                     ActionDialogInfo dialogInfoAction = new ActionDialogInfo();
                     dialogInfoAction.setDialogId(dialogId);
@@ -564,7 +564,7 @@ public final class SocketIOHandler extends SocketController {
                 if (!ApplicationChat.isInForeground() && !openDialogIds.isEmpty()) {
                     if (dialogModel.getMessages() != null && !dialogModel.getMessages().isEmpty()) {
                         int msgCount = dialogModel.getMessages().size();
-                        MessageModel lastMessage = (MessageModel) dialogModel.getMessages().get(msgCount - 1);
+                        MessageModel lastMessage = dialogModel.getMessages().get(msgCount - 1);
                         Long senderId = lastMessage.getSenderId();
                         Long userId = AppPreferences.getInstance().getLong(AppPreferences.USER_ID);
 
