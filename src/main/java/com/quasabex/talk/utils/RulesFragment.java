@@ -74,10 +74,10 @@ public class RulesFragment extends DialogOwner {
         }
         // 8 is View.GONE. Hidden buttons match the null texts, so onRoomClick never sets null.
         if (adultRules == null) {
-            rbRoomAdult.setVisibility(8);
+            rbRoomAdult.setVisibility(View.GONE);
         }
         if (roleRules == null) {
-            rbRoomRole.setVisibility(8);
+            rbRoomRole.setVisibility(View.GONE);
         }
         // setChecked does not fire the click listener, so onRoomClick is called directly to show
         // the initial text.

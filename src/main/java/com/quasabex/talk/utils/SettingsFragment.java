@@ -307,14 +307,14 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
         // The voice row shows only with premium and voice support. In chat mode it is recolored
         // with the theme attribute and restyled to look disabled.
         if (FeatureFlags.isPremium() && FeatureFlags.isVoiceSupported()) {
-            this.llVoiceDisable.setVisibility(0);
+            this.llVoiceDisable.setVisibility(View.VISIBLE);
             if (this.fromChat) {
                 this.tvVoiceDisableText.setTextColor(DialogUtils.getThemeAttrValue(R.attr.colorTextDisabled, this.getContext()));
                 this.ivVoiceDisableImg.setColorFilter(DialogUtils.getThemeAttrValue(R.attr.colorTextDisabled, this.getContext()), PorterDuff.Mode.SRC_IN);
                 this.cbVoiceDisable.applyStyle(R.style.CheckBoxDisabled);
             }
         } else {
-            this.llVoiceDisable.setVisibility(8);
+            this.llVoiceDisable.setVisibility(View.GONE);
         }
 
         if (FeatureFlags.isPremium()) {
@@ -327,7 +327,7 @@ public class SettingsFragment extends DialogOwner implements AuthTokenListener {
 
         // 0 is VISIBLE and 8 is GONE. Push rows show only when KEY_PUSH_AVAILABLE is true.
         for(int size = this.mPushViews.size(); i < size; ++i) {
-            this.mPushViews.get(i).setVisibility(AppPreferences.getInstance().getBoolean(AppPreferences.KEY_PUSH_AVAILABLE, false) ? 0 : 8);
+            this.mPushViews.get(i).setVisibility(AppPreferences.getInstance().getBoolean(AppPreferences.KEY_PUSH_AVAILABLE, false) ? View.VISIBLE : View.GONE);
         }
 
         // The checkbox update is posted to the view's queue, so it runs after this method returns.

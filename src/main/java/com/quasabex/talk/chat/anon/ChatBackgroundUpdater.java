@@ -1,6 +1,7 @@
 package com.quasabex.talk.chat.anon;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import dialog.DialogUtils;
 
@@ -23,14 +24,14 @@ public final class ChatBackgroundUpdater {
         }
         if (!z) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            chatFragment.mChatBackground.setVisibility(8);
+            chatFragment.mChatBackground.setVisibility(View.GONE);
         } else if (drawable == null) {
-            chatFragment.mChatBackground.setVisibility(8);
+            chatFragment.mChatBackground.setVisibility(View.GONE);
             DialogUtils.showToast("Не удалось отобразить фон для чата");
         } else {
             chatFragment.mChatBackground.setImageDrawable(drawable);
             chatFragment.mChatBackground.setMinimumHeight(ChatFragment.screenHeight);
-            chatFragment.mChatBackground.setVisibility(0);
+            chatFragment.mChatBackground.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import app.dns.SocketManager;
 
@@ -63,18 +64,18 @@ final class ChatTextWatcher implements TextWatcher {
                         if (ChatTextWatcher.this.fragment.imageViewAudio == null) {
                             return;
                         }
-                        ChatTextWatcher.this.fragment.imageViewAudio.setVisibility(0);
+                        ChatTextWatcher.this.fragment.imageViewAudio.setVisibility(View.VISIBLE);
                         // Scale and alpha are restored so the button looks normal the next time it
                         // is shown.
-                        ChatTextWatcher.this.fragment.imageViewText.setVisibility(4);
+                        ChatTextWatcher.this.fragment.imageViewText.setVisibility(View.INVISIBLE);
                         ChatTextWatcher.this.fragment.imageViewText.setScaleX(1.0f);
                         ChatTextWatcher.this.fragment.imageViewText.setScaleY(1.0f);
                         ChatTextWatcher.this.fragment.imageViewText.setAlpha(1.0f);
                     }
                 });
             } else {
-                chatFragment.imageViewAudio.setVisibility(4);
-                chatFragment.imageViewText.setVisibility(0);
+                chatFragment.imageViewAudio.setVisibility(View.INVISIBLE);
+                chatFragment.imageViewText.setVisibility(View.VISIBLE);
             }
         } else if (length == 1) {
             // On the first character, the audio button animates out. The flag stops the
@@ -88,16 +89,16 @@ final class ChatTextWatcher implements TextWatcher {
                     if (ChatTextWatcher.this.fragment.imageViewAudio == null) {
                         return;
                     }
-                    ChatTextWatcher.this.fragment.imageViewAudio.setVisibility(4);
-                    ChatTextWatcher.this.fragment.imageViewText.setVisibility(0);
+                    ChatTextWatcher.this.fragment.imageViewAudio.setVisibility(View.INVISIBLE);
+                    ChatTextWatcher.this.fragment.imageViewText.setVisibility(View.VISIBLE);
                     ChatTextWatcher.this.fragment.imageViewAudio.setScaleX(1.0f);
                     ChatTextWatcher.this.fragment.imageViewAudio.setScaleY(1.0f);
                     ChatTextWatcher.this.fragment.imageViewAudio.setAlpha(1.0f);
                 }
             });
         } else if (length > 1 && !chatFragment.audioHideAnimating) {
-            chatFragment.imageViewAudio.setVisibility(4);
-            chatFragment.imageViewText.setVisibility(0);
+            chatFragment.imageViewAudio.setVisibility(View.INVISIBLE);
+            chatFragment.imageViewText.setVisibility(View.VISIBLE);
         }
         if (length == 0) {
             // Empty input reports not-typing and resets startTime, so the next keystroke reports
