@@ -94,15 +94,15 @@ final class PushNotifier {
                     // off.
                     if (AppPreferences.getInstance().getBoolean(AppPreferences.KEY_ONLINE_PUSH_ENABLED, true)) {
                         Calendar calendar = Calendar.getInstance();
-                        int currentTime = localDay(calendar);
+                        int today = localDay(calendar);
                         // With no stored last-open time the default is now, so the day gap is 0
                         // and the push is shown only when daysInterval is 0 or less.
                         calendar.setTimeInMillis(AppPreferences.getInstance().getLong(AppPreferences.KEY_LAST_OPEN_TIME, System.currentTimeMillis()));
-                        int dayBip = localDay(calendar);
+                        int lastOpenDay = localDay(calendar);
                         // Compares local calendar day numbers. For example, last open on day 10,
                         // today day 15 and interval 3 give a gap of 5, which is at least 3, so the
                         // push is shown.
-                        if (Math.abs(dayBip - currentTime) >= onlinePushPayload.getDaysInterval()) {
+                        if (Math.abs(lastOpenDay - today) >= onlinePushPayload.getDaysInterval()) {
                             Context appContext = AppContextHolder.getContext().getApplicationContext();
                             // SINGLE_TOP hands the extras to a MainActivity already on top through
                             // onNewIntent instead of starting a new instance.

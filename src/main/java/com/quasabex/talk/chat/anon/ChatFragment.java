@@ -440,7 +440,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
     private AppCompatDialog currentDialog;
     boolean searchStarted;
     private EmojiPopup emojiPopup;
-    private Long lastRequestTime;
+    private Long chatDuration;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private AdManager.InterstitialHelper interstitialManager;
 
@@ -546,9 +546,9 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
         }
 
         chatFinished = true;
-        // lastRequestTime feeds shouldShowRate's duration check, so it must be set before the
+        // chatDuration feeds shouldShowRate's duration check, so it must be set before the
         // completed dialog decides what to show.
-        lastRequestTime = DialogCleanup.computeElapsedTime();
+        chatDuration = DialogCleanup.computeElapsedTime();
         checkInterstitial(true);
         AdManager.loadNativeAd();
 
@@ -1211,7 +1211,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
                 if (DialogCleanup.getBaseTimestamp() == null || DialogCleanup.getBaseTimestamp() > createTime) {
                     AppPreferences.getInstance().putLong(AppPreferences.DIALOG_START_TIME, createTime);
                     if (chatFinished) {
-                        chatFragment.lastRequestTime = DialogCleanup.computeElapsedTime();
+                        chatFragment.chatDuration = DialogCleanup.computeElapsedTime();
                     }
                 }
             }
@@ -1401,12 +1401,12 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
     /**
      * The rate prompt needs FIRST_CHAT_TIME (milliseconds) plus RATE_TIMEOUT_MINUTES to have
      * passed. Then either it was never shown and was postponed fewer than 3 times, or it was shown
-     * at most 3 times and more than 7 days ago. Both paths also need lastRequestTime above
+     * at most 3 times and more than 7 days ago. Both paths also need chatDuration above
      * RATE_MIN_DURATION and a message count of at least RATE_MIN_MESSAGES.
      */
     private boolean shouldShowRate() {
-        long rateMessages = FirebaseRemoteConfig.getInstance().getLong(RemoteConfigKeys.RATE_MIN_DURATION);
-        long rateMinutes = FirebaseRemoteConfig.getInstance().getLong(RemoteConfigKeys.RATE_MIN_MESSAGES);
+        long minDuration = FirebaseRemoteConfig.getInstance().getLong(RemoteConfigKeys.RATE_MIN_DURATION);
+        long minMessages = FirebaseRemoteConfig.getInstance().getLong(RemoteConfigKeys.RATE_MIN_MESSAGES);
 
         // A missing FIRST_CHAT_TIME defaults to now, so the timeout is not yet over.
         long m = AppPreferences.getInstance().getLong(AppPreferences.FIRST_CHAT_TIME, System.currentTimeMillis());
@@ -1434,7 +1434,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
 
         boolean showForSessions = !AppPreferences.getInstance().contains(AppPreferences.RATE_SHOWN) && sessionsBeforeRate < 3;
         if (showForSessions) {
-            if (lastRequestTime > rateMessages && mRecyclerView.getItemCount() >= rateMinutes) {
+            if (chatDuration > minDuration && mRecyclerView.getItemCount() >= minMessages) {
                 return true;
             }
         } else {
@@ -1446,7 +1446,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
             // count checks pass.
             AppPreferences.getInstance().remove(AppPreferences.RATE_PENDING);
 
-            if (lastRequestTime > rateMessages && mRecyclerView.getItemCount() >= rateMinutes) {
+            if (chatDuration > minDuration && mRecyclerView.getItemCount() >= minMessages) {
                 return true;
             }
         }
@@ -1964,8 +1964,8 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
         }
 
         // True when the field is empty. The mic button then shows instead of send, if voice is on.
-        boolean hasText = editText.getText().toString().isEmpty();
-        if (hasText && voiceEnabled) {
+        boolean textEmpty = editText.getText().toString().isEmpty();
+        if (textEmpty && voiceEnabled) {
             imageViewAudio.setVisibility(View.VISIBLE);
             imageViewText.setVisibility(View.INVISIBLE);
         } else {

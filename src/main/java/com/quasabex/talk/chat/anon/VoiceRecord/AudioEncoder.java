@@ -79,9 +79,9 @@ public final class AudioEncoder {
         audioEncoder.deleteOutputFile(audioEncoder.discardRecording || writeFailed);
     }
 
-    private void deleteOutputFile(boolean z) {
+    private void deleteOutputFile(boolean delete) {
         try {
-            if (z && this.outputFile != null && this.outputFile.exists()) {
+            if (delete && this.outputFile != null && this.outputFile.exists()) {
                 this.outputFile.delete();
                 this.discardRecording = false;
             }
