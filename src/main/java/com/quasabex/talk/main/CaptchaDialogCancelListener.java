@@ -16,7 +16,7 @@ public final class CaptchaDialogCancelListener implements DialogInterface.OnCanc
      * button uses dismiss(), which skips this listener.
      */
     @Override
-    public final void onCancel(DialogInterface e) {
+    public final void onCancel(DialogInterface dialog) {
         Fragment fragment = listener.activity.getCurrentFragment();
         if (fragment instanceof SearchFragment)
             ((SearchFragment) fragment).stopSearch();

@@ -1123,7 +1123,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
      * Adds a local message with who = 1, so it renders as our own, to the unsent list. The UI
      * refresh goes through runOnUiThread, so this may be called off the main thread.
      */
-    public static void queueMessage(ChatFragment o, String text, String messageType, Integer fileId, String filePath) {
+    public static void queueMessage(ChatFragment chatFragment, String text, String messageType, Integer fileId, String filePath) {
         String requestId = String.valueOf(new Random().nextLong());
         MessageModel messageModel = new MessageModel();
         // id is the creation time in milliseconds, while createTime is in seconds, the same unit
@@ -1131,7 +1131,7 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
         messageModel.setId(System.currentTimeMillis());
         messageModel.setWho(1);
         messageModel.setCreateTime(System.currentTimeMillis() / 1000L);
-        messageModel.setDialogId(o.dialogId);
+        messageModel.setDialogId(chatFragment.dialogId);
         messageModel.setRequestId(requestId);
         messageModel.setMessage(text);
         messageModel.setMessageType(messageType);
@@ -1140,31 +1140,31 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
         messageModel.setFileDuration(VoiceFileInfo.getDuration(filePath));
         messageModel.setFileVisulise(VoiceFileInfo.getWaveform(filePath));
         UnsentMessagesSingleton.getInstance().enqueue(messageModel);
-        ((MainActivity) o.getActivity()).runOnUiThread(() -> refreshMessages(o));
+        ((MainActivity) chatFragment.getActivity()).runOnUiThread(() -> refreshMessages(chatFragment));
     }
 
-    public static void refreshMessages(ChatFragment o) {
-        if (null != o.mRecyclerView) {
-            ArrayList messages = o.mRecyclerView.getSortedItems();
-            o.renderMessages(messages);
-            o.mRecyclerView.refreshAdapter();
+    public static void refreshMessages(ChatFragment chatFragment) {
+        if (null != chatFragment.mRecyclerView) {
+            ArrayList messages = chatFragment.mRecyclerView.getSortedItems();
+            chatFragment.renderMessages(messages);
+            chatFragment.mRecyclerView.refreshAdapter();
         }
     }
 
-    public static boolean handleSearchAction(ChatFragment o, int actionId) {
+    public static boolean handleSearchAction(ChatFragment chatFragment, int actionId) {
         if (actionId == EditorInfo.IME_ACTION_SEND) {
-            o.sendTextMessage();
+            chatFragment.sendTextMessage();
             return true;
         }
         return false;
     }
 
-    public static void refreshIfClosed(ChatFragment m) {
+    public static void refreshIfClosed(ChatFragment chatFragment) {
         // Acts only while a bottom sheet exists and the chat or dialog is still open.
-        if (m.mRecyclerView != null && m.isResumed() && (!chatFinished || !dialogClosed) && m.bottomSheet != null) {
-            m.resetChatView();
-            if (NetworkUtils.isNetworkConnected() && m.pendingRead) {
-                m.pendingRead = !SocketManager.getInstance().isSubscribed(m.dialogId);
+        if (chatFragment.mRecyclerView != null && chatFragment.isResumed() && (!chatFinished || !dialogClosed) && chatFragment.bottomSheet != null) {
+            chatFragment.resetChatView();
+            if (NetworkUtils.isNetworkConnected() && chatFragment.pendingRead) {
+                chatFragment.pendingRead = !SocketManager.getInstance().isSubscribed(chatFragment.dialogId);
             }
         }
     }
@@ -1190,9 +1190,9 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
     }
 
 
-    public static void onConfirmResult(ChatFragment o, int actionID) {
+    public static void onConfirmResult(ChatFragment chatFragment, int actionID) {
         if (actionID == DialogInterface.BUTTON_POSITIVE) {
-            o.handleReportClick(null);
+            chatFragment.handleReportClick(null);
         }
     }
 
@@ -1222,8 +1222,8 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
         }
     }
 
-    public static void showComplainOptions(ChatFragment m, Long messageId) {
-        m.handleReportClick(messageId);
+    public static void showComplainOptions(ChatFragment chatFragment, Long messageId) {
+        chatFragment.handleReportClick(messageId);
     }
 
     /**
@@ -1263,9 +1263,9 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
         chatFragment.showComplainDialog(messageId);
     }
 
-    public static void refreshIfClosedFinal(ChatFragment m) {
+    public static void refreshIfClosedFinal(ChatFragment chatFragment) {
         if (!chatFinished) {
-            m.resetChatView();
+            chatFragment.resetChatView();
         }
     }
 
@@ -1386,15 +1386,15 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
      * Reporting counts as closing by the user. The stored reportMessageId (null for the whole
      * dialog) goes with the reason.
      */
-    public static void reportDialog(ChatFragment o, ReportReason reason) {
-        if (null != o.currentDialog) {
-            o.currentDialog.dismiss();
+    public static void reportDialog(ChatFragment chatFragment, ReportReason reason) {
+        if (null != chatFragment.currentDialog) {
+            chatFragment.currentDialog.dismiss();
         }
-        AppPreferences.getInstance().putLong(AppPreferences.LAST_REPORTED_DIALOG, o.dialogId);
+        AppPreferences.getInstance().putLong(AppPreferences.LAST_REPORTED_DIALOG, chatFragment.dialogId);
         closedByUser = true;
-        o.updateCompletedDialog();
+        chatFragment.updateCompletedDialog();
         Integer reasonId = reason.getId();
-        ActionReportDialog actionReportDialog = new ActionReportDialog(o.dialogId, o.reportMessageId, reasonId);
+        ActionReportDialog actionReportDialog = new ActionReportDialog(chatFragment.dialogId, chatFragment.reportMessageId, reasonId);
         SocketController.getInstance().sendAction(actionReportDialog);
     }
 
@@ -2123,17 +2123,17 @@ public class ChatFragment extends DialogOwner implements VoicePlaybackListener, 
      * Does nothing when no rate view exists. A negative answer hides the view, a positive rate of
      * exactly 3 shows thanks, and any other positive rate asks for feedback.
      */
-    public static void onRateResult(ChatFragment m, boolean positive, Long rate) {
-        RateView r = m.rateView;
+    public static void onRateResult(ChatFragment chatFragment, boolean positive, Long rate) {
+        RateView r = chatFragment.rateView;
         if (null == r) {
             return;
         }
         if (!positive) {
             r.setVisibility(View.GONE);
         } else if (rate == 3L) {
-            m.rateView.showThanks();
+            chatFragment.rateView.showThanks();
         } else {
-            m.rateView.showRatePrompt(m.getActivity());
+            chatFragment.rateView.showRatePrompt(chatFragment.getActivity());
         }
     }
 
