@@ -8,7 +8,8 @@ import androidx.annotation.NonNull;
  */
 public final class FetchConfig {
 	/**
-	 * Defaults to the value of g_2.j when the builder's setter is never called.
+	 * Defaults to ConfigFetchHandler's default minimum fetch interval, in milliseconds, when the
+	 * builder's setter is never called.
 	 */
 	private final long minFetchIntervalMillis;
 
