@@ -577,6 +577,9 @@ public class ChatScreenTest {
         try (ChatAreaApp.Partner partner = new ChatAreaApp.Partner(); ChatAreaApp.Partner next = new ChatAreaApp.Partner()) {
             long dialogId = openChat(partner, main);
             ChatFragment first = chat(main);
+            // The chat has gone on for two minutes (in seconds, as the chat screen stores its start):
+            // only a chat longer than the rating's minimum duration asks for a rating.
+            AppPreferences.getInstance().putLong(AppPreferences.DIALOG_START_TIME, System.currentTimeMillis() / 1000 - 120);
             Dialog completed = endOfChat(partner, dialogId, R.id.rating_bar);
 
             ((ScaleRatingBar) completed.findViewById(R.id.rating_bar)).setRating(5);
