@@ -55,10 +55,7 @@ object DialogCleanup {
                 val current = System.currentTimeMillis() / 1000
                 val elapsed = current - base
 
-                AppPreferences.get().put(
-                    AppPreferences.ELAPSED_TIMESTAMP,
-                    System.currentTimeMillis() / 1000
-                )
+                AppPreferences.get().put(AppPreferences.ELAPSED_TIMESTAMP, current)
 
                 elapsed
             }
