@@ -66,7 +66,7 @@ public class ChatListDb {
             }
         }
         // сохраняем новые диалоги синхронно
-        DialogsDataBase.save();
+        if (!DialogsDataBase.save()) return;
     
         // удаляем старый файл с диалогами
         new File(AppContextHolder.getContext().getFilesDir(), APP_CHAT_DB).delete();

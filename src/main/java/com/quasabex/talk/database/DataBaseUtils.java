@@ -34,13 +34,18 @@ class DataBaseUtils {
         return new DialogsDataBase();
     }
 
-    public static void saveDialogs(DialogsDataBase dialogs) {
+    /**
+     * Returns false when the file could not be written.
+     */
+    public static boolean saveDialogs(DialogsDataBase dialogs) {
         String result = new Gson().toJson(dialogs);
     
-        // FileWriter truncates, so every save rewrites the whole file with the full JSON; write
-        // errors are swallowed.
+        // FileWriter truncates, so every save rewrites the whole file with the full JSON.
         try (BufferedWriter writer = new BufferedWriter(new FileWriter(file))) {
             writer.write(result);
-        } catch (Throwable ignored) {}
+        } catch (Throwable ignored) {
+            return false;
+        }
+        return true;
     }
 }

@@ -21,11 +21,14 @@ public class DialogsDataBase {
         return _instance;
     }
 
-    public static synchronized void save() {
+    /**
+     * Returns false when the file could not be written.
+     */
+    public static synchronized boolean save() {
         // With nothing loaded there is nothing to write; save never forces a load.
-        if (_instance == null) return;
+        if (_instance == null) return true;
     
-        DataBaseUtils.saveDialogs(_instance);
+        return DataBaseUtils.saveDialogs(_instance);
     }
     
     /**

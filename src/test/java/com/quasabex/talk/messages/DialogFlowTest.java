@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.quasabex.talk.R;
@@ -258,6 +259,9 @@ public class DialogFlowTest {
 
         await("the typing status", () -> shows(chatScreen().getView(), typing));
 
+        // The list makes its rows anew: the status goes to the new typing row.
+        RecyclerView list = chatScreen().getView().findViewById(R.id.recyclerview);
+        list.setAdapter(list.getAdapter());
         String recording = main.getString(R.string.status_show_image);
         partner.emit(ActionEnum.DIALOG_TYPING, new JSONObject().put("dialogId", id).put("typing", true).put("voice", true));
         await("the recording status", () -> shows(chatScreen().getView(), recording));

@@ -20,7 +20,7 @@ import renderer.ItemRenderer;
 
 /**
  * Renders one row whose text a TypingTextPresenter fills in later. The presenter is created on the
- * first bind and then kept for the renderer's lifetime.
+ * first bind and made anew whenever the row is bound with another holder.
  */
 public final class TypingRenderer extends ItemRenderer<TypingRenderer.TypingItem, TypingRenderer.TypingRendererHolder>
 {
@@ -57,8 +57,8 @@ public final class TypingRenderer extends ItemRenderer<TypingRenderer.TypingItem
         // non-null text.
         holder.headText.setVisibility(View.INVISIBLE);
 
-        // The presenter is bound to the first holder only
-        if (typingPresenter == null) {
+        // The presenter follows the holder that shows the row
+        if (typingPresenter == null || typingPresenter.holder != holder) {
             typingPresenter = new TypingTextPresenter(holder);
         }
     }
